@@ -1,0 +1,6 @@
+package com.telnovan.huangmei.ads
+
+/**
+ * Empty class with no members.
+ */
+class CsjRewardManager

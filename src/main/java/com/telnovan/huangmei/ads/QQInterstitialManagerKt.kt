@@ -1,0 +1,1 @@
+package com.telnovan.huangmei.ads

@@ -1,0 +1,41 @@
+package com.telnovan.huangmei.data.repository;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import com.telnovan.huangmei.data.model.FacePattern;
+
+import java.util.List;
+
+import unnamed.AwaitContinuation;
+import unnamed.ContinuationHelper;
+import unnamed.EmptyList;
+import unnamed.ResultBox;
+
+/**
+ * Bridges a Bmob find callback to a suspended coroutine, resuming it exactly once with the fetched
+ * face patterns or the query's exception.
+ */
+public final class FacePatternFetchFacePatternsListener extends FindListener<FacePattern> {
+    final AwaitContinuation continuation;
+
+    public FacePatternFetchFacePatternsListener(AwaitContinuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void done(List<FacePattern> list, BmobException e) {
+        // Drop the result if the awaiting coroutine is no longer active.
+        if (!this.continuation.isActive()) {
+            return;
+        }
+        AwaitContinuation target = this.continuation;
+        if (e != null) {
+            ContinuationHelper.resumeWithException(e, target);
+        } else {
+            // A null list on success becomes EmptyList, so the awaiting caller never sees null and
+            // an empty result reads as zero rows.
+            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+        }
+    }
+}

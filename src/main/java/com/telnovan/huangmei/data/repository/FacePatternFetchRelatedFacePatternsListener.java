@@ -1,0 +1,41 @@
+package com.telnovan.huangmei.data.repository;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import com.telnovan.huangmei.data.model.FacePattern;
+
+import java.util.List;
+
+import unnamed.AwaitContinuation;
+import unnamed.ContinuationHelper;
+import unnamed.EmptyList;
+import unnamed.ResultBox;
+
+/**
+ * Bridges a Bmob find callback for related face patterns to a suspended coroutine, resuming it
+ * with either the list or the query's exception.
+ */
+public final class FacePatternFetchRelatedFacePatternsListener extends FindListener<FacePattern> {
+    final AwaitContinuation continuation;
+
+    public FacePatternFetchRelatedFacePatternsListener(AwaitContinuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void done(List<FacePattern> list, BmobException e) {
+        // Drop the result if the awaiting coroutine is no longer active.
+        if (!this.continuation.isActive()) {
+            return;
+        }
+        AwaitContinuation target = this.continuation;
+        if (e != null) {
+            ContinuationHelper.resumeWithException(e, target);
+        } else {
+            // A null list on success is replaced by EmptyList, so callers always get a list and
+            // never need to check for null.
+            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.telnovan.huangmei.data.repository;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import com.telnovan.huangmei.data.model.HmShow;
+
+import java.util.List;
+
+import unnamed.AwaitContinuation;
+import unnamed.ContinuationHelper;
+import unnamed.EmptyList;
+import unnamed.ResultBox;
+
+/**
+ * Bridges one Bmob find callback into a suspended caller; done resumes that caller once, with
+ * either the result list or the error.
+ */
+public final class FetchFinishedShowsListener extends FindListener<HmShow> {
+    final AwaitContinuation continuation;
+
+    public FetchFinishedShowsListener(AwaitContinuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void done(List<HmShow> hmShows, BmobException e) {
+        // A cancelled caller must not be resumed, so a late callback is dropped here.
+        if (continuation.isActive() == false) {
+            return;
+        }
+
+        AwaitContinuation it = this.continuation;
+
+        // The error wins, so the caller sees the exception even if a list also came back.
+        if (e != null) {
+            ContinuationHelper.resumeWithException(e, continuation);
+        } else {
+            // A null list becomes the shared empty list, so callers never get null on success.
+            if (hmShows == null) {
+                hmShows = EmptyList.INSTANCE;
+            }
+
+            it.resumeWith(ResultBox.constructor_impl(hmShows));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.telnovan.huangmei.data.repository;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import com.telnovan.huangmei.data.model.FocusNews;
+
+import java.util.List;
+
+import unnamed.AwaitContinuation;
+import unnamed.ContinuationHelper;
+import unnamed.EmptyList;
+import unnamed.ResultBox;
+
+/**
+ * Bridges a Bmob find callback for home focus news to a suspended coroutine, resuming it with
+ * either the rows or the query's exception.
+ */
+public final class FocusNewsFetchHomeFocusNewsListener extends FindListener<FocusNews> {
+    final AwaitContinuation continuation;
+
+    public FocusNewsFetchHomeFocusNewsListener(AwaitContinuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void done(List<FocusNews> list, BmobException e) {
+        // Drop the result if the awaiting coroutine is no longer active.
+        if (!this.continuation.isActive()) {
+            return;
+        }
+        AwaitContinuation target = this.continuation;
+        if (e != null) {
+            ContinuationHelper.resumeWithException(e, target);
+        } else {
+            // A null list on success becomes EmptyList, so the awaiting code always receives a
+            // non-null list, possibly empty.
+            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+        }
+    }
+}

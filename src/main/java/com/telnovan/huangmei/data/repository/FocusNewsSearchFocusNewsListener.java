@@ -1,0 +1,41 @@
+package com.telnovan.huangmei.data.repository;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import com.telnovan.huangmei.data.model.FocusNews;
+
+import java.util.List;
+
+import unnamed.AwaitContinuation;
+import unnamed.ContinuationHelper;
+import unnamed.EmptyList;
+import unnamed.ResultBox;
+
+/**
+ * Bridges a Bmob find callback for a focus news search to a suspended coroutine, resuming it with
+ * either the matches or the exception.
+ */
+public final class FocusNewsSearchFocusNewsListener extends FindListener<FocusNews> {
+    final AwaitContinuation continuation;
+
+    public FocusNewsSearchFocusNewsListener(AwaitContinuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void done(List<FocusNews> list, BmobException e) {
+        // Drop the result if the awaiting coroutine is no longer active.
+        if (!this.continuation.isActive()) {
+            return;
+        }
+        AwaitContinuation target = this.continuation;
+        if (e != null) {
+            ContinuationHelper.resumeWithException(e, target);
+        } else {
+            // A null list on success becomes EmptyList, so a search with no hits yields an empty
+            // list rather than null.
+            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.telnovan.huangmei.data.repository;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import com.telnovan.huangmei.data.model.Knowledge;
+
+import java.util.List;
+
+import unnamed.AwaitContinuation;
+import unnamed.ContinuationHelper;
+import unnamed.EmptyList;
+import unnamed.ResultBox;
+
+/**
+ * Bridges a Bmob find callback for a knowledge lookup by id to a suspended coroutine, resuming
+ * with the rows or the exception.
+ */
+public final class KnowledgeFetchKnowledgeByIdListener extends FindListener<Knowledge> {
+    final AwaitContinuation continuation;
+
+    public KnowledgeFetchKnowledgeByIdListener(AwaitContinuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void done(List<Knowledge> list, BmobException e) {
+        // Drop the result if the awaiting coroutine is no longer active.
+        if (!this.continuation.isActive()) {
+            return;
+        }
+        AwaitContinuation target = this.continuation;
+        if (e != null) {
+            ContinuationHelper.resumeWithException(e, target);
+        } else {
+            // The result stays a list even for an id lookup; a null list becomes EmptyList, so a
+            // missing id yields an empty list.
+            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.telnovan.huangmei.data.repository;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import com.telnovan.huangmei.data.model.Opera;
+
+import java.util.List;
+
+import unnamed.Continuation3;
+import unnamed.ContinuationHelper;
+import unnamed.EmptyList;
+import unnamed.ResultBox;
+
+public final class OperaBmobRepository$fetchHomeOperas_0E7RQCE$lambda$12$$inlined$awaitFindObjects$1 extends FindListener<Opera> {
+    final Continuation3 $continuation;
+
+    public OperaBmobRepository$fetchHomeOperas_0E7RQCE$lambda$12$$inlined$awaitFindObjects$1(Continuation3 continuation) {
+        this.$continuation = continuation;
+    }
+
+    @Override
+    public void done(List<Opera> list, BmobException bmobException) {
+        // A callback that arrives after the continuation stopped being active is dropped, so a
+        // finished or cancelled wait is never resumed.
+        if (this.$continuation.isActive()) {
+            Continuation3 continuation3 = this.$continuation;
+            if (bmobException != null) {
+                // The error wins over any list, and the return keeps the continuation from being
+                // resumed a second time.
+                ContinuationHelper.resumeWithException(bmobException, continuation3);
+                return;
+            }
+            Object obj = list;
+            // A null result becomes an empty list, so awaiting code never receives null.
+            if (list == null) {
+                obj = EmptyList.INSTANCE;
+            }
+            continuation3.resumeWith(ResultBox.constructor_impl(obj));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.telnovan.huangmei.data.repository;
+
+import cn.bmob.v3.datatype.BmobQueryResult;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SQLQueryListener;
+
+import com.telnovan.huangmei.data.model.HmPic;
+
+import unnamed.ContinuationHelper;
+import unnamed.Continuation3;
+import unnamed.ResultBox;
+
+/**
+ * A [SQLQueryListener] that resumes a [Continuation3] with the [BmobQueryResult]
+ * of a SQL query, or with an empty one when none is returned. Nothing happens
+ * once the continuation is no longer active.
+ */
+public final class PicBmobRepository$countActivePics_IoAF18A$lambda$11$$inlined$awaitSQLQuery$1 extends SQLQueryListener<HmPic> {
+    final Continuation3 continuation;
+
+    public PicBmobRepository$countActivePics_IoAF18A$lambda$11$$inlined$awaitSQLQuery$1(Continuation3 cont) {
+        this.continuation = cont;
+    }
+
+    @Override
+    public void done(BmobQueryResult<HmPic> result, BmobException e) {
+        // A callback arriving after the continuation stopped being active returns here, dropping
+        // both its result and its error.
+        if (!this.continuation.isActive()) {
+            return;
+        }
+        Continuation3 cont = this.continuation;
+        // The error is checked first, so a non-null exception wins even if a result came with it.
+        if (e != null) {
+            ContinuationHelper.resumeWithException(e, cont);
+        } else {
+            BmobQueryResult t = result;
+            // A null result becomes an empty BmobQueryResult, so the resumed value is never null.
+            if (t == null) {
+                t = new BmobQueryResult();
+            }
+            cont.resumeWith(ResultBox.constructor_impl(t));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.telnovan.huangmei.data.repository;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import com.telnovan.huangmei.data.model.HmPic;
+
+import java.util.List;
+
+import unnamed.ContinuationHelper;
+import unnamed.Continuation3;
+import unnamed.EmptyList;
+import unnamed.ResultBox;
+
+/**
+ * A [FindListener] that resumes a [Continuation3] with the list of objects obtained
+ * from a Bmob query callback, or with an empty list when none is returned. If the
+ * callback reports an error, the coroutine is resumed with the corresponding
+ * [BmobException]. Nothing happens once the continuation is no longer active.
+ */
+public final class PicBmobRepository$fetchPicsByShow_BWLJW6A$lambda$7$$inlined$awaitFindObjects$1 extends FindListener<HmPic> {
+    final Continuation3 continuation;
+
+    public PicBmobRepository$fetchPicsByShow_BWLJW6A$lambda$7$$inlined$awaitFindObjects$1(Continuation3 cont) {
+        this.continuation = cont;
+    }
+
+    @Override
+    public void done(List<HmPic> list, BmobException e) {
+        // A callback reaching an inactive continuation stops here, and its list or error is thrown
+        // away.
+        if (!this.continuation.isActive()) {
+            return;
+        }
+        Continuation3 cont = this.continuation;
+        // The exception branch comes first, so an error overrides any list delivered with it.
+        if (e != null) {
+            ContinuationHelper.resumeWithException(e, cont);
+        } else {
+            List t = list;
+            // A null list is resumed as the empty list, so the continuation never receives null.
+            if (t == null) {
+                t = EmptyList.INSTANCE;
+            }
+            cont.resumeWith(ResultBox.constructor_impl(t));
+        }
+    }
+}

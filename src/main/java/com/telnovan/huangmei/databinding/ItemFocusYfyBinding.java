@@ -1,0 +1,18 @@
+package com.telnovan.huangmei.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.telnovan.huangmei.entity.FocusNews;
+
+/**
+ * Holds only the news variable; the description and selected views are in the subclass.
+ */
+public abstract class ItemFocusYfyBinding extends ViewDataBinding {
+  public FocusNews mNews;
+
+  public ItemFocusYfyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,6 @@
+package com.telnovan.huangmei.utils
+
+/**
+ * Declared without members, so it holds no state or behaviour.
+ */
+object NotificationsCheckUtilDeprecated

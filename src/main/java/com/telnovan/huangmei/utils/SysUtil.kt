@@ -1,0 +1,56 @@
+package com.telnovan.huangmei.utils
+
+import android.content.Context
+import android.content.pm.PackageManager
+import com.telnovan.huangmei.framework.BaseApplication
+
+class SysUtil {
+    companion object {
+        fun shouldShowPrivacy(ctx: Context): Boolean {
+            // The update channel never shows the privacy prompt; otherwise it shows until the
+            // "privacy" flag is stored as false.
+            if (ctx.isChannel(Channel.UPDATE)) return false
+            return getBoolean("privacy")
+        }
+
+        fun resetPrivacy(){
+            SharedPreferencesUtil.putBoolean("privacy",false)
+        }
+
+        @JvmStatic
+        fun shouldShowPrivacyPolicy(context: Context): Boolean {
+            return shouldShowPrivacy(context)
+        }
+
+        fun getMetaData(ctx: Context, key: String): String {
+            val appInfo =
+                ctx.packageManager.getApplicationInfo(
+                    ctx.packageName,
+                    PackageManager.GET_META_DATA
+                )
+            val msg = appInfo.metaData.getString(key)
+            // A missing key yields the text "null", not a Kotlin null; a missing metaData bundle
+            // throws.
+            return "$msg"
+        }
+
+        fun getBoolean(key: String): Boolean {
+            // Missing keys default to true.
+            return SharedPreferencesUtil.getBoolean(key, true)
+        }
+
+        fun debugLog(content: Any) {
+            LogUtil.logSilent(">>>>>>>>>$content")
+            // A toast is shown only while the DebugMode preference is true; the log line itself is
+            // silent.
+            if (SharedPreferencesUtil.getBoolean("DebugMode", false)) {
+                ToastUtil.postShortToast(BaseApplication.instance, content.toString())
+            }
+        }
+
+        @JvmStatic
+        fun log(o:Any){
+            debugLog(o)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A transform that also receives its scope.
+ */
+public interface ScopedTransform extends Factory {
+    Object invokeWithScope(TransformScope transformScope, Object obj);
+}
