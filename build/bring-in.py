@@ -2,7 +2,7 @@
 """Brings kept-out sources into the build where they now compile.
 
 Usage: python3 build/bring-in.py [FILE ...]   (default: every file of build/keep-out.txt)
-Compiles with the given files added; files that show errors go back onto the list, and the
+Compiles with the given files added; files that show errors go (back) onto the list, and the
 compile is repeated until it passes. Prints what came in and what stayed out.
 """
 import re, subprocess, sys
@@ -18,7 +18,10 @@ for round_ in range(40):
     if r.returncode == 0:
         break
     bad = {'src/main/java/' + e for e in re.findall(r'src-build/(\S+?\.(?:kt|java))', r.stdout)}
-    bad &= set(trying) - out
+    bad -= out
+    broken = bad - set(trying)
+    if broken:
+        print('in the build before, now with errors, put out:', *sorted(broken), sep='\n  ')
     print('round %d: %d files with errors' % (round_, len(bad)), flush=True)
     if not bad:
         sys.exit(r.stdout[-4000:])

@@ -6,6 +6,7 @@ package com.telnovan.huangmei.framework;
 public class HomeBaseFragment extends BaseFragment {
     public int position;
     public String title;
+    public int tabIcon;
 
     public int getPosition() {
         return position;

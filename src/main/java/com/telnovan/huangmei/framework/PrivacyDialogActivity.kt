@@ -98,7 +98,7 @@ class PrivacyDialogActivity : BaseActivity() {
             finish()
         })
         view.findViewById<TextView>(R.id.btn_1).setOnClickListener(View.OnClickListener {
-            SysUtil.agreePrivacy()
+            SysUtil.resetPrivacy()
             BaseApplication.initAfterPrivacyAgreed()
             startActivity(Intent(ctx, HomeActivity::class.java))
             dialog.dismiss()

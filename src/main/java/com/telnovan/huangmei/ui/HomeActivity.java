@@ -7,106 +7,71 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.core.content.ContextCompat;
+
 import com.couplower.ping.R;
 import com.umeng.analytics.MobclickAgent;
-import com.telnovan.huangmei.R$drawable;
-import com.telnovan.huangmei.tool.music.PlayerService;
+import com.telnovan.huangmei.framework.BaseActivity;
+import com.telnovan.huangmei.framework.HomeBaseFragment;
+import com.telnovan.huangmei.mvvm.home.HomeMainFragment;
+import com.telnovan.huangmei.mvvm.profile.PFragment;
+import com.telnovan.huangmei.music.PlayerService;
+import com.telnovan.huangmei.utils.SharedPreferencesUtil;
 
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ArrayUtils;
-import unnamed.BaseActivity;
-import unnamed.Builders;
-import unnamed.ComposableBlock;
-import unnamed.ComposeActivities;
-import unnamed.DefaultValueProvider;
-import unnamed.DispatcherCallbacks;
-import unnamed.EmptyValue;
-import unnamed.HomeBackCallback;
-import unnamed.HomeContent;
-import unnamed.HomeEntranceFragment;
-import unnamed.HomeLoadTask;
-import unnamed.HomeProvider;
-import unnamed.HomeStartupTask;
-import unnamed.HomeTabFragment;
-import unnamed.HomeViewModel;
-import unnamed.ImageWallFragment;
-import unnamed.LazyValue;
-import unnamed.Lifecycles;
-import unnamed.PlayerControls;
-import unnamed.PrefKeys;
-import unnamed.PreferenceStore;
-import unnamed.Prefs;
-import unnamed.ProfileFragment;
-import unnamed.Refreshable;
-import unnamed.RuntimeHelpers;
-import unnamed.StateHolder;
-import unnamed.TabPager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ToastRunnable;
-import unnamed.UiUtils;
-import unnamed.ViewModels;
 
 /**
  * The main screen of the application, hosting the home, image wall and profile tabs.
  */
 public final class HomeActivity extends BaseActivity {
 
-    // Lazily created view model, loaded when a network connection is available.
-    public final LazyValue viewModel;
-
-    // Lazily created object that is refreshed on every resume.
-    public final LazyValue resumeAction;
-
     // The first tab, titled with the short app name.
-    public final LazyValue homeTab;
+    public final Lazy<HomeMainFragment> homeTab;
 
     // The "Image wall" tab fragment.
-    public final LazyValue imageWallTab;
+    public final Lazy<HomeImageWallFragment> imageWallTab;
 
     // The "User Profile" tab fragment.
-    public final LazyValue profileTab;
+    public final Lazy<PFragment> profileTab;
 
     // Set to true on every resume.
-    public final StateHolder foreground;
+    public final MutableState foreground;
 
     // Cleared before the app exits.
-    public final StateHolder exitState;
+    public final MutableState exitState;
 
     // Cleared before the task moves to the back.
-    public final StateHolder backgroundState;
+    public final MutableState backgroundState;
 
-    public final StateHolder optionalFlag;
+    public final MutableState optionalFlag;
 
-    public final StateHolder listState;
+    public final MutableState listState;
 
     public int tabIndex;
-
-    public TabPager pager;
 
     /**
      * All fragments and view models are lazy, so nothing is built until onCreate or onResume first
      * asks for it.
      */
     public HomeActivity() {
-        HomeProvider viewModelProvider = new HomeProvider(this, 9);
-        viewModel = new LazyValue(viewModelProvider, null, 2, null);
-        HomeProvider resumeProvider = new HomeProvider(this, 10);
-        resumeAction = new LazyValue(resumeProvider, null, 2, null);
-        DefaultValueProvider homeProvider = new DefaultValueProvider(11);
-        homeTab = new LazyValue(homeProvider, null, 2, null);
-        DefaultValueProvider imageWallProvider = new DefaultValueProvider(12);
-        imageWallTab = new LazyValue(imageWallProvider, null, 2, null);
-        DefaultValueProvider profileProvider = new DefaultValueProvider(13);
-        profileTab = new LazyValue(profileProvider, null, 2, null);
+        homeTab = LazyKt.lazy(HomeMainFragment::new);
+        imageWallTab = LazyKt.lazy(HomeImageWallFragment::new);
+        profileTab = LazyKt.lazy(PFragment::new);
         // Starts in the foreground state, as a freshly created screen is visible.
-        foreground = RuntimeHelpers.mutableStateOf(Boolean.TRUE);
+        foreground = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
         Boolean initial = Boolean.FALSE;
-        exitState = RuntimeHelpers.mutableStateOf(initial);
-        backgroundState = RuntimeHelpers.mutableStateOf(initial);
-        optionalFlag = RuntimeHelpers.mutableStateOf(initial);
-        EmptyValue emptyValue = EmptyValue.INSTANCE;
-        listState = RuntimeHelpers.mutableStateOf(emptyValue);
+        exitState = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        backgroundState = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        optionalFlag = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        listState = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**
@@ -116,7 +81,7 @@ public final class HomeActivity extends BaseActivity {
     public static final void exitApp(HomeActivity activity) {
         activity.exitState.setValue(Boolean.FALSE);
         HashMap playbackInfo = PlayerService.playbackInfo;
-        PlayerControls.stop(activity.mContext);
+        PlayerService.stop(activity.mContext);
         Application application = activity.getApplication();
         // getApplication can be null before the activity is attached, so the analytics call is
         // skipped in that case.
@@ -133,12 +98,17 @@ public final class HomeActivity extends BaseActivity {
     public static final void moveToBack(HomeActivity activity) {
         activity.setBackgroundState(false);
         HashMap playbackInfo = PlayerService.playbackInfo;
-        PlayerControls.stop(activity.mContext);
+        PlayerService.stop(activity.mContext);
         activity.moveTaskToBack(true);
     }
 
-    public final HomeTabFragment getHomeTabs() {
-        return (HomeTabFragment) homeTab.getValue();
+    public final HomeMainFragment getHomeTabs() {
+        return homeTab.getValue();
+    }
+
+    /** The index of the tab shown now. */
+    public final int currentTabIndex() {
+        return tabIndex;
     }
 
     public final void setForeground(boolean value) {
@@ -157,43 +127,42 @@ public final class HomeActivity extends BaseActivity {
         // to the prepared window.
         setupWindow();
 
-        UiUtils.setStatusBarColor(this, mContext.getColor(R.color.transparent));
+        getWindow().setStatusBarColor(mContext.getColor(R.color.transparent));
 
         // Retrieve the fragments from the lazy providers.
-        HomeEntranceFragment home = getHomeTabs();
-        ImageWallFragment news = (ImageWallFragment) imageWallTab.getValue();
-        ProfileFragment profile = (ProfileFragment) profileTab.getValue();
+        HomeMainFragment home = getHomeTabs();
+        HomeImageWallFragment news = imageWallTab.getValue();
+        PFragment profile = profileTab.getValue();
 
         // Assign each tab its title and icon.
-        int icon = R$drawable.selector_tab_news;
+        int icon = R.drawable.selector_tab_news;
         // The titles have to be set before the list is built, because the content reads them from
         // the fragments.
-        home.tabTitle = this.getString(R.string.app_name_short);
+        home.title = this.getString(R.string.app_name_short);
         home.tabIcon = icon;
 
         // Repeat for the image wall tab.
-        icon = R$drawable.selector_tab_wall;
-        news.tabTitle = this.getString(R.string.image_wall);
+        icon = R.drawable.selector_tab_wall;
+        news.title = this.getString(R.string.image_wall);
         news.tabIcon = icon;
 
         // Repeat for the profile tab.
-        icon = R$drawable.selector_tab_profile;
-        profile.tabTitle = this.getString(R.string.profile);
+        icon = R.drawable.selector_tab_profile;
+        profile.title = this.getString(R.string.profile);
         profile.tabIcon = icon;
 
         // Store the configured fragments in a list.
-        List fragments = ArrayUtils.listOf(new HomeEntranceFragment[]{home, news, profile});
+        List<HomeBaseFragment> fragments = CollectionsKt.listOf(new HomeBaseFragment[]{home, news, profile});
 
         // Set the Compose content for the activity.
-        HomeContent content = new HomeContent(fragments, this, 0);
-        ComposeActivities.setContent(this, new ComposableBlock(content, -1305393034, true));
+        HomeTabsKt.setHomeContent(this, fragments);
 
-        Builders.launch(Lifecycles.scope(this), null, null, new HomeStartupTask(this, null), 3);
+        HomeTabsKt.launchStartup(this);
 
 
         // The back callback is bound to this activity's lifecycle, so it is removed when the
         // activity is destroyed.
-        DispatcherCallbacks.addCallback(this.getDispatcher(), this, new HomeBackCallback(this, 1));
+        HomeTabsKt.addBackCallback(this);
 
         Object service = getSystemService(Context.CONNECTIVITY_SERVICE);
         ConnectivityManager connectivityManager = (ConnectivityManager) service;
@@ -204,25 +173,18 @@ public final class HomeActivity extends BaseActivity {
         // them is active; otherwise a toast is shown.
         if (network != null && (capabilities = connectivityManager.getNetworkCapabilities(network)) != null
                 && (capabilities.hasTransport(1) || capabilities.hasTransport(0) || capabilities.hasTransport(3))) {
-            // The view model is created here only when there is a network, which is the first time
-            // the lazy value is read.
-            HomeViewModel myViewModel = (HomeViewModel) viewModel.getValue();
-
-            Builders.launch(ViewModels.scope(myViewModel), null, null, new HomeLoadTask(myViewModel, null), 3);
+            // The home tab loads its own data once its view is created.
         } else {
-            UiUtils.mainExecutor(this).execute(new ToastRunnable(this, "网络连接失败", 1));
+            ContextCompat.getMainExecutor(this).execute(new ToastRunnable(this, "网络连接失败", 1));
         }
 
-        PreferenceStore store = Prefs.store;
         // The last-open time is recorded on every create, including after a configuration change.
-        Prefs.putLong(PrefKeys.lastOpenTime, System.currentTimeMillis());
-        ArrayUtils.afterHomeCreate(this);
+        SharedPreferencesUtil.putLong("lastOpenTime", System.currentTimeMillis());
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         setForeground(true);
-        ((Refreshable) resumeAction.getValue()).refresh();
     }
 }
