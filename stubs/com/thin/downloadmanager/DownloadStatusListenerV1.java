@@ -1,0 +1,11 @@
+// Stand-in for ThinDownloadManager's DownloadStatusListenerV1: progress and outcome of a download,
+// reported on the main thread.
+package com.thin.downloadmanager;
+
+public interface DownloadStatusListenerV1 {
+    void onDownloadComplete(DownloadRequest downloadRequest);
+
+    void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage);
+
+    void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress);
+}
