@@ -1,6 +1,7 @@
 package com.telnovan.huangmei.framework
 
 import android.app.Application
+import cn.bmob.v3.Bmob
 import com.umeng.commonsdk.UMConfigure
 import io.paperdb.Paper
 
@@ -22,6 +23,7 @@ class BaseApplication : Application() {
         }
 
         private const val UMENG_APP_KEY = "YOUR_UMENG_APP_KEY"
+        private const val BMOB_APP_KEY = "YOUR_BMOB_APP_KEY"
 
         private fun channel(): String =
             instance.packageManager.getApplicationInfo(instance.packageName, android.content.pm.PackageManager.GET_META_DATA)
@@ -31,6 +33,7 @@ class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Bmob.initialize(this, BMOB_APP_KEY)
         Paper.init(this)
         UMConfigure.preInit(this, UMENG_APP_KEY, channel())
     }
