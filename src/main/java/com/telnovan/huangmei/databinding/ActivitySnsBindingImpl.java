@@ -484,10 +484,10 @@ public class ActivitySnsBindingImpl extends ActivitySnsBinding  {
             ImageBindingAdapter.loadSnsImage(this.ivSnsImage, viewModel);
             // titleText2 takes its text here under the view-model bit and its visibility under the
             // status bit at 0x1900.
-            TextViewBindingAdapter.c(this.titleText2, statusText);
+            TextViewBindingAdapter.setText(this.titleText2, statusText);
             this.headerLayout.setVisibility(operaVisibility);
             this.tvAction.setOnClickListener(viewModelOnClick);
-            TextViewBindingAdapter.c(this.tvInfo, infoText);
+            TextViewBindingAdapter.setText(this.tvInfo, infoText);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             this.ivIndicator.setVisibility(visibleVisibility);
@@ -500,26 +500,26 @@ public class ActivitySnsBindingImpl extends ActivitySnsBinding  {
             this.tvSummary.setVisibility(status2Visibility);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            TextViewBindingAdapter.c(this.tvCommentCount, commentCountText);
+            TextViewBindingAdapter.setText(this.tvCommentCount, commentCountText);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
             this.tvAction.setVisibility(expandedVisibility);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            TextViewBindingAdapter.c(this.tvLikeCount, likeCountText);
+            TextViewBindingAdapter.setText(this.tvLikeCount, likeCountText);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            TextViewBindingAdapter.c(this.tvAuthor, author);
+            TextViewBindingAdapter.setText(this.tvAuthor, author);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            TextViewBindingAdapter.c(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
             this.tvTitle.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            TextViewBindingAdapter.c(this.tvSummary, summary);
+            TextViewBindingAdapter.setText(this.tvSummary, summary);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            TextViewBindingAdapter.c(this.tvSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
         }
     }
     // Listener Stub Implementations

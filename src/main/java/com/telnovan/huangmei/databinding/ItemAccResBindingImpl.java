@@ -118,7 +118,7 @@ public class ItemAccResBindingImpl extends ItemAccResBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter.loadImageUrl(this.avatarImage, acc1Avatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.titleText, androidXDatabindingViewAdaptersTextViewAndroidTextTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidXDatabindingViewAdaptersTextViewAndroidTextTitle);
         }
     }
     // dirty flag

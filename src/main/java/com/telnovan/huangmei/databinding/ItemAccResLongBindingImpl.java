@@ -126,8 +126,8 @@ public class ItemAccResLongBindingImpl extends ItemAccResLongBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter.loadImageUrl(this.avatarImage, acc1Avatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.titleText, androidXDatabindingViewAdaptersTextViewAndroidTextTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.durationText, androidXDatabindingViewAdaptersTextViewAndroidTextDuration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidXDatabindingViewAdaptersTextViewAndroidTextTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, androidXDatabindingViewAdaptersTextViewAndroidTextDuration);
         }
     }
     // dirty flag

@@ -109,7 +109,7 @@ public class ItemArtistRoundBindingImpl extends ItemArtistRoundBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter.loadImageUrl(this.avatarImage, artist1Avatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nameText, androidXDatabindingViewAdaptersTextViewAndroidTextName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, androidXDatabindingViewAdaptersTextViewAndroidTextName);
         }
     }
     // dirty flag

@@ -109,7 +109,7 @@ public class ItemArtistSpecialBindingImpl extends ItemArtistSpecialBinding {
             // The image comes from a resource id here, not from a url as in the other item
             // bindings.
             com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter.loadImageResource(this.avatarImage, specialTagImageResId);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nameText, androidXDatabindingViewAdaptersTextViewAndroidTextName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, androidXDatabindingViewAdaptersTextViewAndroidTextName);
         }
     }
     // dirty flag

@@ -109,8 +109,8 @@ public class ItemAudioCachedBindingImpl extends ItemAudioCachedBinding {
 
             // The name goes straight into the first text. The info is routed through a separate
             // local for the second text.
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.firstText, audioCacheName);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.secondText, androidXDatabindingViewAdaptersTextViewAndroidTextInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, audioCacheName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, androidXDatabindingViewAdaptersTextViewAndroidTextInfo);
         }
     }
     // dirty flag

@@ -168,8 +168,8 @@ public class ItemCommentBindingImpl extends ItemCommentBinding {
             // The url is loaded even when it is null or empty, and the view is hidden right after.
             com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter.loadImageUrl(this.avatarView, commentUserAvatarUrl);
             this.avatarView.setVisibility(avatarVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.contentText, androidXDatabindingViewAdaptersTextViewAndroidTextCommentContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.displayNameText, commentUserDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, androidXDatabindingViewAdaptersTextViewAndroidTextCommentContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayNameText, commentUserDisplayName);
         }
     }
     // dirty flag

@@ -151,11 +151,11 @@ public class ItemGenreArtistBindingImpl extends ItemGenreArtistBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.loadImage(this.bannerImage, artistBannerJavaLangObjectNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nameText, artistGetName);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.genreText, artistGenre);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.roleText, artistRole);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.specialText, artistSpecial);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.orgNameText, artistOrgName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, artistGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genreText, artistGenre);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.roleText, artistRole);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.specialText, artistSpecial);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orgNameText, artistOrgName);
         }
     }
     // dirty flag

@@ -150,11 +150,11 @@ public class ItemGenreArtistForResFragBindingImpl extends ItemGenreArtistForResF
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter.loadImageUrl(this.mboundView1, artistBanner);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView2, artistName);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView3, artistGenre);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView4, artistRole);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView5, artistSpecial);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView6, artistOrgName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, artistName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, artistGenre);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, artistRole);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, artistSpecial);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, artistOrgName);
         }
     }
     // dirty flag

@@ -111,7 +111,7 @@ public class ItemGenreBindingImpl extends ItemGenreBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter.loadImageUrl(this.mboundView1, genreAvatar);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView2, genreName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, genreName);
         }
     }
     // dirty flag

@@ -144,8 +144,8 @@ public class ItemHmNewsResBindingImpl extends ItemHmNewsResBinding {
             // the load.
             com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter.loadImageUrl(this.mboundView1, newsImage);
             this.mboundView1.setVisibility(newsImageVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView2, newsTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView3, newsTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, newsTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, newsTime);
         }
     }
     // dirty flag

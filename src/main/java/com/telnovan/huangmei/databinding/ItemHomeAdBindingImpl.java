@@ -110,7 +110,7 @@ public class ItemHomeAdBindingImpl extends ItemHomeAdBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter.loadImageUrl(this.mboundView1, adImage);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView2, adTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, adTitle);
         }
     }
     // dirty flag

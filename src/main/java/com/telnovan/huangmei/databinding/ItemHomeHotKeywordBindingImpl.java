@@ -99,7 +99,7 @@ public class ItemHomeHotKeywordBindingImpl extends ItemHomeHotKeywordBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView0, keywordText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, keywordText);
         }
     }
     // dirty flag

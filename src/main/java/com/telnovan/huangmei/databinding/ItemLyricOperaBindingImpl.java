@@ -91,7 +91,7 @@ public class ItemLyricOperaBindingImpl extends ItemLyricOperaBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView1, lyric);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, lyric);
         }
     }
     // dirty flag

@@ -131,7 +131,7 @@ public class ItemMusicScoreBindingImpl extends ItemMusicScoreBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter.loadImageUrl(this.mboundView1, scoreCoverImage);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.mboundView2, titlePlayNameTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, titlePlayNameTitle);
         }
     }
     // dirty flag

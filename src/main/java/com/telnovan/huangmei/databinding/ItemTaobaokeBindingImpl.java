@@ -49,24 +49,24 @@ public class ItemTaobaokeBindingImpl extends ItemTaobaokeBinding {
         this.mboundView5 = (android.widget.TextView) bindings[5];
         this.mboundView5.setTag(null);
         this.contentText.setTag(null);
-        N(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks everything dirty and schedules a rebind
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the "rebind everything" bit; s() tests 0x3 so either this bit or the bean
+                // 0x2 is the "rebind everything" bit; executeBindings() tests 0x3 so either this bit or the bean
                 // bit triggers a full refresh.
                 mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     // Whether a rebind is still pending
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,17 +95,17 @@ public class ItemTaobaokeBindingImpl extends ItemTaobaokeBinding {
         }
         notifyPropertyChanged(2);
         // Schedules the rebind; views update on the next pass, not during this call.
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Pushes the bound item into the views
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and reset under the lock so a setter running concurrently either lands in
         // this pass or schedules the next one, never lost.
@@ -153,11 +153,11 @@ public class ItemTaobaokeBindingImpl extends ItemTaobaokeBinding {
             beanIsOfficialViewVISIBLEViewGONE = (beanIsOfficial) ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.c(this.mboundView3, javaLangStringBeanBeanProvcity);
+            TextViewBindingAdapter.setText(this.mboundView3, javaLangStringBeanBeanProvcity);
             this.layout.setVisibility(beanIsOfficialViewVISIBLEViewGONE);
-            TextViewBindingAdapter.c(this.mboundView4, javaLangStringBeanZk_final_price);
-            TextViewBindingAdapter.c(this.mboundView5, beanGetSoldCount);
-            TextViewBindingAdapter.c(this.contentText, beanTitle);
+            TextViewBindingAdapter.setText(this.mboundView4, javaLangStringBeanZk_final_price);
+            TextViewBindingAdapter.setText(this.mboundView5, beanGetSoldCount);
+            TextViewBindingAdapter.setText(this.contentText, beanTitle);
             ImageBindingAdapter.loadImageUrl(this.picImage, beanPict_url);
         }
     }

@@ -35,23 +35,23 @@ public class ItemTitleImageBindingImpl extends ItemTitleImageBinding {
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        N(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks everything dirty and schedules a rebind
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 requests a full rebind; s() acts on either 0x1 or 0x2 via the 0x3 mask.
+                // 0x2 requests a full rebind; executeBindings() acts on either 0x1 or 0x2 via the 0x3 mask.
                 mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     // Whether a rebind is still pending
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,17 +81,17 @@ public class ItemTitleImageBindingImpl extends ItemTitleImageBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Pushes the bound image into the views
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset under the lock so a concurrent setter schedules a fresh pass instead
         // of being lost.
@@ -111,7 +111,7 @@ public class ItemTitleImageBindingImpl extends ItemTitleImageBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.loadImageUrl(this.imageView, titleImageUrl);
-            TextViewBindingAdapter.c(this.mboundView2, titleImageTitle);
+            TextViewBindingAdapter.setText(this.mboundView2, titleImageTitle);
         }
     }
 }

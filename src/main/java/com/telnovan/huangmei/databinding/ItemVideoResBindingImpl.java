@@ -36,23 +36,23 @@ public class ItemVideoResBindingImpl extends ItemVideoResBinding {
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        N(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks everything dirty and schedules a rebind
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 requests a full rebind; s() acts on either bit via the 0x3 mask.
+                // 0x2 requests a full rebind; executeBindings() acts on either bit via the 0x3 mask.
                 mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     // Whether a rebind is still pending
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,17 +80,17 @@ public class ItemVideoResBindingImpl extends ItemVideoResBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Pushes the bound video into the views
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset under the lock so no concurrent change is lost.
         synchronized(this) {
@@ -113,7 +113,7 @@ public class ItemVideoResBindingImpl extends ItemVideoResBinding {
             // Height is set before the image load so the loader works with the final size.
             BindingAdapter.setImageHeight(this.coverImageView, videoDisplayHeight);
             ImageBindingAdapter.loadImageUrl(this.coverImageView, videoCoverImage);
-            TextViewBindingAdapter.c(this.mboundView2, videoTitle);
+            TextViewBindingAdapter.setText(this.mboundView2, videoTitle);
         }
     }
 }

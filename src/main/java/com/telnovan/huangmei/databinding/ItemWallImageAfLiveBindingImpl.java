@@ -42,22 +42,22 @@ public class ItemWallImageAfLiveBindingImpl extends ItemWallImageAfLiveBinding {
             );
         // Only the root has its tag cleared, since the other views are found by id, not by tag.
         this.cardView.setTag(null);
-        N(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks everything dirty and schedules a rebind
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     // Whether a rebind is still pending
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,13 +85,13 @@ public class ItemWallImageAfLiveBindingImpl extends ItemWallImageAfLiveBinding {
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Nothing is bound in this layout; only clears the pending flags
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

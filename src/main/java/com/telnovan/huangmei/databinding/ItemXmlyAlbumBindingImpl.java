@@ -35,23 +35,23 @@ public class ItemXmlyAlbumBindingImpl extends ItemXmlyAlbumBinding {
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        N(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks everything dirty and schedules a rebind
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 requests a full rebind, caught by the 0x3 mask in s().
+                // 0x2 requests a full rebind, caught by the 0x3 mask in executeBindings().
                 mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     // Whether a rebind is still pending
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,17 +79,17 @@ public class ItemXmlyAlbumBindingImpl extends ItemXmlyAlbumBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Pushes the bound album into the views
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset under the lock so a concurrent setter is not lost.
         synchronized(this) {
@@ -108,7 +108,7 @@ public class ItemXmlyAlbumBindingImpl extends ItemXmlyAlbumBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.loadImageUrl(this.coverImageView, albumCoverUrlLarge);
-            TextViewBindingAdapter.c(this.mboundView2, albumAlbumTitle);
+            TextViewBindingAdapter.setText(this.mboundView2, albumAlbumTitle);
         }
     }
 }

@@ -40,23 +40,23 @@ public class ItemXmlyAlbumLinearBindingImpl extends ItemXmlyAlbumLinearBinding {
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
         this.titleText.setTag(null);
-        N(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks everything dirty and schedules a rebind
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 requests a full rebind, caught by the 0x3 mask in s().
+                // 0x2 requests a full rebind, caught by the 0x3 mask in executeBindings().
                 mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     // Whether a rebind is still pending
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,17 +84,17 @@ public class ItemXmlyAlbumLinearBindingImpl extends ItemXmlyAlbumLinearBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public boolean H(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Pushes the bound album into the views
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset under the lock so a concurrent setter is not lost.
         synchronized(this) {
@@ -118,9 +118,9 @@ public class ItemXmlyAlbumLinearBindingImpl extends ItemXmlyAlbumLinearBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.loadImageUrl(this.coverImageView, albumCoverUrlLarge);
-            TextViewBindingAdapter.c(this.mboundView4, albumAlbumIntro);
-            TextViewBindingAdapter.c(this.extraText, bizUtilAlbumSummaryAlbum);
-            TextViewBindingAdapter.c(this.titleText, albumAlbumTitle);
+            TextViewBindingAdapter.setText(this.mboundView4, albumAlbumIntro);
+            TextViewBindingAdapter.setText(this.extraText, bizUtilAlbumSummaryAlbum);
+            TextViewBindingAdapter.setText(this.titleText, albumAlbumTitle);
         }
     }
 }

@@ -65,7 +65,7 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
         mCallback2 = new OnClickListener(this, 2);
         mCallback1 = new OnClickListener(this, 1);
         // initiate view model
-        D();
+        invalidateAll();
     }
 
     /**
@@ -73,7 +73,7 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
      * the setters use.
      */
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,11 +83,11 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
     }
 
     /**
-     * Bit 0x1 marks a new activity. Nothing in s() tests 0x1 alone, because the activity is read
+     * Bit 0x1 marks a new activity. Nothing in executeBindings() tests 0x1 alone, because the activity is read
      * only at click time.
      */
     public void setActivity(KBaseActivity Activity) {
@@ -120,7 +120,7 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.L();
+        super.requestRebind();
     }
     /**
      * Bit 0x2 marks a new comment. Together with 0x4 it forms the 0x6 mask that rebinds every text
@@ -132,11 +132,11 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -220,10 +220,10 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
 
             ImageBindingAdapter.loadImageUrl(this.avatarImage, commentUserAvatarUrl);
             this.nameText.setVisibility(commentUserTypeViewVISIBLEViewGONE);
-            TextViewBindingAdapter.c(this.contentText, commentContent);
-            TextViewBindingAdapter.c(this.timeText, commentCreatedAtSubstring510);
+            TextViewBindingAdapter.setText(this.contentText, commentContent);
+            TextViewBindingAdapter.setText(this.timeText, commentCreatedAtSubstring510);
             // likeCountText is filled with the user's display name, not with likeCount.
-            TextViewBindingAdapter.c(this.likeCountText, commentUserName);
+            TextViewBindingAdapter.setText(this.likeCountText, commentUserName);
             // Only the current user's own comments show replyCountText, which is the view wired to
             // delete.
             this.replyCountText.setVisibility(commentIsCurrentUserViewVISIBLEViewGONE);
