@@ -45,38 +45,38 @@ open class BaseAdmobActivity : BaseAdFrameActivity() {
      */
     open class AdmobListener : AdListener() {
 
-        override fun e() {
-            super.e()
+        override fun onAdClosed() {
+            super.onAdClosed()
             SysUtil.log("onAdClosed")
         }
 
-        override fun f(p0: LoadAdError) {
-            super.f(p0)
+        override fun onAdFailedToLoad(p0: LoadAdError) {
+            super.onAdFailedToLoad(p0)
             SysUtil.log("onAdFailedToLoad:" + p0.message)
         }
 
-        override fun h() {
-            super.h()
+        override fun onAdImpression() {
+            super.onAdImpression()
             SysUtil.log("onAdImpression")
         }
 
-        override fun i() {
-            super.i()
+        override fun onAdLoaded() {
+            super.onAdLoaded()
             SysUtil.log("onAdLoaded")
         }
 
-        override fun p() {
-            super.p()
+        override fun onAdOpened() {
+            super.onAdOpened()
             SysUtil.log("onAdOpened")
         }
 
-        override fun t() {
-            super.t()
+        override fun onAdSwipeGestureClicked() {
+            super.onAdSwipeGestureClicked()
             SysUtil.log("onAdSwipeGestureClicked")
         }
 
-        override fun w0() {
-            super.w0()
+        override fun onAdClicked() {
+            super.onAdClicked()
             SysUtil.log("onAdClicked")
         }
     }
@@ -140,7 +140,7 @@ open class BaseAdmobActivity : BaseAdFrameActivity() {
         InterstitialAd.load(
             this, admobId, adRequest,
             object : InterstitialAdLoadCallback() {
-                override fun a(adError: LoadAdError) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     SysUtil.log(adError.message)
                     // A failed load leaves no cached ad, so the next showInterValAd starts a new
                     // load.
@@ -150,20 +150,20 @@ open class BaseAdmobActivity : BaseAdFrameActivity() {
                     SysUtil.log(error)
                 }
 
-                override fun b(ad: InterstitialAd) {
+                override fun onAdLoaded(ad: InterstitialAd) {
                     SysUtil.log("Ad was loaded.")
                     interstitialAd = ad
                     interstitialAd?.setFullScreenContentCallback(object :
                         FullScreenContentCallback() {
-                        override fun b() {
+                        override fun onAdDismissedFullScreenContent() {
                             SysUtil.log("Ad was dismissed.")
                         }
 
-                        override fun c(adError: AdError) {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             SysUtil.log("Ad failed to show.")
                         }
 
-                        override fun e() {
+                        override fun onAdShowedFullScreenContent() {
                             SysUtil.log("Ad showed fullscreen content.")
                             // Cleared as soon as the ad is shown, so the same ad object is never
                             // shown twice.
@@ -216,7 +216,7 @@ open class BaseAdmobActivity : BaseAdFrameActivity() {
         } else {
             ScreenUtils.getScreenWidthDp(getActivity())
         }
-        bannerView?.setAdSize(AdSize.a(this, width.toInt()))
+        bannerView?.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width.toInt()))
         bannerContainer.addView(bannerView)
     }
 
@@ -243,19 +243,19 @@ open class BaseAdmobActivity : BaseAdFrameActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the banner's resources together with the activity.
-        bannerView?.a()
+        bannerView?.destroy()
         interstitialAd = null
 
     }
 
     override fun onPause() {
         super.onPause()
-        bannerView?.c()
+        bannerView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        bannerView?.d()
+        bannerView?.resume()
     }
 
     open fun onRewardEarned() {}
@@ -285,24 +285,24 @@ open class BaseAdmobActivity : BaseAdFrameActivity() {
             AdUtil.rewardedInterstitialId(),
             AdRequest.Builder().build(),
             object : RewardedInterstitialAdLoadCallback() {
-                override fun a(loadAdError: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     SysUtil.log("onAdFailedToLoad")
                 }
 
-                override fun b(ad: RewardedInterstitialAd) {
+                override fun onAdLoaded(ad: RewardedInterstitialAd) {
                     // Replaces any earlier cached ad; a shown rewarded ad is not cleared, so
                     // readiness is decided only by the reload in showRewardAd.
                     rewardedInterstitialAd=ad
                     SysUtil.log("onAdLoaded")
                     rewardedInterstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                        override fun b() {
+                        override fun onAdDismissedFullScreenContent() {
                             SysUtil.log("onAdDismissedFullScreenContent")
                         }
 
-                        override fun c(adError: AdError) {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             SysUtil.log("onAdFailedToShowFullScreenContent")                        }
 
-                        override fun e() {
+                        override fun onAdShowedFullScreenContent() {
                             SysUtil.log("onAdShowedFullScreenContent")                        }
                     })
                 }

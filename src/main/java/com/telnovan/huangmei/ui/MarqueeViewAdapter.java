@@ -23,9 +23,9 @@ public class MarqueeViewAdapter extends XMarqueeViewAdapter<HmAd> {
     }
 
     @Override
-    public void b(View hook, View container, int position) {
+    public void onBindView(View hook, View container, int position) {
         TextView tvHookTitle = container.findViewById(R.id.tv_hs_title);
-        HmAd ad = a.get(position);
+        HmAd ad = mDatas.get(position);
         tvHookTitle.setText(ad.getTitle());
         TextView tvHookDetail = container.findViewById(R.id.tv_hs_type);
         tvHookDetail.setText(ad.getExtra());
@@ -39,7 +39,7 @@ public class MarqueeViewAdapter extends XMarqueeViewAdapter<HmAd> {
     }
 
     @Override
-    public View c(XMarqueeView parent) {
+    public View onCreateView(XMarqueeView parent) {
         // Inflated without a parent, so layout params from the root of the item layout are not
         // applied.
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.marqueeview_item, null);

@@ -286,7 +286,7 @@ class LoginActivity : BaseActivity() {
                 // The Tencent instance is created on every tap, so qqListener's use of tencent
                 // refers to the latest one.
                 tencent = Tencent.createInstance("YOUR_QQ_APP_ID", applicationContext)
-                if (!tencent.h()) {
+                if (!tencent.isSessionValid()) {
                     tencent.login(this, "all", qqListener)
                 } else {
                     hideLoading()
