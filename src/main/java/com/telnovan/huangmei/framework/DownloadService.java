@@ -117,10 +117,10 @@ public class DownloadService extends IntentService {
             // callbacks remove it, so it can be requested again.
             BaseApplication.downloadingUrls.add(downloadUrl);
             DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
-                    .q(destinationUri)
+                    .setDestinationURI(destinationUri)
                     .setPriority(DownloadRequest.Priority.HIGH)
                     .setRetryPolicy(new DefaultRetryPolicy())
-                    .r("Download1")
+                    .setDownloadContext("Download1")
                     .setStatusListener(new DownloadStatusListenerV1() {
                         @Override
                         public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
@@ -128,8 +128,8 @@ public class DownloadService extends IntentService {
                             // completion.
                             progressIntent.putExtra("download_progress", -1);
                             sendBroadcast(progressIntent);
-                            downloadManager.d();
-                            MobclickAgent.onEvent(DownloadService.this, "download_failed", String.valueOf(downloadRequest.n()));
+                            downloadManager.release();
+                            MobclickAgent.onEvent(DownloadService.this, "download_failed", String.valueOf(downloadRequest.getUri()));
                             ToastUtil.postShortToast(serviceContext, "下载失败，请稍后重试或给我留言，感谢您！");
                             if (BaseApplication.downloadingUrls != null && !TextUtils.isEmpty(downloadUrl)) {
                                 BaseApplication.downloadingUrls.remove(downloadUrl);
@@ -139,8 +139,8 @@ public class DownloadService extends IntentService {
                         @Override
                         public void onDownloadComplete(DownloadRequest downloadRequest) {
                             progressIntent.putExtra("download_progress", 100);
-                            LocalBroadcastManager.getInstance(DownloadService.this).d(progressIntent);
-                            downloadManager.d();
+                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressIntent);
+                            downloadManager.release();
 
                             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{filePath}, null, null);
                             if (showToast) {
@@ -156,7 +156,7 @@ public class DownloadService extends IntentService {
                             // Every progress step reuses the same intent, overwriting the last
                             // value.
                             progressIntent.putExtra("download_progress", progress);
-                            LocalBroadcastManager.getInstance(DownloadService.this).d(progressIntent);
+                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressIntent);
                         }
                     });
             downloadManager.add(downloadRequest);

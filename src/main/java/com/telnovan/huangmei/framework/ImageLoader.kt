@@ -41,7 +41,7 @@ fun ImageView.loadImageWithListener(url: String? = "", placeholderRes: Int = 0,
     // the listener and the view is left untouched.
     if (listener == null) {
         Glide.with(this)
-                .a(RequestOptions().U(if (placeholderRes == 0) {
+                .applyDefaultRequestOptions(RequestOptions().placeholder(if (placeholderRes == 0) {
                     // A placeholderRes of 0 means none was given, so the app default drawable is
                     // shown while loading.
                     R.drawable.ic_default
@@ -49,18 +49,18 @@ fun ImageView.loadImageWithListener(url: String? = "", placeholderRes: Int = 0,
                     placeholderRes
                 }))
                 .load(if (url == null || (url.isBlank() && fallbackRes > 0)) fallbackRes else url)
-                .K0(0.1f)
+                .thumbnail(0.1f)
                 .into(this)!!
     } else {
         // The listener branch targets a Bitmap so the caller receives the decoded image rather
         // than a drawable.
         Glide.with(this)
-                .a(RequestOptions().U(if (placeholderRes == 0) {
+                .applyDefaultRequestOptions(RequestOptions().placeholder(if (placeholderRes == 0) {
                     R.drawable.ic_default
                 } else {
                     placeholderRes
                 }))
-                .c()
+                .asBitmap()
                 .load(if (url == null || (url.isBlank() && fallbackRes > 0)) fallbackRes else url)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -84,8 +84,8 @@ fun ImageView.loadImageWithListener(url: String? = "", placeholderRes: Int = 0,
 @Throws(InterruptedException::class, ExecutionException::class)
 suspend fun getImageBitMap(context: Context, url: String): Bitmap = withContext(Dispatchers.IO) {
     Glide.with(context)
-            .c()
+            .asBitmap()
             .load(url)
-            .I0()
+            .submit()
             .get()
 }

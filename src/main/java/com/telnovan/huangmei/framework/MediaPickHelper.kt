@@ -53,7 +53,7 @@ class MediaPickHelper(
         // target view in the view listener if you'd like to load an optimally sized image.
         Glide.with(activity)
                 .load(imageUri)
-                .apply(RequestOptions().c())
+                .apply(RequestOptions().centerCrop())
                 .into(imageView)
     }
 

@@ -54,9 +54,9 @@ class ShareTool private constructor() {
             sheet = LayoutInflater.from(ctx).inflate(R.layout.share_pannel, null)
             // The dialog can't be cancelled by touching outside; only the cancel button or a share
             // action closes it.
-            dlg = AlertDialog.Builder(ctx).d(false).p(sheet)
-                .l("取消", { _, _ -> })
-                .o("分享:《${shareObject.title}》").q()
+            dlg = AlertDialog.Builder(ctx).setCancelable(false).setView(sheet)
+                .setPositiveButton("取消", { _, _ -> })
+                .setTitle("分享:《${shareObject.title}》").show()
         } else {
             sheet = LayoutInflater.from(ctx).inflate(R.layout.share_pannel, layout, false)
             layout.showWithSheetView(sheet)

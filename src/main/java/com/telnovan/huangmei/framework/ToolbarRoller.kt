@@ -34,17 +34,17 @@ class ToolbarRoller {
      * animation.
      */
     fun animateToolbarTo(offset: Float, view: View) {
-        if (ViewHelper.a(view) == offset) {
+        if (ViewHelper.getTranslationY(view) == offset) {
             //already at the target point.
             return
         }
         // Animates from the current translation, so a partly finished animation carries on without
         // a jump.
-        val anim = ValueAnimator.ofFloat(ViewHelper.a(view), offset)
+        val anim = ValueAnimator.ofFloat(ViewHelper.getTranslationY(view), offset)
                 .setDuration(200)
         anim.addUpdateListener { animation ->
             val animatedOffset = animation.animatedValue as Float
-            ViewHelper.b(view, animatedOffset)
+            ViewHelper.setTranslationY(view, animatedOffset)
         }
         anim.start()
     }
@@ -65,12 +65,12 @@ class ToolbarRoller {
             if (isToolbarHidden()) {
 
                 resetToolbarPosition()
-                if (fullscreen) EventBus.c().k(EventBusUtil.ControlBottomBar(1))
+                if (fullscreen) EventBus.getDefault().post(EventBusUtil.ControlBottomBar(1))
             }
         } else if (delta < 0) {
             if (isToolbarShown) {
                 slideUpToolbar()
-                if (fullscreen) EventBus.c().k(EventBusUtil.ControlBottomBar(0))
+                if (fullscreen) EventBus.getDefault().post(EventBusUtil.ControlBottomBar(0))
             }
         }
         } else {
@@ -125,9 +125,9 @@ class ToolbarRoller {
     fun isToolbarHidden(): Boolean {
         // Exact float comparison, so a toolbar stopped partway is neither hidden nor shown and
         // neither branch will move it.
-        return ViewHelper.a(toolbar) == (-toolbar!!.height).toFloat()
+        return ViewHelper.getTranslationY(toolbar) == (-toolbar!!.height).toFloat()
     }
 
     val isToolbarShown: Boolean
-        get() = ViewHelper.a(toolbar) == 0f
+        get() = ViewHelper.getTranslationY(toolbar) == 0f
 }

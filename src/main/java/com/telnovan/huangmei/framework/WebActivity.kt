@@ -55,7 +55,7 @@ class WebActivity : WebViewBaseActivity() {
             intent.putExtra(KEY_TITLE, toolbarTitle)
         }
         makeNavigetionBarTransparent()
-        window.statusBarColor = ContextCompat.b(mContext, R.color.green_dark)
+        window.statusBarColor = ContextCompat.getColor(mContext, R.color.green_dark)
         setContentView(R.layout.activity_web)
         setupToolbar(toolbarTitle)
         bindViews(this, lightStatusBar)
@@ -92,11 +92,11 @@ class WebActivity : WebViewBaseActivity() {
 
     fun showTipDialog(view: View) {
         AlertDialog.Builder(mContext)
-                .h(mContext.getString(R.string.web_tip)).d(true)
-                .l(getString(R.string.okay), { dialog, which -> onTipOkClick(dialog, which) })
-                .i(getString(R.string.share), { dialog, which -> onTipShareClick(dialog, which) })
-                .o(getString(R.string.tip))
-                .q()
+                .setMessage(mContext.getString(R.string.web_tip)).setCancelable(true)
+                .setPositiveButton(getString(R.string.okay), { dialog, which -> onTipOkClick(dialog, which) })
+                .setNegativeButton(getString(R.string.share), { dialog, which -> onTipShareClick(dialog, which) })
+                .setTitle(getString(R.string.tip))
+                .show()
     }
 
     fun shareFromImageDialog(dialog: DialogInterface?, which: Int) {
@@ -115,7 +115,7 @@ class WebActivity : WebViewBaseActivity() {
     }
 
     fun closeTip(view: View) {
-        ExplosionField.b(mContext).d(findViewById<View>(R.id.ll_tip))
+        ExplosionField.attach2Window(mContext).explode(findViewById<View>(R.id.ll_tip))
         findViewById<ViewGroup>(R.id.ll_tip).visibility = View.GONE
         SharedPreferencesUtil.putBoolean("web_tip_shown", true)
     }
@@ -123,7 +123,7 @@ class WebActivity : WebViewBaseActivity() {
     private fun setupToolbar(title: String?) {
         setSupportActionBar(findViewById(R.id.toolbar))
         val supportActionBar = supportActionBar
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         if (title != null && title.isNotBlank()) {
             updateTitle(title)
         }
@@ -165,10 +165,10 @@ class WebActivity : WebViewBaseActivity() {
                 // page instead.
                 if (image != null && URLUtil.isValidUrl(image)) {
                     AlertDialog.Builder(mContext)
-                            .h("长按识别二维码需要转发文章到微信中打开后长按识别")
-                            .d(true)
-                            .i("取消", null)
-                            .l("➡️转发") { dialog, which -> shareFromImageDialog(dialog, which) }.q()
+                            .setMessage("长按识别二维码需要转发文章到微信中打开后长按识别")
+                            .setCancelable(true)
+                            .setNegativeButton("取消", null)
+                            .setPositiveButton("➡️转发") { dialog, which -> shareFromImageDialog(dialog, which) }.show()
                 } else if (image!!.startsWith("data:image/")) {
                     val bm = BusinessUtil.decodeBase64Bitmap(image)
                     android.app.AlertDialog.Builder(mContext).setOnCancelListener { onImageDialogCancel(it) }

@@ -80,8 +80,8 @@ class AppInfoActivity : BaseActivity() {
         }
 
         setSupportActionBar(toolbar)
-        supportActionBar!!.v("")
-        supportActionBar!!.r(true)
+        supportActionBar!!.title = ""
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         run {
             tvTwitter.text = getString(R.string.home_web_page) + "http://opera-home.example"
 
@@ -142,8 +142,8 @@ class AppInfoActivity : BaseActivity() {
                 })
             }
             snackbar = Snackbar.make(welcome, "", Snackbar.LENGTH_LONG).apply {
-                o0(ContextCompat.getColor(this@AppInfoActivity, R.color.colorAccent))
-                (H().findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(
+                setActionTextColor(ContextCompat.getColor(this@AppInfoActivity, R.color.colorAccent))
+                (view.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(
                     ContextCompat.getColor(this@AppInfoActivity, R.color.white)
                 )
             }
@@ -180,14 +180,14 @@ class AppInfoActivity : BaseActivity() {
                             BizUtil.sendFeedback(mContext, "appinfo", map)
                             MobclickAgent.onEvent(mContext, "feedback")
                         }
-                        snackbar.o0(
+                        snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 mContext,
                                 R.color.logo_red
                             )
                         )
-                        snackbar.X()
-                        ExplosionField.b(mContext).d(ivLogo)
+                        snackbar.show()
+                        ExplosionField.attach2Window(mContext).explode(ivLogo)
                     }
 
                     0 -> {
@@ -205,17 +205,17 @@ class AppInfoActivity : BaseActivity() {
                             BizUtil.sendFeedback(mContext, "appinfo", map)
                             MobclickAgent.onEvent(mContext, "feedback")
                         }
-                        snackbar.o0(
+                        snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 mContext,
                                 R.color.logo_red
                             )
                         )
-                        snackbar.X()
-                        ExplosionField.b(mContext).d(ivLogo)
-                        ExplosionField.b(mContext).d(tvVersion)
-                        ExplosionField.b(mContext).d(tvAboutMe)
-                        ExplosionField.b(mContext).d(tvContactMe)
+                        snackbar.show()
+                        ExplosionField.attach2Window(mContext).explode(ivLogo)
+                        ExplosionField.attach2Window(mContext).explode(tvVersion)
+                        ExplosionField.attach2Window(mContext).explode(tvAboutMe)
+                        ExplosionField.attach2Window(mContext).explode(tvContactMe)
                     }
                     3 -> {
                         MobclickAgent.onEvent(
@@ -231,13 +231,13 @@ class AppInfoActivity : BaseActivity() {
                         snackbar.setAction("欣然前往") {
                             rateApp()
                         }
-                        snackbar.o0(
+                        snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 mContext,
                                 R.color.colorAccent
                             )
                         )
-                        snackbar.X()
+                        snackbar.show()
 
                         ReviewUtil.maybeShowReview(activity = this, true)
                     }
@@ -254,20 +254,20 @@ class AppInfoActivity : BaseActivity() {
                         snackbar.setAction("微信分享") {
                             WXShareCenter.getInstance(mContext).share()
                         }
-                        snackbar.o0(
+                        snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 mContext,
                                 R.color.colorAccent
                             )
                         )
-                        snackbar.X()
+                        snackbar.show()
 
                         ReviewUtil.maybeShowReview(activity = this, true)
                     }
                 }
             }
             ivLogo.setOnClickListener { view: View? ->
-                ExplosionField.b(mContext).d(ivLogo)
+                ExplosionField.attach2Window(mContext).explode(ivLogo)
             }
             ivLogo.setOnLongClickListener { view: View? ->
                 SharedPreferencesUtil.putString("youth_pin", "0000")

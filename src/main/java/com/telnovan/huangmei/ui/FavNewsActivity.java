@@ -68,7 +68,7 @@ public class FavNewsActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
         setTitle("我的收藏");
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         favNewsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

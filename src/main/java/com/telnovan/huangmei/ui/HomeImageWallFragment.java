@@ -88,7 +88,7 @@ public class HomeImageWallFragment extends HomeBaseFragment {
                     wallAdapter.notifyDataSetChanged();
                 }
                 if (wallRecycler != null) {
-                    wallRecycler.C1(scrollTarget);
+                    wallRecycler.smoothScrollToPosition(scrollTarget);
                 }
             }
         }
@@ -119,7 +119,7 @@ public class HomeImageWallFragment extends HomeBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         wallRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        wallRecycler.w0();
+        wallRecycler.setHasFixedSize(true);
         wallItems = new ArrayList<>();
 
         wallAdapter = new HomeWallAdapter(mContext, this, wallItems);
@@ -177,7 +177,7 @@ public class HomeImageWallFragment extends HomeBaseFragment {
 
         filterGroup.setOnCheckedChangeListener((radioGroup, i) -> {
             // Switching sort jumps to the top and reloads page 1 with the spinner showing.
-            wallRecycler.C1(0);
+            wallRecycler.smoothScrollToPosition(0);
             if (i == R.id.rb_0) {
                 sortMode = 0;
             } else {
@@ -251,7 +251,7 @@ public class HomeImageWallFragment extends HomeBaseFragment {
                         wallAdapter.setEnableLoadMore(true);
                     }
                     wallItems.addAll(list);
-                    LocalBroadcastManager.getInstance(mContext).d(new Intent("action_list_updated"));
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("action_list_updated"));
                     if (page == 1) {
                         wallAdapter.notifyDataSetChanged();
                     } else {

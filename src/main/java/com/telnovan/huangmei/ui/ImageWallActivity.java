@@ -53,7 +53,7 @@ public class ImageWallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         transparentStatusBarFullScreen();
         makeNavigetionBarTransparent();
-        getWindow().setStatusBarColor(ContextCompat.b(mContext, R.color.colorPrimary));
+        getWindow().setStatusBarColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         setContentView(R.layout.activity_image_wall);
 
         imageRecycler = findViewById(R.id.rv_image);
@@ -74,7 +74,7 @@ public class ImageWallActivity extends BaseActivity {
         }
 
         imageRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        imageRecycler.w0();
+        imageRecycler.setHasFixedSize(true);
         images = new ArrayList();
         imageAdapter = new HomeWallAdapter(mContext, null, images);
         imageAdapter.openLoadAnimation(new SlideInBottomAnimation());

@@ -265,11 +265,11 @@ public class OperaActivity extends BaseAdActivity {
 
             // A circular reveal can only start on an attached view, so attachment is checked
             // before creating the animator and again before starting it.
-            if (ViewCompat.T(headerImage)) {
+            if (ViewCompat.isAttachedToWindow(headerImage)) {
                 Animator anim = ViewAnimationUtils.createCircularReveal(headerImage, cx, cy, 0, finalRadius);
                 anim.setDuration(300);
                 headerImage.setVisibility(View.VISIBLE);
-                if (ViewCompat.T(headerImage)) {
+                if (ViewCompat.isAttachedToWindow(headerImage)) {
                     anim.start();
                 }
             }
@@ -286,9 +286,9 @@ public class OperaActivity extends BaseAdActivity {
         public final void applyPalette(Palette palette) {
             // If the first swatch is missing, the second is tried. When neither exists, the bars
             // keep their current colours.
-            Palette.Swatch swatch = palette.q();
+            Palette.Swatch swatch = palette.getLightVibrantSwatch();
             if (swatch == null) {
-                swatch = palette.s();
+                swatch = palette.getMutedSwatch();
             }
             if (swatch != null) {
                 // The colour animates from the translucent background to the swatch colour. Every
@@ -296,7 +296,7 @@ public class OperaActivity extends BaseAdActivity {
                 // bar together.
                 ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
                         getResources().getColor(R.color.background_90_transparent),
-                        swatch.e());
+                        swatch.getRgb());
                 valueAnimator.addUpdateListener(animator -> updateColors(animator));
                 valueAnimator.start();
             }
@@ -315,7 +315,7 @@ public class OperaActivity extends BaseAdActivity {
                 // The reveal is posted because the view needs to be laid out first. Its centre and
                 // radius come from its bounds.
                 headerImage.post(() -> revealHeader());
-                Palette.d(headerBitmap, palette -> applyPalette(palette));
+                Palette.generateAsync(headerBitmap, palette -> applyPalette(palette));
             }
         }
     };
@@ -382,9 +382,9 @@ public class OperaActivity extends BaseAdActivity {
         Intent intent = new Intent(context, OperaActivity.class);
         intent.putExtra("opera_info", opera);
         if (context instanceof Activity && simpleDraweeView != null && opera.avatar != null) {
-            ActivityOptionsCompat options = ActivityOptionsCompat.b((Activity) context,
-                    Pair.a(simpleDraweeView, opera.avatar));
-            ContextCompat.l(context, intent, options.c());
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context,
+                    Pair.create(simpleDraweeView, opera.avatar));
+            ContextCompat.startActivity(context, intent, options.toBundle());
         } else {
             context.startActivity(intent);
         }
@@ -483,7 +483,7 @@ public class OperaActivity extends BaseAdActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.b(mContext).e(progressReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(progressReceiver);
     }
 
     @Override
@@ -631,13 +631,13 @@ public class OperaActivity extends BaseAdActivity {
                 .append(".mp3");
         FileUtils.getFileSize(localPath).equals("0");
         new AlertDialog.Builder(mContext)
-                .n(R.string.confirm_delete_downloaded)
-                .d(true)
-                .i(getString(R.string.cancel), null)
-                .l(getString(R.string.confirm), (dialog, which) -> {
+                .setTitle(R.string.confirm_delete_downloaded)
+                .setCancelable(true)
+                .setNegativeButton(getString(R.string.cancel), null)
+                .setPositiveButton(getString(R.string.confirm), (dialog, which) -> {
                     deleteDownloadedFile();
                 })
-                .q();
+                .show();
     }
 
 
@@ -696,19 +696,19 @@ public class OperaActivity extends BaseAdActivity {
     private void downloadMeLowerQApi29() {
         // Below Q, writing to shared storage needs WRITE_EXTERNAL_STORAGE. The permission is
         // requested only after the user agrees in the explanation dialog.
-        if (EasyPermissions.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             DownloadService.startDownload(mContext, opera.url, localPath);
         } else {
             // Do not have permissions, request them now
             new AlertDialog.Builder(mContext)
-                    .o("下载唱段文件需要存储权限")
-                    .h("请授予存储权限以下载唱段文件")
-                    .d(true)
-                    .i("取消", null)
-                    .l("授予权限", (dialog, which) -> EasyPermissions
-                            .e(this, "请允许使用权限以下载唱段文件", 101,
+                    .setTitle("下载唱段文件需要存储权限")
+                    .setMessage("请授予存储权限以下载唱段文件")
+                    .setCancelable(true)
+                    .setNegativeButton("取消", null)
+                    .setPositiveButton("授予权限", (dialog, which) -> EasyPermissions
+                            .requestPermissions(this, "请允许使用权限以下载唱段文件", 101,
                                     "android.permission.WRITE_EXTERNAL_STORAGE"))
-                    .q();
+                    .show();
         }
     }
 
@@ -718,7 +718,7 @@ public class OperaActivity extends BaseAdActivity {
      */
     @AfterPermissionGranted(103)
     public void doSetRing() {
-        if (EasyPermissions.a(mContext, "android.permission.WRITE_SETTINGS")) {
+        if (EasyPermissions.hasPermissions(mContext, "android.permission.WRITE_SETTINGS")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri uri = ScopedStorageUtils.INSTANCE.getDownloadedUri(opera, mContext);
                 if (uri == null) {
@@ -733,7 +733,7 @@ public class OperaActivity extends BaseAdActivity {
 
         } else {
             EasyPermissions
-                    .e(mContext, "设置铃声需要在弹出的授权页选择允许设置", 103,
+                    .requestPermissions(mContext, "设置铃声需要在弹出的授权页选择允许设置", 103,
                             "android.permission.WRITE_SETTINGS");
         }
 
@@ -745,15 +745,15 @@ public class OperaActivity extends BaseAdActivity {
 
     public final void showSetRingtoneConfirm() {
         new AlertDialog.Builder(mContext)
-                .o("确定将《" + opera.title + "》设置为手机铃声" + "\uD83C\uDFB5？")
-                .h("部分手机上设置成功之后，还需进入手机系统铃声设置里选择")
-                .d(true)
-                .i("取消", null)
-                .l("\uD83D\uDC4C确定", (dialog1, which1) -> {
+                .setTitle("确定将《" + opera.title + "》设置为手机铃声" + "\uD83C\uDFB5？")
+                .setMessage("部分手机上设置成功之后，还需进入手机系统铃声设置里选择")
+                .setCancelable(true)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("\uD83D\uDC4C确定", (dialog1, which1) -> {
                     MobclickAgent.onEvent(mContext, "set_ringtone_confirm", opera.title);
                     doSetRing();
                 })
-                .q();
+                .show();
         MobclickAgent.onEvent(mContext, "set_ringtone_click", opera.title);
     }
 
@@ -762,13 +762,13 @@ public class OperaActivity extends BaseAdActivity {
         // Glide targets are untyped here. A ClassCastException is caught and logged so that data
         // binding still continues.
         try {
-            Glide.D(mContext)
-                    .m(opera.headerPic + "")
-                    .u0(headerTarget);
+            Glide.with(mContext)
+                    .load(opera.headerPic + "")
+                    .into(headerTarget);
 
-            Glide.D(mContext)
-                    .m(opera.avatar + "")
-                    .u0(avatarTarget);
+            Glide.with(mContext)
+                    .load(opera.avatar + "")
+                    .into(avatarTarget);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
@@ -1038,8 +1038,8 @@ public class OperaActivity extends BaseAdActivity {
         CollapsingToolbarLayout.LayoutParams titleFrameLayoutParams = (CollapsingToolbarLayout.LayoutParams) titleFrame.getLayoutParams();
         // These parallax multipliers make the header move at 0.9 and the title frame at 0.3 of the
         // scroll.
-        headerLayoutParams.a(0.9f);
-        titleFrameLayoutParams.a(0.3f);
+        headerLayoutParams.setParallaxMultiplier(0.9f);
+        titleFrameLayoutParams.setParallaxMultiplier(0.3f);
         headerImage.setLayoutParams(headerLayoutParams);
         titleFrame.setLayoutParams(titleFrameLayoutParams);
     }
@@ -1066,7 +1066,7 @@ public class OperaActivity extends BaseAdActivity {
         }
         File file = new File(FileUtils.getDownloadPath(BusinessUtil.getFileName(opera)));
         // Below Q, a file only counts as downloaded if it can be read, exists and is not empty.
-        return EasyPermissions.a(mContext, "android.permission.READ_EXTERNAL_STORAGE") && file.exists()
+        return EasyPermissions.hasPermissions(mContext, "android.permission.READ_EXTERNAL_STORAGE") && file.exists()
                 && FileSizeUtil.getSize(file) > 0L;
     }
 
@@ -1120,7 +1120,7 @@ public class OperaActivity extends BaseAdActivity {
         // fillAfter keeps the final alpha. Visibility itself is never changed, so a faded-out view
         // still takes up space.
         animation.setFillAfter(true);
-        if (ViewCompat.T(view)) {
+        if (ViewCompat.isAttachedToWindow(view)) {
             view.startAnimation(animation);
         }
     }
@@ -1220,7 +1220,7 @@ public class OperaActivity extends BaseAdActivity {
      * opera, so this runs only once one is available.
      */
     public final void initOperaView() {
-        ViewCompat.I0(avatarView, opera.avatar);
+        ViewCompat.setTransitionName(avatarView, opera.avatar);
         localPath = FileUtils.getDownloadPath(BusinessUtil.getFileName(opera));
         playOrDownload();
         bindOperaData();
@@ -1232,7 +1232,7 @@ public class OperaActivity extends BaseAdActivity {
         progressFilter.addAction("hmm_buffering_update");
         progressFilter.addAction("action_opera_finish");
 
-        LocalBroadcastManager.b(mContext).c(progressReceiver, progressFilter);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(progressReceiver, progressFilter);
         MobclickAgent.onEvent(mContext, "opera_view", opera.title + "");
         //每次打开加载相关唱段
         new Handler().postDelayed(this::loadSimilarOperasDelayed, 2000);
@@ -1240,7 +1240,7 @@ public class OperaActivity extends BaseAdActivity {
     }
 
     public final void shareToQq() {
-        Tencent mTencent = Tencent.e("YOUR_QQ_APP_ID", mContext);
+        Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", mContext);
         // 分享的内容
         final Bundle params = new Bundle();
         params.putInt("req_type", 2);
@@ -1250,7 +1250,7 @@ public class OperaActivity extends BaseAdActivity {
         params.putString("imageUrl", opera.avatar);
         params.putString("audio_url", opera.url);
         params.putString("appName", "黄梅迷");
-        mTencent.n(mContext, params, new IUiListener() {
+        mTencent.shareToQQ(mContext, params, new IUiListener() {
 
             @Override
             public void onComplete(Object o) {

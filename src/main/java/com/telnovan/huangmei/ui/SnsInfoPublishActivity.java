@@ -94,7 +94,7 @@ public class SnsInfoPublishActivity extends BaseActivity {
         extraInfoEdit = findViewById(R.id.et_extra_info);
         setSupportActionBar(toolbar);
         setTitle("发表帖子");
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // Matches the shared-element name passed by startWithType so the entry animation links to
@@ -237,11 +237,11 @@ public class SnsInfoPublishActivity extends BaseActivity {
 
                         Intent intent = new Intent();
                         intent.setAction("action_acc_refresh");
-                        LocalBroadcastManager.getInstance(mContext).d(intent);
+                        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                     }
                     // Subscribers refresh the list for this content type, which equals the launch
                     // type.
-                    EventBus.getDefault().k(new EventBusUtil.RefreshSnsListEvent(sns.contentType));
+                    EventBus.getDefault().post(new EventBusUtil.RefreshSnsListEvent(sns.contentType));
                     finish();
                 } else {
                     ToastUtil.show(mContext, "发布失败,请稍后重试:" + e.getMessage());
@@ -413,7 +413,7 @@ public class SnsInfoPublishActivity extends BaseActivity {
                     public void onProvideImage(ImageView imageView, Uri imageUri, int size) {
                         Glide.with(mContext).load(imageUri)
                                 .apply(new RequestOptions()
-                                        .c())
+                                        .centerCrop())
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(imageView);
                     }
@@ -450,7 +450,7 @@ public class SnsInfoPublishActivity extends BaseActivity {
 
         // Request Glide to load it onto our ImageView
         Glide.with(this).load(imageUri)
-                .apply(new RequestOptions().j())
+                .apply(new RequestOptions().fitCenter())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(chooseImageView);
 

@@ -58,14 +58,14 @@ public class AvatarImageBehavior extends CoordinatorLayout.Behavior<CircleImageV
 
     // the child depends on the toolbar
     @Override
-    public boolean k(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, CircleImageView child, View dependency) {
         // Ties the avatar's updates to any Toolbar in the same CoordinatorLayout.
         return dependency instanceof Toolbar;
     }
 
     // called when the toolbar moves
     @Override
-    public boolean n(CoordinatorLayout parent, CircleImageView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, CircleImageView child, View dependency) {
         // we need to get the dimensions of the views
         captureInitialValues(child, dependency);
 

@@ -49,7 +49,7 @@ public class BusinessUtil {
         }
         for (int i = 0; i < count; i++) {
             View child = vg.getChildAt(i);
-            if (child instanceof FoldingCell && ((FoldingCell) child).i()) {
+            if (child instanceof FoldingCell && ((FoldingCell) child).isUnfolded()) {
                 return false;
             }
         }
@@ -98,8 +98,8 @@ public class BusinessUtil {
         for (int i = 0; i < count; i++) {
             View child = vg.getChildAt(i);
             if (child instanceof FoldingCell) {
-                if (((FoldingCell) child).i()) {
-                    ((FoldingCell) child).h(false);
+                if (((FoldingCell) child).isUnfolded()) {
+                    ((FoldingCell) child).fold(false);
                 }
             }
         }
@@ -264,15 +264,15 @@ public class BusinessUtil {
     public static int getTagColor(Context c, int tagType) {
         switch (tagType) {
             case 1:
-                return ContextCompat.b(c, R.color.green);
+                return ContextCompat.getColor(c, R.color.green);
             case 2:
-                return ContextCompat.b(c, R.color.logo_yellow);
+                return ContextCompat.getColor(c, R.color.logo_yellow);
             case 3:
-                return ContextCompat.b(c, R.color.logo_blue);
+                return ContextCompat.getColor(c, R.color.logo_blue);
             case 4:
-                return ContextCompat.b(c, R.color.logo_purple);
+                return ContextCompat.getColor(c, R.color.logo_purple);
         }
-        return ContextCompat.b(c, R.color.green);
+        return ContextCompat.getColor(c, R.color.green);
     }
 
     /**

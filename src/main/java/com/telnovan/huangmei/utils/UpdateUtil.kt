@@ -30,10 +30,10 @@ class UpdateUtil {
             activity?.let {
                 // A stored latest version code above 230 means an update exists; otherwise only
                 // the "already latest" toast can appear.
-                if (SharedPreferencesUtil.e("latest_version_code", 0) > 230) {
+                if (SharedPreferencesUtil.getInt("latest_version_code", 0) > 230) {
                     // A non-empty web URL takes priority, so the update opens a page instead of
                     // querying Bmob.
-                    if (SharedPreferencesUtil.h("update_web_url").isNotEmpty()) {
+                    if (SharedPreferencesUtil.getString("update_web_url").isNotEmpty()) {
                         showWebUpdate(it, showToast)
                     } else {
                         usingUpdate(showToast, uiAction, activity)
@@ -74,9 +74,9 @@ class UpdateUtil {
 
         private fun showUpdateDialog(activity: Activity, versionInfo: AppVersion) {
             AlertDialog.Builder(activity).apply {
-                o(activity.getString(R.string.new_update_available) + ":${versionInfo.versionName}")
-                if (versionInfo.versionDesc.isNotBlank()) h(versionInfo.versionDesc)
-                l(b().getString(R.string.update)) { _, _ ->
+                setTitle(activity.getString(R.string.new_update_available) + ":${versionInfo.versionName}")
+                if (versionInfo.versionDesc.isNotBlank()) setMessage(versionInfo.versionDesc)
+                setPositiveButton(context.getString(R.string.update)) { _, _ ->
                     startUpdate(
                         activity,
                         versionInfo
@@ -86,12 +86,12 @@ class UpdateUtil {
                 // When the update is not forced, the dialog gets a dismiss button and can be
                 // cancelled; a forced update leaves only the update button.
                 if (!isForceCodeValid(versionInfo.forceBelowCode)) {
-                    i(activity.getString(R.string.not_update_now)) { _, _ ->
+                    setNegativeButton(activity.getString(R.string.not_update_now)) { _, _ ->
 
                     }
-                    d(true)
-                } else d(false)
-            }.a().also {
+                    setCancelable(true)
+                } else setCancelable(false)
+            }.create().also {
                 // Kept in the companion, so it holds the most recently shown dialog.
                 dialog = it
                 it.show()
@@ -124,20 +124,20 @@ class UpdateUtil {
         private fun showWebUpdate(activity: Activity, showToast: Boolean = true) {
             // Repeats the caller's version check because this function is also reachable with its
             // own default arguments.
-            if (SharedPreferencesUtil.e("latest_version_code", 0) > 230) {
+            if (SharedPreferencesUtil.getInt("latest_version_code", 0) > 230) {
                 AlertDialog.Builder(activity).apply {
-                    o(activity.getString(R.string.new_update_available))
-                    h("")
-                    l(activity.getString(R.string.update)) { _, _ ->
-                        WebViewPresenter.b(
+                    setTitle(activity.getString(R.string.new_update_available))
+                    setMessage("")
+                    setPositiveButton(activity.getString(R.string.update)) { _, _ ->
+                        WebViewPresenter.openWebPage(
                             activity,
-                            SharedPreferencesUtil.h("update_web_url")
+                            SharedPreferencesUtil.getString("update_web_url")
                         )
                     }
-                    i(activity.getString(R.string.not_update_now)) { _, _ ->
+                    setNegativeButton(activity.getString(R.string.not_update_now)) { _, _ ->
 
                     }
-                }.q()
+                }.show()
             } else {
                 if (showToast) showToast(activity.getString(R.string.latest_version_current))
             }

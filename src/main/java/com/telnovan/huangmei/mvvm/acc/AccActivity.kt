@@ -307,7 +307,7 @@ class AccActivity : BaseAdActivity(), SeekBar.OnSeekBarChangeListener {
         tvDownload = findViewById(R.id.tv_download)
         seekbar = findViewById(R.id.seekbar)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar!!.r(true);
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true);
 
         viewModel = AccViewModel()
 

@@ -54,18 +54,18 @@ class AccListActivity : BaseActivity() {
     tags.add(SimpleTag(getString(R.string.duet), 3, "", 0, false))
     tags.add(SimpleTag(getString(R.string.acc_wish_list), 10, "", 0, false))
     setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
-    supportActionBar!!.r(true)
+    supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     title = getString(R.string.top_accompaniment)
     findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener { item ->
       when (item.itemId) {
         R.id.action_search -> SearchActivity.startWithKeyword(mContext)
         R.id.action_add_acc -> AlertDialog.Builder(mContext)
-          .h(getString(R.string.add_acc_tip))
-          .d(true)
-          .i(getString(R.string.cancel), null)
-          .l(getString(R.string.confirm)) { dialog: DialogInterface?, which: Int ->
+          .setMessage(getString(R.string.add_acc_tip))
+          .setCancelable(true)
+          .setNegativeButton(getString(R.string.cancel), null)
+          .setPositiveButton(getString(R.string.confirm)) { dialog: DialogInterface?, which: Int ->
             showErrorDialog(4)
-          }.q()
+          }.show()
         R.id.action_wechat -> MinaUtil.openMiniProgram(ctx, MinaUtil.ResType.ACC)
       }
       true

@@ -82,7 +82,7 @@ class ArtistListActivity : BaseActivity() {
         val toolBar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolBar)
         supportActionBar?.let {
-            it.r(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         setTitle(getString(R.string.artist))
@@ -95,7 +95,7 @@ class ArtistListActivity : BaseActivity() {
         artistAdapter = ArtistWithAdAdapter(artists)
         artistRecycler.layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
         artistRecycler.adapter = artistAdapter
-        artistRecycler.w0()
+        artistRecycler.setHasFixedSize(true)
 
         artistAdapter.setOnItemClickListener(object : ArtistWithAdAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
@@ -198,7 +198,7 @@ class ArtistListActivity : BaseActivity() {
 
     private fun loadArtists() {
         if (page==1) {
-            artistRecycler.t1(0)
+            artistRecycler.scrollToPosition(0)
         }
         val query = BmobQuery<Artist>()
         query.addWhereEqualTo("isDeleted", false)
@@ -351,7 +351,7 @@ class ArtistListActivity : BaseActivity() {
         genreRecycler.layoutManager = GridLayoutManager(ctx, 3)
         genreAdapter = SimpleBrvahAdapter(R.layout.item_opera_genre, genres)
         genreAdapter.extra = this
-        genreRecycler.w0()
+        genreRecycler.setHasFixedSize(true)
         genreRecycler.adapter = genreAdapter
 
         genreAdapter.setOnItemClickListener { adapter, view, position ->
@@ -409,7 +409,7 @@ class ArtistListActivity : BaseActivity() {
         }
         specialAdapter=SimpleBrvahAdapter(R.layout.item_artist_special,specials)
         specialRecycler.layoutManager=LinearLayoutManager(ctx)
-        specialRecycler.w0()
+        specialRecycler.setHasFixedSize(true)
         specialRecycler.adapter=specialAdapter
 
         specialAdapter.setOnItemClickListener { adapter, view, position ->

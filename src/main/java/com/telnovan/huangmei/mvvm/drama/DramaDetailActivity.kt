@@ -159,9 +159,9 @@ class DramaDetailActivity : BaseActivity() {
         // The dialog body is rendered as HTML. With no description, the WebView stays blank.
         drama.desc?.let { webView.loadData(it, "text/html; charset=utf-8", "UTF-8") }
         AlertDialog.Builder(this)
-                .o("剧情简介")
-                .p(contentView)
-                .l("关闭") { di, i -> dismissDialog(di, i) }
+                .setTitle("剧情简介")
+                .setView(contentView)
+                .setPositiveButton("关闭") { di, i -> dismissDialog(di, i) }
                 .create().show()
     }
 
@@ -170,8 +170,8 @@ class DramaDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_drama_detail)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         transparentStatusBarFullScreen()
         title = ""
 

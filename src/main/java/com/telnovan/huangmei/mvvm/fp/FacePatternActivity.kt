@@ -86,7 +86,7 @@ class FacePatternActivity : BaseActivity() {
         adapter = SimpleBrvahAdapter(R.layout.item_search_pic, picList)
         picRecycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         picRecycler.adapter = adapter
-        picRecycler.w0()
+        picRecycler.setHasFixedSize(true)
         adapter.openLoadAnimation(SlideInBottomAnimation())
         adapter.setOnItemClickListener { _, _, position ->
             if (position < picList.size) {
@@ -101,7 +101,7 @@ class FacePatternActivity : BaseActivity() {
         operaAdapter = SimpleBrvahAdapter(R.layout.item_opera_res_long, operaList)
         operaRecycler.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
         operaRecycler.adapter = operaAdapter
-        operaRecycler.w0()
+        operaRecycler.setHasFixedSize(true)
         operaAdapter.openLoadAnimation(SlideInBottomAnimation())
         operaAdapter.setOnItemClickListener { _, _, position ->
             if (position < operaList.size) {
@@ -112,7 +112,7 @@ class FacePatternActivity : BaseActivity() {
         relatedAdapter = SimpleBrvahAdapter(R.layout.item_facepattern_horizontal, relatedList)
         relatedRecycler.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false)
         relatedRecycler.adapter = relatedAdapter
-        relatedRecycler.w0()
+        relatedRecycler.setHasFixedSize(true)
         relatedAdapter.openLoadAnimation(ScaleInAnimation())
         relatedAdapter.setOnItemClickListener { _, _, position ->
             if (position < relatedList.size) {
@@ -159,13 +159,13 @@ class FacePatternActivity : BaseActivity() {
                 Palette.from(resource).maximumColorCount(28).generate {
                     it?.let {
                         // fall back to a color derived from colorPrimary when the first lookup yields none
-                        val color = it.j(0)
+                        val color = it.getDarkVibrantColor(0)
                         // A result of 0 is treated as "no colour found", which triggers the
                         // fallback.
                         if (color != 0) {
                             setTextColors(color)
                         } else {
-                            setTextColors(it.h(ContextCompat.getColor(ctx, R.color.colorPrimary)))
+                            setTextColors(it.getDarkMutedColor(ContextCompat.getColor(ctx, R.color.colorPrimary)))
                         }
                     }
 

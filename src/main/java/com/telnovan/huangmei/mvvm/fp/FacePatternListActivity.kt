@@ -158,7 +158,7 @@ class FacePatternListActivity : BaseActivity() {
 
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.facepattern_all)
 
 
@@ -166,7 +166,7 @@ class FacePatternListActivity : BaseActivity() {
         adapter = SimpleBrvahAdapter(R.layout.item_facepattern_horizontal, patterns)
         recyclerView.layoutManager = GridLayoutManager(mContext, 3)
         recyclerView.adapter = adapter
-        recyclerView.w0()
+        recyclerView.setHasFixedSize(true)
         adapter.openLoadAnimation(SlideInBottomAnimation())
         // Load-more advances page before querying, so each callback fetches the next 30.
         adapter.setOnLoadMoreListener({ ++page;loadPatterns() }, recyclerView)
@@ -204,11 +204,11 @@ class FacePatternListActivity : BaseActivity() {
         return when (item.itemId) {
             R.id.action_info -> {
                 androidx.appcompat.app.AlertDialog.Builder(mContext)
-                        .h(getString(R.string.face_intro).trimIndent())
-                        .d(true)
-                        .l(getString(R.string.okay), { _, _ -> })
-                        .o("")
-                        .q()
+                        .setMessage(getString(R.string.face_intro).trimIndent())
+                        .setCancelable(true)
+                        .setPositiveButton(getString(R.string.okay), { _, _ -> })
+                        .setTitle("")
+                        .show()
                 false
             }
             R.id.action_mina -> {
@@ -238,7 +238,7 @@ class FacePatternListActivity : BaseActivity() {
 
             page = 1
             // Scrolling to the top is posted so it runs after the current frame's layout.
-            recyclerView.post { recyclerView.C1(0) }
+            recyclerView.post { recyclerView.smoothScrollToPosition(0) }
             loadPatterns()
         }
     }

@@ -38,7 +38,7 @@ class ResHistoryActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         this.title = getString(R.string.res_history)
 
         // categories and fragments must stay index-aligned, because getPageTitle reads categories

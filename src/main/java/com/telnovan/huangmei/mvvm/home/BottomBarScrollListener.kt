@@ -11,10 +11,10 @@ class BottomBarScrollListener : RecyclerView.OnScrollListener() {
         // Positive dy sends ControlBottomBar(0) and negative dy sends 1; zero dy posts nothing.
         if (dy > 0) {
             EventBus.getDefault()
-                .k(EventBusUtil.ControlBottomBar(0))
+                .post(EventBusUtil.ControlBottomBar(0))
         } else if (dy < 0) {
             EventBus.getDefault()
-                .k(EventBusUtil.ControlBottomBar(1))
+                .post(EventBusUtil.ControlBottomBar(1))
         }
 
     }

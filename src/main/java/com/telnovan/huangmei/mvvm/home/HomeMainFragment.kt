@@ -460,7 +460,7 @@ class HomeMainFragment : HomeBaseFragment() {
                         boardOperaRecycler.layoutManager = LinearLayoutManager(this@HomeMainFragment.mContext, RecyclerView.HORIZONTAL, false)
                         // The adapter is created anew on every board load, so the click handler
                         // always indexes the list bound to the current board.
-                        boardOperaRecycler.w0()
+                        boardOperaRecycler.setHasFixedSize(true)
                         boardOperaRecycler.adapter = this
                         setOnItemClickListener { _, view, position ->
                             OperaActivity.launch(this@HomeMainFragment.mContext, this@HomeMainFragment.board!!.relatedOperas[position], view)
@@ -568,7 +568,7 @@ class HomeMainFragment : HomeBaseFragment() {
         iconsAdapter.openLoadAnimation(ScaleInAnimation())
         iconsRecyclerView.run {
             layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
-            w0()
+            setHasFixedSize(true)
             iconsAdapter.setOnItemClickListener { _, _, position ->
                 BizUtil.openUrl(mContext, entranceList[position].targetUrl)
             }
@@ -581,7 +581,7 @@ class HomeMainFragment : HomeBaseFragment() {
             openLoadAnimation(SlideInBottomAnimation())
         }
         iconsRecycler.adapter = newsAdapter
-        iconsRecycler.w0()
+        iconsRecycler.setHasFixedSize(true)
     }
 
     private fun showBoard(board: Board) {
@@ -608,7 +608,7 @@ class HomeMainFragment : HomeBaseFragment() {
         }
         // Tapping the cell itself passes false to FoldingCell.p, as the header image and
         // description taps also do.
-        foldingCell?.setOnClickListener { view -> (view as FoldingCell).p(false) }
+        foldingCell?.setOnClickListener { view -> (view as FoldingCell).toggle(false) }
     }
 
     fun loadAds() {
@@ -727,9 +727,9 @@ class HomeMainFragment : HomeBaseFragment() {
     /**
      * Returns null when there is no folding cell.
      */
-    fun collapseCell(): Unit? = foldingCell?.h(false)
+    fun collapseCell(): Unit? = foldingCell?.fold(false)
 
-    fun isFoldingCellOpen(): Boolean = if (foldingCell != null) foldingCell!!.i() else false
+    fun isFoldingCellOpen(): Boolean = if (foldingCell != null) foldingCell!!.isUnfolded() else false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         this.container = inflater.inflate(R.layout.fragment_home_main, container, false)
@@ -865,10 +865,10 @@ class HomeMainFragment : HomeBaseFragment() {
         }
 
         boardHeaderImage.setOnClickListener {
-            foldingCell?.p(false)
+            foldingCell?.toggle(false)
         }
         boardDescText.setOnClickListener {
-            foldingCell?.p(false)
+            foldingCell?.toggle(false)
         }
 
         hotKeywordAdapter = SimpleBrvahAdapter(R.layout.item_home_hot_keyword, keywordList)
@@ -879,7 +879,7 @@ class HomeMainFragment : HomeBaseFragment() {
             BizUtil.handleSearchKeyword(mContext, keywordList[position])
         }
         operaRecycler.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
-        operaRecycler.w0()
+        operaRecycler.setHasFixedSize(true)
         operaAdapter = OperaRecyclerHomeAdapter(this@HomeMainFragment, operaList)
         operaAdapter.openLoadAnimation(SlideInRightAnimation())
         operaRecycler.adapter = operaAdapter
@@ -914,7 +914,7 @@ class HomeMainFragment : HomeBaseFragment() {
         artistAdapter = SimpleBrvahAdapter(R.layout.item_artist, artistList)
         artistRecycler.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         artistAdapter.openLoadAnimation(SlideInRightAnimation())
-        artistRecycler.w0()
+        artistRecycler.setHasFixedSize(true)
         artistRecycler.adapter = artistAdapter
         artistAdapter.setOnItemClickListener { _, _, position ->
             if (artistList[position].pinyin.contains("/")) {
@@ -949,7 +949,7 @@ class HomeMainFragment : HomeBaseFragment() {
                 // The position is taken modulo the list size, so the banner can report positions
                 // past the end; this assumes the list is not empty when it switches.
                 Glide.with(this).load(focusList[position % focusList.size].imageUrl)
-                        .K0(0.1f).transition(DrawableTransitionOptions.withCrossFade())
+                        .thumbnail(0.1f).transition(DrawableTransitionOptions.withCrossFade())
                         .into(view.findViewById<View>(R.id.iv_home_focus) as ImageView)
         }
         bannerView.setOnRvBannerClickListener { position ->

@@ -83,7 +83,7 @@ class ImageSliderActivity : BaseAdActivity() {
         tinderAdapter = TinderAdapter(ctx, pics)
         flingView.adapter = tinderAdapter
         flingView.setFlingListener(object : SwipeFlingAdapterView.onFlingListener {
-            override fun c() {
+            override fun removeFirstObjectInAdapter() {
                 // The front card is index 0, so removing it makes the next picture the new top,
                 // and its description becomes the caption.
                 pics.removeAt(0)
@@ -93,16 +93,16 @@ class ImageSliderActivity : BaseAdActivity() {
                 }
             }
 
-            override fun e(o: Any?) {
+            override fun onLeftCardExit(o: Any?) {
                 if (o is HmPic) {
-                    // Adds 1 to likeCount here and 3 in b, so both swipe directions raise the
+                    // Adds 1 to likeCount here and 3 in onRightCardExit, so both swipe directions raise the
                     // counter, by different weights.
                     o.incrementCounter("likeCount", 1)
                 }
                 MobclickAgent.onEvent(mContext, "do_tinder_swipe", "dislike")
             }
 
-            override fun b(o: Any?) {
+            override fun onRightCardExit(o: Any?) {
                 if (o is HmPic) {
                     o.incrementCounter("likeCount", 3)
                 }
@@ -111,12 +111,12 @@ class ImageSliderActivity : BaseAdActivity() {
 
             // Each call asks for another page and may show an ad; loadPics ignores it while a
             // request is pending.
-            override fun d(i: Int) {
+            override fun onAdapterAboutToEmpty(i: Int) {
                 loadPics()
                 showAdIfNeeded()
             }
 
-            override fun a(v: Float) {
+            override fun onScroll(v: Float) {
                 flingView.selectedView?.apply {
                     if (findViewById<View>(R.id.iv_hate) != null && findViewById<View>(R.id.iv_like) != null) {
                         // Only the overlay for the current direction shows: v = -0.4 gives iv_hate
@@ -132,7 +132,7 @@ class ImageSliderActivity : BaseAdActivity() {
         // instead of moving a card.
         findViewById<ImageView>(R.id.iv_like).setOnClickListener {
             if (pics.isNotEmpty()) {
-                flingView.topCardListener?.q()
+                flingView.topCardListener?.selectRight()
                 MobclickAgent.onEvent(mContext, "do_tinder_click", "like")
             } else {
                 showToast(getString(R.string.no_data))
@@ -141,7 +141,7 @@ class ImageSliderActivity : BaseAdActivity() {
         }
         findViewById<ImageView>(R.id.iv_dislike).setOnClickListener {
             if (pics.isNotEmpty()) {
-                flingView.topCardListener?.p()
+                flingView.topCardListener?.selectLeft()
                 MobclickAgent.onEvent(mContext, "do_tinder_click", "dislike")
             } else {
                 showToast(getString(R.string.no_data))
@@ -167,9 +167,9 @@ class ImageSliderActivity : BaseAdActivity() {
     private fun toggleBottomSheet() {
         val bsBehavior = BottomSheetBehavior.from(findViewById<View>(R.id.bottom_sheet))
         if (bsBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
-            bsBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+            bsBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         } else {
-            bsBehavior.b(BottomSheetBehavior.STATE_EXPANDED)
+            bsBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             MobclickAgent.onEvent(ctx, "expand_tinder_detail")
         }
     }

@@ -109,7 +109,7 @@ class LivePicDetailActivity : BaseActivity() {
         lb.setOnLikeListener(object : OnLikeListener {
             // Without a user this opens login and resets the button, since the tap has already
             // toggled it to liked.
-            override fun a(likeButton: LikeButton?) {
+            override fun liked(likeButton: LikeButton?) {
                 if (currentUser == null) {
                     openLogin()
                     lb.isLiked = false
@@ -119,7 +119,7 @@ class LivePicDetailActivity : BaseActivity() {
             }
 
             // Without a user this opens login but leaves the button in its toggled state.
-            override fun b(likeButton: LikeButton?) {
+            override fun unLiked(likeButton: LikeButton?) {
                 if (currentUser == null) {
                     openLogin()
                     return
@@ -181,7 +181,7 @@ class LivePicDetailActivity : BaseActivity() {
                     val broadcastManager = LocalBroadcastManager.getInstance(mContext)
                     val intent = Intent()
                     intent.action = "action_refresh"
-                    broadcastManager.d(intent)
+                    broadcastManager.sendBroadcast(intent)
                 }
             }
         })

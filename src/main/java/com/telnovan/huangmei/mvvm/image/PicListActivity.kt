@@ -64,7 +64,7 @@ class PicListActivity : BaseActivity() {
         rv_pic = findViewById(R.id.rv_pic) as RecyclerView
         swipe_refresh = findViewById(R.id.swipe_refresh) as XSwipeRefreshLayout
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).setTitle(getString(R.string.fans_moment))
 
         DesignUtil.setupRefreshLayout(swipe_refresh, 150, 250)

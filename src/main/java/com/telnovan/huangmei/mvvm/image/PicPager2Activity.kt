@@ -281,10 +281,10 @@ class PicPager2Activity : BaseActivity() {
         // The values 3 and 4 are BottomSheetBehavior's expanded and collapsed states. Each call
         // flips the sheet between the two and swaps the handle arrow to match.
         if (bottomSheetBehavior.state == 3) {
-            bottomSheetBehavior.b(4)
+            bottomSheetBehavior.state = 4
             findViewById<ImageView>(R.id.iv_handler).setImageResource(R.drawable.ic_arrow_up_white)
         } else {
-            bottomSheetBehavior.b(3)
+            bottomSheetBehavior.state = 3
             findViewById<ImageView>(R.id.iv_handler).setImageResource(R.drawable.ic_arrow_down_white)
         }
     }
@@ -370,7 +370,7 @@ class PicPager2Activity : BaseActivity() {
      */
     fun saveToAlbum() {
         Glide.with(ctx)
-            .c()
+            .asBitmap()
             .load(pics[currentIndex].url)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -515,7 +515,7 @@ class PicPager2Activity : BaseActivity() {
             val imageLayout = mContext.layoutInflater.inflate(R.layout.layout_big_image, null)
             val smImageView = imageLayout.findViewById<ImageView>(R.id.iv_big)
 
-            Glide.with(mContext).load(hmPic.url).K0(0.1f).z0(object : RequestListener<Drawable> {
+            Glide.with(mContext).load(hmPic.url).thumbnail(0.1f).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -685,7 +685,7 @@ class PicPager2Activity : BaseActivity() {
                     intent.action = "action_refresh"
                     // Only a successful picture update sends "action_refresh", so other screens
                     // reload the new count.
-                    localBroadcastManager.d(intent)
+                    localBroadcastManager.sendBroadcast(intent)
                 }
             }
         })

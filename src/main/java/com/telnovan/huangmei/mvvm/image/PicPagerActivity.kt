@@ -544,7 +544,7 @@ saveOrDownloadPic()
                     }
                     likeCountView.text = "" + pic.likeCount
                 } else {
-                    LocalBroadcastManager.getInstance(mContext).d(Intent("action_refresh"))
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(Intent("action_refresh"))
                 }
             }
         })

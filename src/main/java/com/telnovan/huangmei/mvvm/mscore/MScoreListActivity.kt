@@ -115,7 +115,7 @@ class MScoreListActivity : BaseActivity() {
         )
         rv.layoutManager = llm
         rv.adapter = adapter
-        rv.w0()
+        rv.setHasFixedSize(true)
         adapter.openLoadAnimation(SlideInBottomAnimation())
         adapter.setOnItemClickListener { _, _, position ->
             val score = items[position]

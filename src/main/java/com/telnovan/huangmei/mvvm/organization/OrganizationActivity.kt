@@ -127,10 +127,10 @@ class OrganizationActivity : BaseAdActivity() {
     fun onDescClick(activity: OrganizationActivity, view: View) {
       // The description is trimmed and shown in simplified form in a cancelable dialog.
       AlertDialog.Builder(activity.mContext)
-        .h(activity.organization.desc.trim().toString().toSimplified())
-        .d(true)
-        .l(activity.getString(R.string.okay)) { di, i -> onDialogOk(di, i) }
-        .o(activity.getString(R.string.info)).q()
+        .setMessage(activity.organization.desc.trim().toString().toSimplified())
+        .setCancelable(true)
+        .setPositiveButton(activity.getString(R.string.okay)) { di, i -> onDialogOk(di, i) }
+        .setTitle(activity.getString(R.string.info)).show()
     }
 
     @JvmStatic
@@ -197,7 +197,7 @@ class OrganizationActivity : BaseAdActivity() {
     }
 
     setSupportActionBar(findViewById(R.id.toolbar))
-    supportActionBar?.r(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     initAds()
 
   }

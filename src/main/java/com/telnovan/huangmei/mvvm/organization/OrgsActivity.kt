@@ -68,7 +68,7 @@ class OrgsActivity : BaseActivity() {
         window.statusBarColor = ContextCompat.getColor(mContext, R.color.transparent)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.org_recommend)
         recyclerView = findViewById(R.id.rv)
         // The adapter shares the orgs list, so clearing and refilling it plus notifyDataSetChanged
@@ -76,7 +76,7 @@ class OrgsActivity : BaseActivity() {
         adapter = SimpleBrvahAdapter(R.layout.item_org, orgs)
         recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
-        recyclerView.w0()
+        recyclerView.setHasFixedSize(true)
         adapter.openLoadAnimation(SlideInBottomAnimation())
         // Position i indexes orgs directly because the adapter is backed by that same list.
         adapter.setOnItemClickListener { baseQuickAdapter, view, i ->

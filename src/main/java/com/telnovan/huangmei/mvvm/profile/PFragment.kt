@@ -286,7 +286,7 @@ class PFragment : HomeBaseFragment() {
         // only the dot is hidden and the status text keeps its layout value.
         if (code > 230) {
             versionStatusText.text = "有更新版本,点击升级"
-            versionStatusText.setTextColor(ContextCompat.b(mContext, R.color.logo_blue))
+            versionStatusText.setTextColor(ContextCompat.getColor(mContext, R.color.logo_blue))
             versionRedDot.visibility = View.VISIBLE
         } else {
             versionRedDot.visibility = View.GONE
@@ -366,8 +366,8 @@ class PFragment : HomeBaseFragment() {
     fun showYouthDialog() {
         val youthOn = SharedPreferencesUtil.getBoolean("youth")
         val msg = if (youthOn) "关闭青少年模式" else "开启青少年模式"
-        AlertDialog.Builder(mContext).o(msg).d(true)
-            .i("取消") { _, _ ->
+        AlertDialog.Builder(mContext).setTitle(msg).setCancelable(true)
+            .setNegativeButton("取消") { _, _ ->
                 // restore the stored state without triggering the dialog again
                 SharedPreferencesUtil.putBoolean("youth", youthOn)
                 // The listener is detached before isChecked is set so that restoring the switch
@@ -378,7 +378,7 @@ class PFragment : HomeBaseFragment() {
                     showYouthDialog()
                 }
             }
-            .l("确定") { _, _ ->
+            .setPositiveButton("确定") { _, _ ->
                 PswActivity.launch(mContext, !youthOn)
             }.create().show()
     }

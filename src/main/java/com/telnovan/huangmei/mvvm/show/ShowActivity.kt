@@ -153,7 +153,7 @@ class ShowActivity : BaseAdActivity() {
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.r(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         title = getString(R.string.show_info)
         showLoading()
@@ -296,10 +296,10 @@ class ShowActivity : BaseAdActivity() {
                 override fun onResourceReady(resource: Bitmap) {
                     showImage.setImageBitmap(resource)
                     Palette.from(resource)
-                            .d(28)
+                            .maximumColorCount(28)
                             .generate { palette ->
                                 if (palette != null) {
-                                    val vibrantColor = palette.j(0)
+                                    val vibrantColor = palette.getDarkVibrantColor(0)
                                     // A zero result falls back to a second palette colour, with
                                     // colorPrimary as its default. Both the status bar and the
                                     // toolbar take the chosen colour.
@@ -307,7 +307,7 @@ class ShowActivity : BaseAdActivity() {
                                         setStatusBarColor2(vibrantColor)
                                     } else {
                                         val defaultColor = ContextCompat.getColor(ctx, R.color.colorPrimary)
-                                        val darkVibrantColor = palette.h(defaultColor)
+                                        val darkVibrantColor = palette.getDarkMutedColor(defaultColor)
                                         setStatusBarColor2(darkVibrantColor)
                                     }
                                 }
@@ -453,9 +453,9 @@ class ShowActivity : BaseAdActivity() {
             webView.loadData(it, "text/html; charset=utf-8", "UTF-8")
         }
         val dialog = androidx.appcompat.app.AlertDialog.Builder(this)
-                .o("剧情简介")
-                .p(customView)
-                .l("关闭") { di, which -> dismissDialog(di, which) }
+                .setTitle("剧情简介")
+                .setView(customView)
+                .setPositiveButton("关闭") { di, which -> dismissDialog(di, which) }
                 .create()
         dialog.show()
     }
@@ -468,7 +468,7 @@ class ShowActivity : BaseAdActivity() {
         artistAdapter = SimpleBrvahAdapter(R.layout.layout_artist_b, artists)
         artistRecycler.layoutManager = GridLayoutManager(ctx, 2)
         artistRecycler.adapter = artistAdapter
-        artistRecycler.w0()
+        artistRecycler.setHasFixedSize(true)
         artistAdapter.setOnItemClickListener { adapter, view, position ->
             onArtistItemClick(adapter, view, position)
         }

@@ -82,25 +82,25 @@ public class SnsActivity extends BaseActivity implements
             Palette.generateAsync(bitmap, new Palette.PaletteAsyncListener() {
                 @Override
                 public void onGenerated(Palette palette) {
-                    Palette.Swatch swatch = palette.q();
+                    Palette.Swatch swatch = palette.getLightVibrantSwatch();
                     // With no suitable swatch the colours stay unchanged.
                     if (swatch != null) {
                         Integer colorFrom = getResources().getColor(R.color.colorPrimaryDark);
-                        Integer colorTo = swatch.e();
+                        Integer colorTo = swatch.getRgb();
                         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
                         colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                             @Override
                             public void onAnimationUpdate(ValueAnimator animator) {
-                                binding.toolbar.setBackgroundColor((Integer) animator.x());
-                                binding.button.setBackgroundColor((Integer) animator.x());
+                                binding.toolbar.setBackgroundColor((Integer) animator.getAnimatedValue());
+                                binding.button.setBackgroundColor((Integer) animator.getAnimatedValue());
                                 Window window = getWindow();
-                                window.setStatusBarColor((Integer) animator.x());
-                                window.setNavigationBarColor((Integer) animator.x());
+                                window.setStatusBarColor((Integer) animator.getAnimatedValue());
+                                window.setNavigationBarColor((Integer) animator.getAnimatedValue());
                             }
 
                         });
-                        colorAnimation.e();
+                        colorAnimation.start();
                     }
 
                 }
@@ -150,7 +150,7 @@ public class SnsActivity extends BaseActivity implements
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         setTitle("帖子详情");
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // finish() does not return, so a missing extra still reaches the constructor below with
         // null.
         if (getIntent().getSerializableExtra(Constants.KEY_DATA) == null) {
@@ -254,16 +254,16 @@ public class SnsActivity extends BaseActivity implements
     @Override
     public void showDeleteConfirm() {
         new AlertDialog.Builder(mContext)
-                .g("确定删除此贴？ ")
-                .b(true)
-                .h("取消", null)
-                .j("确定", new DialogInterface.OnClickListener() {
+                .setMessage("确定删除此贴？ ")
+                .setCancelable(true)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         viewModel.deleteSns();
                     }
                 })
-                .m();
+                .show();
     }
 
     /**

@@ -85,7 +85,7 @@ class VideoListSingleActivity : BaseActivity() {
         setSupportActionBar(toolbar)
 
         // `r` and `w0` are called as they stand; their effect is not shown here.
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         vType = intent.getIntExtra("vType",0)
         setTitle(intent.getStringExtra("title"))
         DesignUtil.suppressLayout(swipeRefresh)
@@ -94,7 +94,7 @@ class VideoListSingleActivity : BaseActivity() {
         adapter = VideoImageAdapter(ctx, videos)
         recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
-        recyclerView.w0()
+        recyclerView.setHasFixedSize(true)
         adapter.openLoadAnimation(SlideInBottomAnimation())
         // `page` is raised before the request and stays raised even if the request fails.
         adapter.setOnLoadMoreListener({

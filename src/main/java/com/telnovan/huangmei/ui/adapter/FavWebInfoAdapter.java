@@ -114,7 +114,7 @@ public class FavWebInfoAdapter extends XAdapter {
                 // NoSuchMethodError from Glide is swallowed, leaving the image view visible but
                 // not loaded.
                 try {
-                    Glide.with(context).load(item.image).apply(new RequestOptions().c())
+                    Glide.with(context).load(item.image).apply(new RequestOptions().centerCrop())
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(imageView);
                 } catch (NoSuchMethodError e) { }

@@ -59,14 +59,14 @@ public class HomeWallAdapter extends BaseQuickAdapter<HmPic, BaseViewHolder> {
         // Binding to the fragment when there is one ties the load to its lifecycle; otherwise to
         // the context.
         if(fragment != null) {
-            Glide.with(fragment).load(hmPic.url + stub).K0(.1f).apply(new RequestOptions()
-                    .U(R.drawable.ic_default)
-                    .h())
+            Glide.with(fragment).load(hmPic.url + stub).thumbnail(.1f).apply(new RequestOptions()
+                    .placeholder(R.drawable.ic_default)
+                    .dontAnimate())
                     .into(imageView);
         } else {
-            Glide.with(context).load(hmPic.url + stub).K0(.1f).apply(new RequestOptions()
-                    .U(R.drawable.ic_default)
-                    .h())
+            Glide.with(context).load(hmPic.url + stub).thumbnail(.1f).apply(new RequestOptions()
+                    .placeholder(R.drawable.ic_default)
+                    .dontAnimate())
                     .into(imageView);
         }
     }

@@ -67,7 +67,7 @@ public class NewsRecyclerAdapter extends BaseMultiItemQuickAdapter<News, BaseVie
             // NoSuchMethodError from Glide is swallowed, leaving the image view shown without a
             // picture.
             try {
-                Glide.with(context).load(news.img_url).apply(new RequestOptions().c())
+                Glide.with(context).load(news.img_url).apply(new RequestOptions().centerCrop())
                                     .transition(DrawableTransitionOptions.withCrossFade())
                                     .into(imageView);
             } catch (NoSuchMethodError e) { }

@@ -39,8 +39,8 @@ public class OperaRecyclerGridAdapter extends BaseQuickAdapter<Opera, BaseViewHo
         // Example: artist "A" and playName "B" give A《B》.
         descView.setText(opera.artist + "《" + opera.playName + "》");
         if (!TextUtils.isEmpty(opera.avatar)) {
-            Glide.with(mContext).a(new RequestOptions()
-                    .U(R.drawable.ic_default)).load(opera.avatar).into(coverView);
+            Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.drawable.ic_default)).load(opera.avatar).into(coverView);
         } else {
             coverView.setImageResource(R.drawable.logo);
         }

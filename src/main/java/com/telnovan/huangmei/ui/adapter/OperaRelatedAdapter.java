@@ -38,8 +38,8 @@ public class OperaRelatedAdapter extends BaseQuickAdapter<Opera, BaseViewHolder>
         // Both branches set image and colour, so recycled rows never keep the previous item's
         // look.
         if (!TextUtils.isEmpty(opera.avatar)) {
-            Glide.with(activity).a(new RequestOptions()
-                    .U(R.drawable.ic_default)).load(opera.avatar).into(coverView);
+            Glide.with(activity).applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.drawable.ic_default)).load(opera.avatar).into(coverView);
             titleView.setTextColor(mContext.getResources().getColor(R.color.black));
         } else {
             coverView.setImageResource(R.drawable.logo);

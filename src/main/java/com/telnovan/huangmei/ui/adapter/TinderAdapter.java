@@ -89,7 +89,7 @@ public class TinderAdapter extends XAdapter {
         else
             maskView.setVisibility(View.GONE);
 
-        Glide.A(context).m(hmPic.url).K0(0.1f).z0(new RequestListener<Drawable>() {
+        Glide.with(context).load(hmPic.url).thumbnail(0.1f).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 // A failed load is reported with the model's text; returning false lets Glide
@@ -102,7 +102,7 @@ public class TinderAdapter extends XAdapter {
             public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
-        }).x0(picView);
+        }).into(picView);
         LogUtil.logSilent(">>>>>>>" + hmPic.url);
 
         return v;

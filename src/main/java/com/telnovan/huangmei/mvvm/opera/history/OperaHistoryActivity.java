@@ -38,7 +38,7 @@ public class OperaHistoryActivity extends BaseActivity implements Loadingable {
         getWindow().setStatusBarColor(ContextCompat.getColor(ctx, R.color.colorPrimary));
         binding = DataBindingUtil.setContentView(this, R.layout.activity_opera_history);
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("欣赏唱段历史");
 
         viewModel = new OperaHistoryViewModel();
@@ -89,16 +89,16 @@ public class OperaHistoryActivity extends BaseActivity implements Loadingable {
 
     public void showClearDialog() {
         new AlertDialog.Builder(mContext)
-                .f(R.string.clear_all_history)
-                .b(true)
-                .h(getString(R.string.cancel), null)
-                .j(getString(R.string.confirm), (dialog, which) -> {
+                .setMessage(R.string.clear_all_history)
+                .setCancelable(true)
+                .setNegativeButton(getString(R.string.cancel), null)
+                .setPositiveButton(getString(R.string.confirm), (dialog, which) -> {
                     // The list is redrawn straight after clearing, without going through refresh,
                     // so no empty-state view or toast appears.
                     viewModel.clearHistory();
                     adapter.notifyDataSetChanged();
                 })
-                .m();
+                .show();
     }
 
     @Override
