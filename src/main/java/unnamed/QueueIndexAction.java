@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telnovan.huangmei.tool.music.PlayerService;
+import com.telnovan.huangmei.music.PlayerService;
 
 public final class QueueIndexAction implements LoadMoreCallback {
     public final int action;

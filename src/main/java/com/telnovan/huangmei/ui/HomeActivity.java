@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.couplower.ping.R;
 import com.umeng.analytics.MobclickAgent;
 import com.telnovan.huangmei.R$drawable;
-import com.telnovan.huangmei.tool.music.PlayerService;
+import com.telnovan.huangmei.music.PlayerService;
 
 import java.util.HashMap;
 import java.util.List;

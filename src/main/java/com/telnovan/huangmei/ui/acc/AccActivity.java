@@ -17,7 +17,7 @@ import com.couplower.ping.R;
 import com.telnovan.huangmei.data.model.Acc;
 import com.telnovan.huangmei.data.model.Opera;
 import com.telnovan.huangmei.data.model.User;
-import com.telnovan.huangmei.tool.music.PlayerService;
+import com.telnovan.huangmei.music.PlayerService;
 import com.telnovan.huangmei.ui.mscore.MScoreActivity;
 import com.telnovan.huangmei.ui.opera.OperaActivity;
 import com.telnovan.huangmei.ui.opera.SimpleLyricActivity;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.couplower.ping.R;
 import com.telnovan.huangmei.data.model.Acc;
-import com.telnovan.huangmei.tool.music.PlayerService;
+import com.telnovan.huangmei.music.PlayerService;
 import com.telnovan.huangmei.ui.search.SearchActivity;
 
 import java.util.ArrayList;
