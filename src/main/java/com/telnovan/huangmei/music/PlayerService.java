@@ -115,6 +115,13 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
         context.startService(new Intent(context, PlayerService.class).setAction("action_open_opera_page"));
     }
 
+    /**
+     * Stops the service; onDestroy releases the player.
+     */
+    public static void stop(Context context) {
+        context.stopService(new Intent(context, PlayerService.class));
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
