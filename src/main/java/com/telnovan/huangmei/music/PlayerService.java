@@ -95,7 +95,8 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
     }
 
     /**
-     * progress is a percentage of the track, as the seek bars (max 100) report it.
+     * progress is a percentage of the track: the screens' seek bars run 0..100 (SeekBar's default
+     * max), the same scale as opera_play_progress and buffering_progress.
      */
     public static void startSeek(Context context, int progress) {
         Intent intent = new Intent(context, PlayerService.class);
