@@ -73,7 +73,7 @@ public class CSJSplashActivity extends Activity {
         // Cutout mode needs API 28. On older versions only the system UI flags above apply.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp =  window.getAttributes();
-            SyntheticConstructorTag.setCutoutMode(lp,WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
 
