@@ -3,7 +3,6 @@ package unnamed;
 import android.widget.FrameLayout;
 
 import com.couplower.ping.R;
-import com.telnovan.huangmei.R$drawable;
 import com.telnovan.huangmei.data.model.Artist;
 import com.telnovan.huangmei.data.model.Knowledge;
 import com.telnovan.huangmei.data.model.Organization;
@@ -121,7 +120,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                     // reusing each other's slots when the banner appears or goes away.
                     if (banner.length() == 0) {
                         impl.startReplaceGroup(1142800115);
-                        Drawing.image(PainterResources.painterResource(R$drawable.logo, 0, impl), null, Offsets.offset(boxScope.align(Sizes.size(baseModifier, 40.0f), UiConstants.CENTER), -10.0f, 0.0f), null, null, 0.0f, null, impl, 56, 120);
+                        Drawing.image(PainterResources.painterResource(R.drawable.logo, 0, impl), null, Offsets.offset(boxScope.align(Sizes.size(baseModifier, 40.0f), UiConstants.CENTER), -10.0f, 0.0f), null, null, 0.0f, null, impl, 56, 120);
                         impl.end(false);
                     } else {
                         impl.startReplaceGroup(1143212167);
@@ -212,12 +211,12 @@ public final class ComposeSlotLambda implements TernaryLambda {
                         Updater.set(impl, localsSetter, columnLocals);
                         NodeUpdates.setKeyHash(columnKeyHash, impl, keyHashSetter, impl);
                         Updater.set(impl, modifierSetter, columnMaterialized);
-                        Painter openingQuote = PainterResources.painterResource(R$drawable.ic_quotes_0, 0, impl);
+                        Painter openingQuote = PainterResources.painterResource(R.drawable.ic_quotes_0, 0, impl);
                         Modifier openingModifier = Sizes.size(Layouts.paddingAll(baseModifier, 30.0f), 40.0f);
                         long openingTint = GraphicsHelpers.colorResource(impl, R.color.gray_light);
                         Drawing.image(openingQuote, null, openingModifier, null, null, 0.0f, new TintFilter(openingTint, 5), impl, 440, 56);
                         TextComposables.text(quote, Layouts.paddingSymmetric(baseModifier, 50.0f, 0.0f, 2), ColorValue.WHITE, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, ComposeUtils.sp(21), null, 0L, 0, ComposeUtils.spDouble(25.2d), null, new LineHeightStyle(0, LineAlignment.CENTER, 0), 15597565), impl, 432, 0, 131064);
-                        Painter closingQuote = PainterResources.painterResource(R$drawable.ic_quotes_1, 0, impl);
+                        Painter closingQuote = PainterResources.painterResource(R.drawable.ic_quotes_1, 0, impl);
                         HorizontalBias end = UiConstants.END;
                         Modifier closingModifier = Sizes.size(Layouts.paddingAll(new HorizontalAlignModifier(end), 30.0f), 40.0f);
                         long closingTint = GraphicsHelpers.colorResource(impl, R.color.gray_light);

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.couplower.ping.R;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.R$drawable;
 import com.telnovan.huangmei.data.model.Acc;
 import com.telnovan.huangmei.data.model.Artist;
 
@@ -72,7 +71,7 @@ public final class DispatchFunction implements UnaryLambda {
                 imageView.setShapeAppearanceModel(shapeBuilder);
                 imageView.setStrokeWidth(context.getResources().getDisplayMetrics().density);
                 imageView.setStrokeColor(ColorStateList.valueOf(context.getColor(R.color.white)));
-                imageView.setImageResource(R$drawable.ic_logo_gray);
+                imageView.setImageResource(R.drawable.ic_logo_gray);
                 return imageView;
             }
             case 2: {

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.couplower.ping.R;
 import com.google.gson.JsonSyntaxException;
-import com.telnovan.huangmei.R$drawable;
 import com.telnovan.huangmei.data.model.HomeEntrance;
 import com.telnovan.huangmei.ui.HomeActivity;
 import com.telnovan.huangmei.wxapi.WXShareCenterKt;
@@ -90,47 +89,47 @@ public final class HomeEntranceFragment extends BaseFragment {
                         // Ids not listed keep newIcon at 0, meaning no local icon.
                         switch (id) {
                             case "acc":
-                                newIcon = R$drawable.ic_home_acc;
+                                newIcon = R.drawable.ic_home_acc;
                                 break;
                             case "board":
-                                newIcon = R$drawable.ic_home_board;
+                                newIcon = R.drawable.ic_home_board;
                                 break;
                             case "drama":
-                                newIcon = R$drawable.ic_home_opera;
+                                newIcon = R.drawable.ic_home_opera;
                                 break;
                             case "facemerge":
                             case "facepattern":
                             case "fm":
-                                newIcon = R$drawable.ic_home_fm;
+                                newIcon = R.drawable.ic_home_fm;
                                 break;
                             case "focus":
                             case "news":
-                                newIcon = R$drawable.ic_home_news;
+                                newIcon = R.drawable.ic_home_news;
                                 break;
                             case "genre":
-                                newIcon = R$drawable.ic_home_genre;
+                                newIcon = R.drawable.ic_home_genre;
                                 break;
                             case "map":
                             case "minamap":
-                                newIcon = R$drawable.ic_home_map;
+                                newIcon = R.drawable.ic_home_map;
                                 break;
                             case "museum":
-                                newIcon = R$drawable.ic_home_museum;
+                                newIcon = R.drawable.ic_home_museum;
                                 break;
                             case "opera":
-                                newIcon = R$drawable.ic_home_opera;
+                                newIcon = R.drawable.ic_home_opera;
                                 break;
                             case "pic":
-                                newIcon = R$drawable.ic_home_pic;
+                                newIcon = R.drawable.ic_home_pic;
                                 break;
                             case "show":
-                                newIcon = R$drawable.ic_home_show;
+                                newIcon = R.drawable.ic_home_show;
                                 break;
                             case "video":
-                                newIcon = R$drawable.ic_home_video;
+                                newIcon = R.drawable.ic_home_video;
                                 break;
                             case "artist":
-                                newIcon = R$drawable.ic_home_artist;
+                                newIcon = R.drawable.ic_home_artist;
                                 break;
                         }
                         if (newIcon <= 0) {

@@ -1,12 +1,13 @@
 package androidx.databinding;
 
 /**
- * The mapper that DataBindingUtil creates by this name: it hands layouts to the app's own
- * mapper, com.telnovan.huangmei.DataBinderMapperImpl, which brings in the library mappers it
- * depends on.
+ * The mapper that DataBindingUtil creates by this name. It adds the app's own mapper,
+ * com.telnovan.huangmei.DataBinderMapperImpl, by its package: MergedDataBinderMapper loads that
+ * class by name the first time a layout is looked up, and the app mapper brings in the library
+ * mappers it depends on.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.telnovan.huangmei.DataBinderMapperImpl());
+    addMapper("com.telnovan.huangmei");
   }
 }
