@@ -7,19 +7,18 @@ import com.telnovan.huangmei.data.model.FacePattern;
 
 import java.util.List;
 
-import unnamed.AwaitContinuation;
-import unnamed.ContinuationHelper;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a Bmob find callback to a suspended coroutine, resuming it exactly once with the fetched
  * face patterns or the query's exception.
  */
 public final class FacePatternFetchFacePatternsListener extends FindListener<FacePattern> {
-    final AwaitContinuation continuation;
+    final CancellableContinuation continuation;
 
-    public FacePatternFetchFacePatternsListener(AwaitContinuation continuation) {
+    public FacePatternFetchFacePatternsListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -29,13 +28,13 @@ public final class FacePatternFetchFacePatternsListener extends FindListener<Fac
         if (!this.continuation.isActive()) {
             return;
         }
-        AwaitContinuation target = this.continuation;
+        CancellableContinuation target = this.continuation;
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, target);
+            target.resumeWith(ResultKt.createFailure(e));
         } else {
             // A null list on success becomes EmptyList, so the awaiting caller never sees null and
             // an empty result reads as zero rows.
-            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+            target.resumeWith(list != null ? list : CollectionsKt.emptyList());
         }
     }
 }

@@ -7,19 +7,18 @@ import com.telnovan.huangmei.data.model.FacePattern;
 
 import java.util.List;
 
-import unnamed.AwaitContinuation;
-import unnamed.ContinuationHelper;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a Bmob find callback for related face patterns to a suspended coroutine, resuming it
  * with either the list or the query's exception.
  */
 public final class FacePatternFetchRelatedFacePatternsListener extends FindListener<FacePattern> {
-    final AwaitContinuation continuation;
+    final CancellableContinuation continuation;
 
-    public FacePatternFetchRelatedFacePatternsListener(AwaitContinuation continuation) {
+    public FacePatternFetchRelatedFacePatternsListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -29,13 +28,13 @@ public final class FacePatternFetchRelatedFacePatternsListener extends FindListe
         if (!this.continuation.isActive()) {
             return;
         }
-        AwaitContinuation target = this.continuation;
+        CancellableContinuation target = this.continuation;
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, target);
+            target.resumeWith(ResultKt.createFailure(e));
         } else {
             // A null list on success is replaced by EmptyList, so callers always get a list and
             // never need to check for null.
-            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+            target.resumeWith(list != null ? list : CollectionsKt.emptyList());
         }
     }
 }

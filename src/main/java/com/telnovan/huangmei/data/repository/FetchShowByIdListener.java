@@ -4,18 +4,17 @@ import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.QueryListener;
 
-import unnamed.AwaitContinuation;
-import unnamed.ContinuationHelper;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges one Bmob single-object query into a suspended caller; done resumes that caller once,
  * with the object or the error.
  */
 public final class FetchShowByIdListener extends QueryListener<BmobObject> {
-    final AwaitContinuation continuation;
+    final CancellableContinuation continuation;
 
-    public FetchShowByIdListener(AwaitContinuation continuation) {
+    public FetchShowByIdListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -26,14 +25,14 @@ public final class FetchShowByIdListener extends QueryListener<BmobObject> {
             return;
         }
 
-        AwaitContinuation it = this.continuation;
+        CancellableContinuation it = this.continuation;
 
         // The error wins over any returned object.
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, continuation);
+            continuation.resumeWith(ResultKt.createFailure(e));
         } else {
             // Unlike the list listeners, a null object is passed through unchanged.
-            it.resumeWith(ResultBox.constructor_impl(bmobObject));
+            it.resumeWith(bmobObject);
         }
     }
 }

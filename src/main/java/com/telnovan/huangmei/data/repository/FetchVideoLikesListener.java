@@ -7,19 +7,18 @@ import com.telnovan.huangmei.data.model.User;
 
 import java.util.List;
 
-import unnamed.AwaitContinuation;
-import unnamed.ContinuationHelper;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges one Bmob find callback into a suspended caller; done resumes that caller once, with
  * either the user list or the error.
  */
 public final class FetchVideoLikesListener extends FindListener<User> {
-    final AwaitContinuation continuation;
+    final CancellableContinuation continuation;
 
-    public FetchVideoLikesListener(AwaitContinuation continuation) {
+    public FetchVideoLikesListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -30,17 +29,17 @@ public final class FetchVideoLikesListener extends FindListener<User> {
             return;
         }
 
-        AwaitContinuation it = this.continuation;
+        CancellableContinuation it = this.continuation;
 
         // The error wins, so the caller sees the exception even if a list also came back.
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, continuation);
+            continuation.resumeWith(ResultKt.createFailure(e));
         } else {
             // A null list becomes the shared empty list, so callers never get null on success.
             if (userList == null) {
-                userList = EmptyList.INSTANCE;
+                userList = CollectionsKt.emptyList();
             }
-            it.resumeWith(ResultBox.constructor_impl(userList));
+            it.resumeWith(userList);
         }
     }
 }

@@ -7,19 +7,18 @@ import com.telnovan.huangmei.data.model.HmVideo;
 
 import java.util.List;
 
-import unnamed.AwaitContinuation;
-import unnamed.ContinuationHelper;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges one Bmob find callback into a suspended caller; done resumes that caller once, with
  * either the result list or the error.
  */
 public final class FetchVideosByVTypeListener extends FindListener<HmVideo> {
-    final AwaitContinuation continuation;
+    final CancellableContinuation continuation;
 
-    public FetchVideosByVTypeListener(AwaitContinuation continuation) {
+    public FetchVideosByVTypeListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -30,17 +29,17 @@ public final class FetchVideosByVTypeListener extends FindListener<HmVideo> {
             return;
         }
 
-        AwaitContinuation it = this.continuation;
+        CancellableContinuation it = this.continuation;
 
         // The error wins, so the caller sees the exception even if a list also came back.
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, continuation);
+            continuation.resumeWith(ResultKt.createFailure(e));
         } else {
             // A null list becomes the shared empty list, so callers never get null on success.
             if (hmVideos == null) {
-                hmVideos = EmptyList.INSTANCE;
+                hmVideos = CollectionsKt.emptyList();
             }
-            it.resumeWith(ResultBox.constructor_impl(hmVideos));
+            it.resumeWith(hmVideos);
         }
     }
 }

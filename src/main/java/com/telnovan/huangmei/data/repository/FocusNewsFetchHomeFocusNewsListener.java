@@ -7,19 +7,18 @@ import com.telnovan.huangmei.data.model.FocusNews;
 
 import java.util.List;
 
-import unnamed.AwaitContinuation;
-import unnamed.ContinuationHelper;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a Bmob find callback for home focus news to a suspended coroutine, resuming it with
  * either the rows or the query's exception.
  */
 public final class FocusNewsFetchHomeFocusNewsListener extends FindListener<FocusNews> {
-    final AwaitContinuation continuation;
+    final CancellableContinuation continuation;
 
-    public FocusNewsFetchHomeFocusNewsListener(AwaitContinuation continuation) {
+    public FocusNewsFetchHomeFocusNewsListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -29,13 +28,13 @@ public final class FocusNewsFetchHomeFocusNewsListener extends FindListener<Focu
         if (!this.continuation.isActive()) {
             return;
         }
-        AwaitContinuation target = this.continuation;
+        CancellableContinuation target = this.continuation;
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, target);
+            target.resumeWith(ResultKt.createFailure(e));
         } else {
             // A null list on success becomes EmptyList, so the awaiting code always receives a
             // non-null list, possibly empty.
-            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+            target.resumeWith(list != null ? list : CollectionsKt.emptyList());
         }
     }
 }

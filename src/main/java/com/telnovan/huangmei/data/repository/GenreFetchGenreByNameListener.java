@@ -7,19 +7,18 @@ import com.telnovan.huangmei.data.model.Genre;
 
 import java.util.List;
 
-import unnamed.AwaitContinuation;
-import unnamed.ContinuationHelper;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a Bmob find callback for a genre lookup by name to a suspended coroutine, resuming with
  * the rows or the exception.
  */
 public final class GenreFetchGenreByNameListener extends FindListener<Genre> {
-    final AwaitContinuation continuation;
+    final CancellableContinuation continuation;
 
-    public GenreFetchGenreByNameListener(AwaitContinuation continuation) {
+    public GenreFetchGenreByNameListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -29,13 +28,13 @@ public final class GenreFetchGenreByNameListener extends FindListener<Genre> {
         if (!this.continuation.isActive()) {
             return;
         }
-        AwaitContinuation target = this.continuation;
+        CancellableContinuation target = this.continuation;
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, target);
+            target.resumeWith(ResultKt.createFailure(e));
         } else {
             // The result stays a list even for a name lookup; a null list becomes EmptyList, so no
             // match means an empty list.
-            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+            target.resumeWith(list != null ? list : CollectionsKt.emptyList());
         }
     }
 }

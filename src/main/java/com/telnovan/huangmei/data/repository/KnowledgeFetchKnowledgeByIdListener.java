@@ -7,19 +7,18 @@ import com.telnovan.huangmei.data.model.Knowledge;
 
 import java.util.List;
 
-import unnamed.AwaitContinuation;
-import unnamed.ContinuationHelper;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a Bmob find callback for a knowledge lookup by id to a suspended coroutine, resuming
  * with the rows or the exception.
  */
 public final class KnowledgeFetchKnowledgeByIdListener extends FindListener<Knowledge> {
-    final AwaitContinuation continuation;
+    final CancellableContinuation continuation;
 
-    public KnowledgeFetchKnowledgeByIdListener(AwaitContinuation continuation) {
+    public KnowledgeFetchKnowledgeByIdListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -29,13 +28,13 @@ public final class KnowledgeFetchKnowledgeByIdListener extends FindListener<Know
         if (!this.continuation.isActive()) {
             return;
         }
-        AwaitContinuation target = this.continuation;
+        CancellableContinuation target = this.continuation;
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, target);
+            target.resumeWith(ResultKt.createFailure(e));
         } else {
             // The result stays a list even for an id lookup; a null list becomes EmptyList, so a
             // missing id yields an empty list.
-            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+            target.resumeWith(list != null ? list : CollectionsKt.emptyList());
         }
     }
 }

@@ -4,18 +4,17 @@ import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.QueryListener;
 
-import unnamed.AwaitContinuation;
-import unnamed.ContinuationHelper;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a Bmob single-object query callback to a suspended coroutine, resuming it with the
  * fetched object or the query's exception.
  */
 public final class MScoreFetchScoreByIdListener extends QueryListener<BmobObject> {
-    final AwaitContinuation continuation;
+    final CancellableContinuation continuation;
 
-    public MScoreFetchScoreByIdListener(AwaitContinuation continuation) {
+    public MScoreFetchScoreByIdListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -24,13 +23,13 @@ public final class MScoreFetchScoreByIdListener extends QueryListener<BmobObject
         if (!this.continuation.isActive()) {
             return;
         }
-        AwaitContinuation target = this.continuation;
+        CancellableContinuation target = this.continuation;
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, target);
+            target.resumeWith(ResultKt.createFailure(e));
         } else {
             // Unlike the list listeners, a null object is passed through as is, so the awaiting
             // caller must handle null.
-            target.resumeWith(ResultBox.constructor_impl(object));
+            target.resumeWith(object);
         }
     }
 }

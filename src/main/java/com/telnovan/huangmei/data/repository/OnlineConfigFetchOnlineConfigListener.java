@@ -7,19 +7,18 @@ import com.telnovan.huangmei.data.model.OnlineConfig;
 
 import java.util.List;
 
-import unnamed.AwaitContinuation;
-import unnamed.ContinuationHelper;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a Bmob find callback for online config rows to a suspended coroutine, resuming it with
  * either the rows or the query's exception.
  */
 public final class OnlineConfigFetchOnlineConfigListener extends FindListener<OnlineConfig> {
-    final AwaitContinuation continuation;
+    final CancellableContinuation continuation;
 
-    public OnlineConfigFetchOnlineConfigListener(AwaitContinuation continuation) {
+    public OnlineConfigFetchOnlineConfigListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -29,13 +28,13 @@ public final class OnlineConfigFetchOnlineConfigListener extends FindListener<On
         if (!this.continuation.isActive()) {
             return;
         }
-        AwaitContinuation target = this.continuation;
+        CancellableContinuation target = this.continuation;
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, target);
+            target.resumeWith(ResultKt.createFailure(e));
         } else {
             // A null list on success becomes EmptyList, so callers always get a list and must
             // treat an empty one as no config found.
-            target.resumeWith(ResultBox.constructor_impl(list != null ? list : EmptyList.INSTANCE));
+            target.resumeWith(list != null ? list : CollectionsKt.emptyList());
         }
     }
 }

@@ -7,15 +7,14 @@ import com.telnovan.huangmei.data.model.Opera;
 
 import java.util.List;
 
-import unnamed.Continuation3;
-import unnamed.ContinuationHelper;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class OperaBmobRepository$fetchHottestOperas_0E7RQCE$lambda$9$$inlined$awaitFindObjects$1 extends FindListener<Opera> {
-    final Continuation3 $continuation;
+    final CancellableContinuation $continuation;
 
-    public OperaBmobRepository$fetchHottestOperas_0E7RQCE$lambda$9$$inlined$awaitFindObjects$1(Continuation3 continuation) {
+    public OperaBmobRepository$fetchHottestOperas_0E7RQCE$lambda$9$$inlined$awaitFindObjects$1(CancellableContinuation continuation) {
         this.$continuation = continuation;
     }
 
@@ -24,19 +23,19 @@ public final class OperaBmobRepository$fetchHottestOperas_0E7RQCE$lambda$9$$inli
         // A callback that arrives after the continuation stopped being active is dropped, so a
         // finished or cancelled wait is never resumed.
         if (this.$continuation.isActive()) {
-            Continuation3 continuation3 = this.$continuation;
+            CancellableContinuation continuation3 = this.$continuation;
             if (bmobException != null) {
                 // The error wins over any list, and the return keeps the continuation from being
                 // resumed a second time.
-                ContinuationHelper.resumeWithException(bmobException, continuation3);
+                continuation3.resumeWith(ResultKt.createFailure(bmobException));
                 return;
             }
             Object obj = list;
             // A null result becomes an empty list, so awaiting code never receives null.
             if (list == null) {
-                obj = EmptyList.INSTANCE;
+                obj = CollectionsKt.emptyList();
             }
-            continuation3.resumeWith(ResultBox.constructor_impl(obj));
+            continuation3.resumeWith(obj);
         }
     }
 }

@@ -4,14 +4,13 @@ import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.QueryListener;
 
-import unnamed.Continuation3;
-import unnamed.ContinuationHelper;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class OperaBmobRepository$fetchOperaById_gIAlu_s$lambda$0$$inlined$awaitGetObject$1 extends QueryListener<BmobObject> {
-    final Continuation3 $continuation;
+    final CancellableContinuation $continuation;
 
-    public OperaBmobRepository$fetchOperaById_gIAlu_s$lambda$0$$inlined$awaitGetObject$1(Continuation3 continuation) {
+    public OperaBmobRepository$fetchOperaById_gIAlu_s$lambda$0$$inlined$awaitGetObject$1(CancellableContinuation continuation) {
         this.$continuation = continuation;
     }
 
@@ -20,15 +19,15 @@ public final class OperaBmobRepository$fetchOperaById_gIAlu_s$lambda$0$$inlined$
         // A callback that arrives after the continuation stopped being active is dropped, so a
         // finished or cancelled wait is never resumed.
         if (this.$continuation.isActive()) {
-            Continuation3 continuation3 = this.$continuation;
+            CancellableContinuation continuation3 = this.$continuation;
             if (bmobException != null) {
                 // The error wins over any object, and the return keeps the continuation from being
                 // resumed twice.
-                ContinuationHelper.resumeWithException(bmobException, continuation3);
+                continuation3.resumeWith(ResultKt.createFailure(bmobException));
                 return;
             }
             // Unlike the list lookups, a null object is passed on unchanged.
-            continuation3.resumeWith(ResultBox.constructor_impl(bmobObject));
+            continuation3.resumeWith(bmobObject);
         }
     }
 }

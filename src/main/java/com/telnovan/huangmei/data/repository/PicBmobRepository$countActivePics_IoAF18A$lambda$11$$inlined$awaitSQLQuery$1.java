@@ -6,19 +6,18 @@ import cn.bmob.v3.listener.SQLQueryListener;
 
 import com.telnovan.huangmei.data.model.HmPic;
 
-import unnamed.ContinuationHelper;
-import unnamed.Continuation3;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * A [SQLQueryListener] that resumes a [Continuation3] with the [BmobQueryResult]
+ * A [SQLQueryListener] that resumes a [CancellableContinuation] with the [BmobQueryResult]
  * of a SQL query, or with an empty one when none is returned. Nothing happens
  * once the continuation is no longer active.
  */
 public final class PicBmobRepository$countActivePics_IoAF18A$lambda$11$$inlined$awaitSQLQuery$1 extends SQLQueryListener<HmPic> {
-    final Continuation3 continuation;
+    final CancellableContinuation continuation;
 
-    public PicBmobRepository$countActivePics_IoAF18A$lambda$11$$inlined$awaitSQLQuery$1(Continuation3 cont) {
+    public PicBmobRepository$countActivePics_IoAF18A$lambda$11$$inlined$awaitSQLQuery$1(CancellableContinuation cont) {
         this.continuation = cont;
     }
 
@@ -29,17 +28,17 @@ public final class PicBmobRepository$countActivePics_IoAF18A$lambda$11$$inlined$
         if (!this.continuation.isActive()) {
             return;
         }
-        Continuation3 cont = this.continuation;
+        CancellableContinuation cont = this.continuation;
         // The error is checked first, so a non-null exception wins even if a result came with it.
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, cont);
+            cont.resumeWith(ResultKt.createFailure(e));
         } else {
             BmobQueryResult t = result;
             // A null result becomes an empty BmobQueryResult, so the resumed value is never null.
             if (t == null) {
                 t = new BmobQueryResult();
             }
-            cont.resumeWith(ResultBox.constructor_impl(t));
+            cont.resumeWith(t);
         }
     }
 }

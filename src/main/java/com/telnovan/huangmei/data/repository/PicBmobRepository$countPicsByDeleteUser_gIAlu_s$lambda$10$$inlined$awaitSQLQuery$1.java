@@ -6,19 +6,18 @@ import cn.bmob.v3.listener.SQLQueryListener;
 
 import com.telnovan.huangmei.data.model.HmPic;
 
-import unnamed.ContinuationHelper;
-import unnamed.Continuation3;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * A [SQLQueryListener] that resumes a [Continuation3] with the [BmobQueryResult]
+ * A [SQLQueryListener] that resumes a [CancellableContinuation] with the [BmobQueryResult]
  * of a SQL query, or with an empty one when none is returned. Nothing happens
  * once the continuation is no longer active.
  */
 public final class PicBmobRepository$countPicsByDeleteUser_gIAlu_s$lambda$10$$inlined$awaitSQLQuery$1 extends SQLQueryListener<HmPic> {
-    final Continuation3 continuation;
+    final CancellableContinuation continuation;
 
-    public PicBmobRepository$countPicsByDeleteUser_gIAlu_s$lambda$10$$inlined$awaitSQLQuery$1(Continuation3 cont) {
+    public PicBmobRepository$countPicsByDeleteUser_gIAlu_s$lambda$10$$inlined$awaitSQLQuery$1(CancellableContinuation cont) {
         this.continuation = cont;
     }
 
@@ -29,10 +28,10 @@ public final class PicBmobRepository$countPicsByDeleteUser_gIAlu_s$lambda$10$$in
         if (!this.continuation.isActive()) {
             return;
         }
-        Continuation3 cont = this.continuation;
+        CancellableContinuation cont = this.continuation;
         // A non-null exception takes priority, and any result passed alongside it is ignored.
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, cont);
+            cont.resumeWith(ResultKt.createFailure(e));
         } else {
             BmobQueryResult t = result;
             // A missing result is replaced by an empty BmobQueryResult, so resumption never
@@ -40,7 +39,7 @@ public final class PicBmobRepository$countPicsByDeleteUser_gIAlu_s$lambda$10$$in
             if (t == null) {
                 t = new BmobQueryResult();
             }
-            cont.resumeWith(ResultBox.constructor_impl(t));
+            cont.resumeWith(t);
         }
     }
 }

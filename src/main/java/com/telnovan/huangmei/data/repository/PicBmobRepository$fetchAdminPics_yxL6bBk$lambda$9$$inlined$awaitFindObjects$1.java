@@ -7,21 +7,20 @@ import com.telnovan.huangmei.data.model.HmPic;
 
 import java.util.List;
 
-import unnamed.ContinuationHelper;
-import unnamed.Continuation3;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * A [FindListener] that resumes a [Continuation3] with the list of objects obtained
+ * A [FindListener] that resumes a [CancellableContinuation] with the list of objects obtained
  * from a Bmob query callback, or with an empty list when none is returned. If the
  * callback reports an error, the coroutine is resumed with the corresponding
  * [BmobException]. Nothing happens once the continuation is no longer active.
  */
 public final class PicBmobRepository$fetchAdminPics_yxL6bBk$lambda$9$$inlined$awaitFindObjects$1 extends FindListener<HmPic> {
-    final Continuation3 continuation;
+    final CancellableContinuation continuation;
 
-    public PicBmobRepository$fetchAdminPics_yxL6bBk$lambda$9$$inlined$awaitFindObjects$1(Continuation3 cont) {
+    public PicBmobRepository$fetchAdminPics_yxL6bBk$lambda$9$$inlined$awaitFindObjects$1(CancellableContinuation cont) {
         this.continuation = cont;
     }
 
@@ -32,18 +31,18 @@ public final class PicBmobRepository$fetchAdminPics_yxL6bBk$lambda$9$$inlined$aw
         if (!this.continuation.isActive()) {
             return;
         }
-        Continuation3 cont = this.continuation;
+        CancellableContinuation cont = this.continuation;
         // The error branch runs first, so a list sent together with an exception is discarded.
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, cont);
+            cont.resumeWith(ResultKt.createFailure(e));
         } else {
             List t = list;
             // Null maps to the shared empty list, so the resumed list is never null and may be
             // empty.
             if (t == null) {
-                t = EmptyList.INSTANCE;
+                t = CollectionsKt.emptyList();
             }
-            cont.resumeWith(ResultBox.constructor_impl(t));
+            cont.resumeWith(t);
         }
     }
 }

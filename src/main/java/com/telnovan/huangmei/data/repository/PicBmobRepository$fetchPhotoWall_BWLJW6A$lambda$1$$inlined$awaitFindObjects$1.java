@@ -7,21 +7,20 @@ import com.telnovan.huangmei.data.model.HmPic;
 
 import java.util.List;
 
-import unnamed.ContinuationHelper;
-import unnamed.Continuation3;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * A [FindListener] that resumes a [Continuation3] with the list of objects obtained
+ * A [FindListener] that resumes a [CancellableContinuation] with the list of objects obtained
  * from a Bmob query callback, or with an empty list when none is returned. If the
  * callback reports an error, the coroutine is resumed with the corresponding
  * [BmobException]. Nothing happens once the continuation is no longer active.
  */
 public final class PicBmobRepository$fetchPhotoWall_BWLJW6A$lambda$1$$inlined$awaitFindObjects$1 extends FindListener<HmPic> {
-    final Continuation3 continuation;
+    final CancellableContinuation continuation;
 
-    public PicBmobRepository$fetchPhotoWall_BWLJW6A$lambda$1$$inlined$awaitFindObjects$1(Continuation3 cont) {
+    public PicBmobRepository$fetchPhotoWall_BWLJW6A$lambda$1$$inlined$awaitFindObjects$1(CancellableContinuation cont) {
         this.continuation = cont;
     }
 
@@ -32,9 +31,9 @@ public final class PicBmobRepository$fetchPhotoWall_BWLJW6A$lambda$1$$inlined$aw
         if (!this.continuation.isActive()) {
             return;
         }
-        Continuation3 cont = this.continuation;
+        CancellableContinuation cont = this.continuation;
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, cont);
+            cont.resumeWith(ResultKt.createFailure(e));
             // This early return keeps the continuation from being resumed a second time with the
             // list below.
             return;
@@ -42,8 +41,8 @@ public final class PicBmobRepository$fetchPhotoWall_BWLJW6A$lambda$1$$inlined$aw
         List t = list;
         // A null list becomes the empty list, so the value resumed is never null.
         if (t == null) {
-            t = EmptyList.INSTANCE;
+            t = CollectionsKt.emptyList();
         }
-        cont.resumeWith(ResultBox.constructor_impl(t));
+        cont.resumeWith(t);
     }
 }

@@ -7,21 +7,20 @@ import com.telnovan.huangmei.data.model.HmPic;
 
 import java.util.List;
 
-import unnamed.ContinuationHelper;
-import unnamed.Continuation3;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * A [FindListener] that resumes a [Continuation3] with the list of objects obtained
+ * A [FindListener] that resumes a [CancellableContinuation] with the list of objects obtained
  * from a Bmob query callback, or with an empty list when none is returned. If the
  * callback reports an error, the coroutine is resumed with the corresponding
  * [BmobException]. Nothing happens once the continuation is no longer active.
  */
 public final class PicBmobRepository$fetchUserImages_gIAlu_s$lambda$23$$inlined$awaitFindObjects$1 extends FindListener<HmPic> {
-    final Continuation3 continuation;
+    final CancellableContinuation continuation;
 
-    public PicBmobRepository$fetchUserImages_gIAlu_s$lambda$23$$inlined$awaitFindObjects$1(Continuation3 cont) {
+    public PicBmobRepository$fetchUserImages_gIAlu_s$lambda$23$$inlined$awaitFindObjects$1(CancellableContinuation cont) {
         this.continuation = cont;
     }
 
@@ -32,17 +31,17 @@ public final class PicBmobRepository$fetchUserImages_gIAlu_s$lambda$23$$inlined$
         if (!this.continuation.isActive()) {
             return;
         }
-        Continuation3 cont = this.continuation;
+        CancellableContinuation cont = this.continuation;
         // The error check precedes the list, so an exception always wins when both arrive.
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, cont);
+            cont.resumeWith(ResultKt.createFailure(e));
         } else {
             List t = list;
             // The empty list stands in for null, so the continuation always receives a list.
             if (t == null) {
-                t = EmptyList.INSTANCE;
+                t = CollectionsKt.emptyList();
             }
-            cont.resumeWith(ResultBox.constructor_impl(t));
+            cont.resumeWith(t);
         }
     }
 }

@@ -7,21 +7,20 @@ import com.telnovan.huangmei.data.model.SearchKeyword;
 
 import java.util.List;
 
-import unnamed.ContinuationHelper;
-import unnamed.Continuation3;
-import unnamed.EmptyList;
-import unnamed.ResultBox;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * A [FindListener] that resumes a [Continuation3] with the list of objects obtained
+ * A [FindListener] that resumes a [CancellableContinuation] with the list of objects obtained
  * from a Bmob query callback, or with an empty list when none is returned. If the
  * callback reports an error, the coroutine is resumed with the corresponding
  * [BmobException]. Nothing happens once the continuation is no longer active.
  */
 public final class SearchKeywordBmobRepository$fetchHotKeywords_0E7RQCE$lambda$2$$inlined$awaitFindObjects$1 extends FindListener<SearchKeyword> {
-    final Continuation3 continuation;
+    final CancellableContinuation continuation;
 
-    public SearchKeywordBmobRepository$fetchHotKeywords_0E7RQCE$lambda$2$$inlined$awaitFindObjects$1(Continuation3 cont) {
+    public SearchKeywordBmobRepository$fetchHotKeywords_0E7RQCE$lambda$2$$inlined$awaitFindObjects$1(CancellableContinuation cont) {
         this.continuation = cont;
     }
 
@@ -32,19 +31,19 @@ public final class SearchKeywordBmobRepository$fetchHotKeywords_0E7RQCE$lambda$2
         if (!this.continuation.isActive()) {
             return;
         }
-        Continuation3 cont = this.continuation;
+        CancellableContinuation cont = this.continuation;
         // A non-null exception is resumed in place of any list passed with it, and that list is
         // discarded.
         if (e != null) {
-            ContinuationHelper.resumeWithException(e, cont);
+            cont.resumeWith(ResultKt.createFailure(e));
         } else {
             List t = list;
             // A null keyword list becomes the empty list, so the resumed value is never null, only
             // possibly empty.
             if (t == null) {
-                t = EmptyList.INSTANCE;
+                t = CollectionsKt.emptyList();
             }
-            cont.resumeWith(ResultBox.constructor_impl(t));
+            cont.resumeWith(t);
         }
     }
 }
