@@ -4,6 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+
 import com.google.gson.Gson;
 import com.telnovan.huangmei.ui.HomeActivity;
 import com.telnovan.huangmei.work.DownloadWorker;
@@ -11,13 +14,17 @@ import com.telnovan.huangmei.work.DownloadWorker;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazy default values selected by index; several cases throw because the matching value must be
  * supplied explicitly.
  */
-public final class DefaultValueProvider implements EventHandlerFunction {
+public final class DefaultValueProvider implements Function0 {
     public final int index;
 
     public DefaultValueProvider(int index) {
@@ -46,10 +53,10 @@ public final class DefaultValueProvider implements EventHandlerFunction {
                 return 1.0F;
 
             case 4: {
-                RetrofitBuilder builder = new RetrofitBuilder();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://search.damai.cn/");
-                Gson gson = GsonProvider.get();
-                builder.addConverterFactory(new GsonConverter(gson));
+                Gson gson = new Gson();
+                builder.addConverterFactory(GsonConverterFactory.create(gson));
                 return (SearchApi) builder.build().create(SearchApi.class);
             }
 
@@ -67,10 +74,10 @@ public final class DefaultValueProvider implements EventHandlerFunction {
                 return Boolean.TRUE;
 
             case 7: {
-                RetrofitBuilder builder = new RetrofitBuilder();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl("https://api-cn.faceplusplus.com/");
-                Gson gson = GsonProvider.get();
-                builder.addConverterFactory(new GsonConverter(gson));
+                Gson gson = new Gson();
+                builder.addConverterFactory(GsonConverterFactory.create(gson));
                 return (FaceApi) builder.build().create(FaceApi.class);
             }
 
@@ -154,10 +161,10 @@ public final class DefaultValueProvider implements EventHandlerFunction {
                 return new ItemSpan(3);
 
             case 22:
-                return new GridState(0, 0);
+                return new LazyGridState(0, 0);
 
             case 23:
-                return new ListPosition(0, 0);
+                return new LazyListState(0, 0);
 
             case 24:
                 // Single-lane staggered grid position at index 0, offset 0.

@@ -4,30 +4,58 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.util.MalformedJsonException;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 import com.couplower.ping.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.telnovan.huangmei.R$drawable;
+import com.google.gson.reflect.TypeToken;
 import com.telnovan.huangmei.data.model.HomeEntrance;
+import com.telnovan.huangmei.framework.BaseFragment;
 import com.telnovan.huangmei.ui.HomeActivity;
+import com.telnovan.huangmei.utils.ToastUtil;
 import com.telnovan.huangmei.wxapi.WXShareCenterKt;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class HomeEntranceFragment extends BaseFragment {
 
-    public LaunchScope scope;
-    public HomeListState binding;
-    public final SyncLazy viewModel;
-    public final ObservableValue entrances;
+    public CoroutineScope scope;
+    public LazyListState binding;
+    public final Lazy viewModel;
+    public final MutableState entrances;
 
     public HomeEntranceFragment() {
         HomeFragmentLambda initializer = new HomeFragmentLambda(this, 0);
-        this.viewModel = new SyncLazy(initializer, null, 2, null);
-        this.entrances = StateFactory.create(EmptyItemList.INSTANCE);
+        this.viewModel = LazyKt.lazy(initializer);
+        this.entrances = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final ArrayList loadEntrances() {
@@ -37,44 +65,44 @@ public final class HomeEntranceFragment extends BaseFragment {
         // Reads the saved entrance list as a JSON string; a blank value skips parsing and yields
         // an empty list.
         String str = (String) UI.get(entrancesKey, entrancesKey.defaultValue);
-        if (!StringUtils.isBlank(str)) {
+        if (!StringsKt.isBlank(str)) {
             try {
                 // keeps the checked MalformedJsonException catchable below
                 if (false) {
                     throw (MalformedJsonException) null;
                 }
-                Object obj = GsonProvider.get().fromJson(str, new EntranceListType().getType());
+                Object obj = new Gson().fromJson(str, new TypeToken<ArrayList<HomeEntrance>>() {}.getType());
                 result = (ArrayList) obj;
             } catch (MalformedJsonException e) {
-                result = ListFactory.newArrayList();
+                result = new ArrayList();
             } catch (JsonSyntaxException e) {
-                result = ListFactory.newArrayList();
+                result = new ArrayList();
             } catch (Exception e) {
-                result = ListFactory.newArrayList();
+                result = new ArrayList();
             }
         } else {
-            result = ListFactory.newArrayList();
+            result = new ArrayList();
         }
         ArrayList<HomeEntrance> mutableEntrances = result;
         for (HomeEntrance entrance : mutableEntrances) {
             // Only entrances with no icon id and a non-URL icon name are resolved here; URL icons
             // are left for remote loading.
-            if (entrance.getIc() == 0 && !StringReplaceKt.startsWith(entrance.getIcName(), "http", false)) {
-                Context context = requireHostActivity();
+            if (entrance.getIc() == 0 && !StringsKt.startsWith(entrance.getIcName(), "http", false)) {
+                Context context = requireActivity();
                 int newIcon = 0;
                 if (entrance.getIc() > 0) {
                     newIcon = entrance.getIc();
                 } else {
                     int resourceId = 0;
-                    if (!StringUtils.isBlank(entrance.getIcName()) && !StringReplaceKt.startsWith(entrance.getIcName(), "http", false)) {
+                    if (!StringsKt.isBlank(entrance.getIcName()) && !StringsKt.startsWith(entrance.getIcName(), "http", false)) {
                         String icon = entrance.getIcName();
-                        if (StringUtils.isBlank(icon)) {
+                        if (StringsKt.isBlank(icon)) {
                             resourceId = 0;
                         } else {
-                            String iconResourceName = StringUtils.trim(icon).toString();
+                            String iconResourceName = StringsKt.trim((CharSequence) icon).toString();
                             // Drops a file extension so "ic_home_pic.png" is looked up as the
                             // drawable "ic_home_pic".
-                            int index = StringUtils.lastIndexOf(6, iconResourceName, ".");
+                            int index = iconResourceName.lastIndexOf(".");
                             if (index != -1) {
                                 iconResourceName = iconResourceName.substring(0, index);
                             }
@@ -90,47 +118,47 @@ public final class HomeEntranceFragment extends BaseFragment {
                         // Ids not listed keep newIcon at 0, meaning no local icon.
                         switch (id) {
                             case "acc":
-                                newIcon = R$drawable.ic_home_acc;
+                                newIcon = R.drawable.ic_home_acc;
                                 break;
                             case "board":
-                                newIcon = R$drawable.ic_home_board;
+                                newIcon = R.drawable.ic_home_board;
                                 break;
                             case "drama":
-                                newIcon = R$drawable.ic_home_opera;
+                                newIcon = R.drawable.ic_home_opera;
                                 break;
                             case "facemerge":
                             case "facepattern":
                             case "fm":
-                                newIcon = R$drawable.ic_home_fm;
+                                newIcon = R.drawable.ic_home_fm;
                                 break;
                             case "focus":
                             case "news":
-                                newIcon = R$drawable.ic_home_news;
+                                newIcon = R.drawable.ic_home_news;
                                 break;
                             case "genre":
-                                newIcon = R$drawable.ic_home_genre;
+                                newIcon = R.drawable.ic_home_genre;
                                 break;
                             case "map":
                             case "minamap":
-                                newIcon = R$drawable.ic_home_map;
+                                newIcon = R.drawable.ic_home_map;
                                 break;
                             case "museum":
-                                newIcon = R$drawable.ic_home_museum;
+                                newIcon = R.drawable.ic_home_museum;
                                 break;
                             case "opera":
-                                newIcon = R$drawable.ic_home_opera;
+                                newIcon = R.drawable.ic_home_opera;
                                 break;
                             case "pic":
-                                newIcon = R$drawable.ic_home_pic;
+                                newIcon = R.drawable.ic_home_pic;
                                 break;
                             case "show":
-                                newIcon = R$drawable.ic_home_show;
+                                newIcon = R.drawable.ic_home_show;
                                 break;
                             case "video":
-                                newIcon = R$drawable.ic_home_video;
+                                newIcon = R.drawable.ic_home_video;
                                 break;
                             case "artist":
-                                newIcon = R$drawable.ic_home_artist;
+                                newIcon = R.drawable.ic_home_artist;
                                 break;
                         }
                         if (newIcon <= 0) {
@@ -145,71 +173,70 @@ public final class HomeEntranceFragment extends BaseFragment {
         }
         // The three filters run after icon resolution, so removed entries still went through
         // lookup.
-        if (ArrayUtils.hasCache(requireHostActivity())) {
-            ListOps.removeMatching(mutableEntrances, new LambdaDispatcher(7));
+        if (ArrayUtils.hasCache(requireActivity())) {
+            CollectionsKt.removeAll(mutableEntrances, new LambdaDispatcher(7));
         }
-        ListOps.removeMatching(mutableEntrances, new LambdaDispatcher(8));
-        FragmentHolder parent = getHolder();
+        CollectionsKt.removeAll(mutableEntrances, new LambdaDispatcher(8));
+        FragmentActivity parent = getActivity();
         // With no holder the sharing filter is skipped, so share-dependent entries stay.
         if (parent != null && !WXShareCenterKt.canShare(parent)) {
-            ListOps.removeMatching(mutableEntrances, new LambdaDispatcher(9));
+            CollectionsKt.removeAll(mutableEntrances, new LambdaDispatcher(9));
         }
         return mutableEntrances;
     }
 
     public final void refreshIfNeeded() {
-        HomeListState binding2 = this.binding;
+        LazyListState binding2 = this.binding;
         if (binding2 == null) {
             return;
         }
-        ListPosition layout = binding2.position;
         // At the first item with zero offset there is nothing to scroll back, so nothing is
         // launched.
-        if (layout.index.getIntValue() == 0 && layout.offset.getIntValue() == 0) {
+        if (binding2.getFirstVisibleItemIndex() == 0 && binding2.getFirstVisibleItemScrollOffset() == 0) {
             return;
         }
 
-        Object obj = getHolder();
+        Object obj = getActivity();
 
         HomeActivity act = obj instanceof HomeActivity ? (HomeActivity) obj : null;
         if (act != null) {
-            act.setAppVisible(true);
+            act.setForeground(true);
         }
 
         // Prefers the fragment's own scope; otherwise falls back to the view lifecycle scope,
         // which exists only between onCreateView and onDestroyView.
         if (this.scope != null) {
-            Builders.launch(this.scope, null, null, new ResetPositionTask(binding2, null), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPositionTask(binding2, null));
             return;
         }
 
-        LifecycleHolder owner = viewLifecycleOwner;
+        LifecycleOwner owner = getViewLifecycleOwnerLiveData().getValue();
         if (owner != null) {
-            Builders.launch(LifecycleScopes.scopeOf(owner), null, null, new ResetPositionLifecycleTask(binding2, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetPositionLifecycleTask(binding2, null));
             return;
         }
 
-        Errors.illegalState("Can't access the Fragment View's LifecycleOwner for ", this,
-                " when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
+                + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
     }
 
     @Override
-    public final View onCreateView2(LayoutInflater inflater) {
-        ComposeContainer composeView = new ComposeContainer(requireHostContext());
-        composeView.setViewCompositionStrategy(CompositionStrategies.DEFAULT);
-        composeView.setContent(new ContentLambda(new HomeContentLambda(this, 1), -1693829441, true));
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ComposeView composeView = new ComposeView(requireContext());
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.Companion.getDefault());
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1693829441, true, new HomeContentLambda(this, 1)));
         return composeView;
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ArrayList entrances = loadEntrances();
         // Entrances come from local storage, so they are shown even when the network check below
         // fails.
         this.entrances.setValue(entrances);
 
         boolean networkAvailable = false;
-        Object objService = requireHostActivity().getSystemService("connectivity");
+        Object objService = requireActivity().getSystemService("connectivity");
         ConnectivityManager cm = (ConnectivityManager) objService;
         Network network = cm.getActiveNetwork();
         if (network != null) {
@@ -225,31 +252,31 @@ public final class HomeEntranceFragment extends BaseFragment {
         if (networkAvailable) {
             fetchData();
         } else {
-            HostActivity context = requireHostActivity();
-            String str = requireHostContext().getResources().getString(R.string.network_unavailable);
-            StableKeyFactory.show(context, str, MessageStyles.of(context));
+            FragmentActivity context = requireActivity();
+            String str = requireContext().getResources().getString(R.string.network_unavailable);
+            ToastUtil.showToast(context, str);
         }
     }
 
     public final void fetchData() {
         HomeUiState current;
         HomeViewModel vm = (HomeViewModel) this.viewModel.getValue();
-        boolean hasCache = ArrayUtils.hasCache(requireHostActivity());
+        boolean hasCache = ArrayUtils.hasCache(requireActivity());
         PreferenceStore rotationStore = UI.store;
         PrefKey rotationKey = PrefKeys.AD_ROTATION;
         int pageValue = ((Number) UI.get(rotationKey, rotationKey.defaultValue)).intValue();
         boolean needRotateAd = pageValue > 0;
-        FragmentHolder host = getHolder();
+        FragmentActivity host = getActivity();
         boolean shareOk = host != null ? WXShareCenterKt.canShare(host) : true;
-        AtomicStateFlow flow = vm.uiState;
+        MutableStateFlow flow = vm.uiState;
         // Retries until compareAndSet succeeds so a concurrent update to uiState is not
         // overwritten.
         do {
             current = (HomeUiState)flow.getValue();
         } while (!flow.compareAndSet(current, HomeUiState.copyDefault(current, null, null, 0, null, null, null, null, null, null, null, false, null, null, null, null, true, false, 0, false, 229375)));
 
-        Builders.launch(ViewModelScopes.scopeOf(vm), null, null, new PreLoadTask(vm, null), 3);
-        Builders.launch(ViewModelScopes.scopeOf(vm), null, null, new EarlyLoadTask(vm, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreLoadTask(vm, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EarlyLoadTask(vm, null));
 
         PreferenceStore sortStore = UI.store;
         PrefKey sortKey = PrefKeys.FIRST_LOAD;
@@ -260,19 +287,19 @@ public final class HomeEntranceFragment extends BaseFragment {
         if (sortValue) {
             UI.put(sortKey, Boolean.FALSE);
         }
-        Builders.launch(ViewModelScopes.scopeOf(vm), null, null, new FirstLoadTask(vm, sortValue, null), 3);
-        Builders.launch(ViewModelScopes.scopeOf(vm), null, null, new FollowUpLoadTask(vm, null), 3);
-        Builders.launch(ViewModelScopes.scopeOf(vm), null, null, new BackgroundLoadTask(vm, null), 3);
-        Builders.launch(ViewModelScopes.scopeOf(vm), null, null, new ExtraLoadTask(vm, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirstLoadTask(vm, sortValue, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FollowUpLoadTask(vm, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundLoadTask(vm, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExtraLoadTask(vm, null));
 
         // Cancels any running page load before restarting at page 1, so an older job cannot write
         // stale pages.
-        TaskHandle userJob = vm.pageJob;
+        Job userJob = vm.pageJob;
         if (userJob != null) {
             userJob.cancel(null);
         }
         vm.page = 1;
-        TaskHandle userJobNew = Builders.launch(ViewModelScopes.scopeOf(vm), null, null, new LoadPageTask(vm, 1, null), 3);
+        Job userJobNew = BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPageTask(vm, 1, null));
         vm.pageJob = userJobNew;
 
         // Ad rotation and the share load run only when hasCache is false.
@@ -280,7 +307,7 @@ public final class HomeEntranceFragment extends BaseFragment {
             if (needRotateAd) {
                 vm.rotateAd();
             }
-            Builders.launch(ViewModelScopes.scopeOf(vm), null, null, new LoadShareTask(vm, shareOk, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadShareTask(vm, shareOk, null));
         }
 
         PrefKey remoteKey = PrefKeys.REMOTE_LIST_ENABLED;
@@ -296,14 +323,15 @@ public final class HomeEntranceFragment extends BaseFragment {
             } else {
                 sortField = "sortOrder";
             }
-            Builders.launch(ViewModelScopes.scopeOf(vm), null, null, new LoadSortedTask(vm, sortField, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSortedTask(vm, sortField, null));
         } else {
             // With the remote list disabled, the state's list is replaced by the empty list using
             // the same retry loop.
             HomeUiState previous;
             do {
                 previous = (HomeUiState)flow.getValue();
-            } while (!flow.compareAndSet(previous, HomeUiState.copyDefault(previous, null, null, 0, null, null, null, null, null, EmptyItemList.INSTANCE, null, false, null, null, null, null, false, false, 0, false, 524031)));
+            } while (!flow.compareAndSet(previous, HomeUiState.copyDefault(previous, null, null, 0, null, null, null, null, null, CollectionsKt.emptyList(), null, false
+, null, null, null, null, false, false, 0, false, 524031)));
         }
     }
 

@@ -7,11 +7,16 @@ import com.telnovan.huangmei.data.model.HomeEntrance;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 /**
- * One UnaryLambda class whose behaviour is picked by switchIndex; each case is a separate small
+ * One Function1 class whose behaviour is picked by switchIndex; each case is a separate small
  * function.
  */
-public final class LambdaDispatcher implements UnaryLambda {
+public final class LambdaDispatcher implements Function1 {
     public final int switchIndex;
 
     public LambdaDispatcher(int switchIndex) {
@@ -29,19 +34,19 @@ public final class LambdaDispatcher implements UnaryLambda {
         this.switchIndex = 13;
     }
 
-    @Override // unnamed.UnaryLambda
+    @Override
     public final Object invoke(Object p0) {
         switch (this.switchIndex) {
             case 0:
                 // Builds the key "genre_skeleton_" plus the index, keeping skeleton rows apart
                 // from real genre rows.
-                return StringConcat.join((Integer) p0, "genre_skeleton_");
+                return "genre_skeleton_" + p0;
             case 1: {
                 BmobObject genre = (Genre) p0;
                 String objectId = genre.getObjectId();
                 // Uses the server object id as the key; an unsaved genre has no id, so its hash
                 // code stands in.
-                return objectId == null ? StringConcat.join(genre.hashCode(), "genre_") : objectId;
+                return objectId == null ? "genre_" + genre.hashCode() : objectId;
             }
             case 2:
                 return new GenreViewModel(0);
@@ -83,7 +88,7 @@ public final class LambdaDispatcher implements UnaryLambda {
                     List observers = ObserverRegistry.observers;
                     int size = observers.size();
                     for (int i = 0; i < size; i++) {
-                        ((UnaryLambda) observers.get(i)).invoke(p0);
+                        ((Function1) observers.get(i)).invoke(p0);
                     }
                 }
                 return Unit.INSTANCE;
@@ -92,20 +97,20 @@ public final class LambdaDispatcher implements UnaryLambda {
             case 7: {
                 HomeEntrance entrance = (HomeEntrance) p0;
                 // True when the entrance id is one of the listed in-app content types.
-                return CollectionUtils.listOf(new String[]{"video", "live", "tv", "novel", "csjnovel", "csjvideo", "minamap"})
+                return CollectionsKt.listOf(new String[]{"video", "live", "tv", "novel", "csjnovel", "csjvideo", "minamap"})
                         .contains(entrance.getId());
             }
             case 8: {
                 HomeEntrance entrance = (HomeEntrance) p0;
-                return CollectionUtils.listOf(new String[]{"csjvideo", "csjnovel"}).contains(entrance.getId());
+                return CollectionsKt.listOf(new String[]{"csjvideo", "csjnovel"}).contains(entrance.getId());
             }
             case 9: {
                 HomeEntrance entrance = (HomeEntrance) p0;
                 // Case-sensitive check for a mini-program path in the target URL.
-                return StringSearch.contains(entrance.getTargetUrl(), "/wechat/mina", false);
+                return StringsKt.contains(entrance.getTargetUrl(), "/wechat/mina", false);
             }
             case 10:
-                return StringConcat.join((Integer) p0, "news_skeleton_");
+                return "news_skeleton_" + p0;
             case 11:
                 return new NewsViewModel(0);
             case 12:
@@ -122,7 +127,7 @@ public final class LambdaDispatcher implements UnaryLambda {
                 return new PositionSnapshot(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
             }
             case 17:
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             case 18:
                 return -1;
             case 19:
@@ -157,7 +162,7 @@ public final class LambdaDispatcher implements UnaryLambda {
                 if (scope.isAttached()) {
                     LayerCoordinator coordinator = scope.coordinator;
                     if (!coordinator.isReleased) {
-                        UnaryLambda layerBlock = scope.source.layerBlock();
+                        Function1 layerBlock = scope.source.layerBlock();
                         // An explicit layer takes priority: only the parent is invalidated and the
                         // stored block is kept.
                         if (scope.source.explicitLayer() != null) {
