@@ -16,7 +16,7 @@ class FocusNewsBmobQuery {
             query.setSkip(page * pageSize)
             // A non-empty keyword overrides type, so the type-specific ordering and filters apply
             // only when the keyword is null or empty.
-            if (StringUtils.isNullOrEmpty(keyword)) {
+            if (keyword.isNullOrEmpty()) {
                 when (type) {
                     "hot" -> query.order("-readCount")
                     "cpl" -> {
@@ -62,7 +62,7 @@ class FocusNewsBmobQuery {
             query.order("-sortOrder")
             val list = query.awaitFindObjects()
             // An empty result yields null inside a successful result, not a failure.
-            val first = ListUtils.firstOrNull(list)
+            val first = list.firstOrNull()
             if (first != null) {
                 NewsPostProcessor.process(first)
             }
@@ -92,10 +92,8 @@ class FocusNewsBmobQuery {
                 query = BmobQuery<FocusNews>().addWhereContains("title", keyword).order("-dramaOrder")
             } else {
                 val conditions = ArrayList<BmobQuery<FocusNews>>()
-                if (StringUtils.contains(keyword, ",", false)) {
-                    // The keyword is split into at most 6 parts, so any further commas remain
-                    // inside the last part.
-                    val parts = StringUtils.split(keyword, arrayOf(","), 6)
+                if (keyword.contains(",", false)) {
+                    val parts = keyword.split(",")
                     parts.forEach { part ->
                         conditions.add(BmobQuery<FocusNews>().addWhereContains("albumName", part))
                     }

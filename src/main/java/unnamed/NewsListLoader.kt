@@ -1,15 +1,18 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
 class NewsListLoader(
     val repository: NewsSource,
     list: List<Any?>,
-    val dispatcher: CoroutineContextHolder
+    val dispatcher: CoroutineContext
 ) : AbstractLoader() {
 
     /**
      * The loader works on its own mutable copy of the list passed in.
      */
-    var items: MutableList<Any?> = ListUtils.toMutableList(list)
+    var items: MutableList<Any?> = list.toMutableList()
 
     override suspend fun loadNews() {
         // The block is started without a resolved request.
@@ -17,6 +20,6 @@ class NewsListLoader(
         val block = NewsLoadBlock(repository, request, this, null)
         // The block runs on the supplied dispatcher's context, and this call suspends until the
         // block finishes.
-        Builders.withContext(dispatcher, block)
+        withContext(dispatcher, block)
     }
 }

@@ -335,15 +335,15 @@ class OperaQuery {
         // An exact type name is checked before a juzhong name, and either one replaces the
         // free-text search entirely. A string matching both resolves as a type.
         val typeId = OperaType.entries.find { it.typeName == searchString }?.id
-        if (typeId != null) return ArrayUtils.listOf(
+        if (typeId != null) return listOf(
             BmobQuery<Opera>().addWhereEqualTo("type", typeId)
         )
         val juzhongId = Juzhong.entries.find { it.jzName == searchString }?.id
-        if (juzhongId != null) return ArrayUtils.listOf(
+        if (juzhongId != null) return listOf(
             BmobQuery<Opera>().addWhereEqualTo("juzhong", juzhongId)
         )
 
-        val keys = ArrayUtils.listOf(
+        val keys = listOf(
             "title",
             "artist",
             "playName",

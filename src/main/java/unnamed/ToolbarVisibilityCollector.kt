@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.lazy.grid.LazyGridState
+
 class ToolbarVisibilityCollector(
-    private val gridState: GridState,
+    private val gridState: LazyGridState,
     private val toolbarVisible: EventDispatcher
 ) {
     /**
