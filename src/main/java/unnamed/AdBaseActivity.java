@@ -14,6 +14,7 @@ import com.telnovan.huangmei.ui.opera.OperaActivity;
 import com.telnovan.huangmei.ui.search.SearchActivity;
 import com.telnovan.huangmei.ui.search.SearchResActivity;
 import com.telnovan.huangmei.ui.web.WebActivity;
+import com.telnovan.huangmei.utils.ToastUtil;
 
 /**
  * At most one banner, one interstitial and one reward video are held at a time. rewardState tracks
@@ -61,8 +62,8 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
         }
         if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
             BaseApplication app = BaseApplication.instance;
-            Application instance = ComposeUtils.getApplicationInstance();
-            Toasts.showToast(instance, "preload reward...", ToastStyles.forContext(instance));
+            Application instance = BaseApplication.Companion.getInstance();
+            ToastUtil.showToast(instance, "preload reward...");
         }
 
         // A failed build or load clears rewardVideoAd and leaves rewardState unchanged.
@@ -77,8 +78,8 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
 
             if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
                 BaseApplication app = BaseApplication.instance;
-                application = ComposeUtils.getApplicationInstance();
-                Toasts.showToast(application, message.toString(), ToastStyles.forContext(application));
+                application = BaseApplication.Companion.getInstance();
+                ToastUtil.showToast(application, message.toString());
             }
 
             this.rewardVideoAd = null;
@@ -105,8 +106,8 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
     public void onRewardReady() {
         if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
             BaseApplication app = BaseApplication.instance;
-            Application appContext = ComposeUtils.getApplicationInstance();
-            Toasts.showToast(appContext, "reward ready...", ToastStyles.forContext(appContext));
+            Application appContext = BaseApplication.Companion.getInstance();
+            ToastUtil.showToast(appContext, "reward ready...");
         }
 
         this.rewardState = RewardState.READY;
@@ -115,8 +116,8 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
     public void onRewardGiven() {
         if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
             BaseApplication app = BaseApplication.instance;
-            Application appContext = ComposeUtils.getApplicationInstance();
-            Toasts.showToast(appContext, "reward succeed...", ToastStyles.forContext(appContext));
+            Application appContext = BaseApplication.Companion.getInstance();
+            ToastUtil.showToast(appContext, "reward succeed...");
         }
 
         this.rewardState = RewardState.GIVEN;
@@ -199,12 +200,12 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
         if (sessionElapsedMs < (long) (minSessionSeconds * 1000)) {
             if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
                 BaseApplication app = BaseApplication.instance;
-                Application appContext = ComposeUtils.getApplicationInstance();
+                Application appContext = BaseApplication.Companion.getInstance();
                 StringBuilder sb = new StringBuilder("time too short:");
                 sb.append(sessionElapsedMs);
                 sb.append(" < ");
                 sb.append(minSessionSeconds * 1000);
-                Toasts.showToast(appContext, sb.toString(), ToastStyles.forContext(appContext));
+                ToastUtil.showToast(appContext, sb.toString());
             }
             return;
         }
@@ -236,8 +237,8 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
 
                     if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
                         BaseApplication app = BaseApplication.instance;
-                        application = ComposeUtils.getApplicationInstance();
-                        Toasts.showToast(application, msg.toString(), ToastStyles.forContext(application));
+                        application = BaseApplication.Companion.getInstance();
+                        ToastUtil.showToast(application, msg.toString());
                     }
 
                     // After a failed show, the state returns to INITIAL so that preloadRewardVideo

@@ -13,11 +13,14 @@ import com.telnovan.huangmei.data.model.Organization;
 
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds many small one-argument functions in one class; the kind value picks which switch branch
  * runs, so each kind number must stay matched to its call sites.
  */
-public final class CaseDispatcher implements UnaryLambda {
+public final class CaseDispatcher implements Function1 {
     public final int kind;
 
     public CaseDispatcher(int i) {

@@ -2,19 +2,22 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument callback that forwards its captured state and the composer to
  * BmobAwait.showContent.
  */
-public final class CombineAction implements BinaryLambda {
+public final class CombineAction implements Function2 {
     public final boolean expanded;
     public final boolean animated;
     public final boolean enabled;
     public final ArrayList items;
-    public final LoadMoreCallback onStart;
-    public final LoadMoreCallback onEnd;
+    public final Function0 onStart;
+    public final Function0 onEnd;
 
-    public CombineAction(boolean expanded, boolean animated, boolean enabled, ArrayList items, LoadMoreCallback onStart, LoadMoreCallback onEnd, int i) {
+    public CombineAction(boolean expanded, boolean animated, boolean enabled, ArrayList items, Function0 onStart, Function0 onEnd, int i) {
         this.expanded = expanded;
         this.animated = animated;
         this.enabled = enabled;

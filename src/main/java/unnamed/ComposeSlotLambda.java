@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
+import androidx.compose.runtime.MutableState;
+
 import com.couplower.ping.R;
 import com.telnovan.huangmei.R$drawable;
 import com.telnovan.huangmei.data.model.Artist;
@@ -11,11 +13,17 @@ import com.telnovan.huangmei.data.model.Organization;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+
 /**
  * One class serves many call sites: kind picks the branch in invoke, and captured holds the single
  * value that branch casts and uses.
  */
-public final class ComposeSlotLambda implements TernaryLambda {
+public final class ComposeSlotLambda implements Function3 {
     public final int kind;
     public final Object captured;
 
@@ -107,7 +115,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                         banner = "";
                     }
                     // A blank banner falls back to the avatar
-                    if (StringUtils.isBlank(banner)) {
+                    if (StringsKt.isBlank(banner)) {
                         if (artist != null) {
                             banner = artist.avatar;
                         } else {
@@ -290,7 +298,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                 return Boolean.valueOf(result);
             }
             case 4: {
-                UnaryLambda callback = (UnaryLambda) captured;
+                Function1 callback = (Function1) captured;
                 callback.invoke(new Offset(((PointerChange) obj2).position));
                 return unit;
             }
@@ -395,8 +403,8 @@ public final class ComposeSlotLambda implements TernaryLambda {
                 return unit;
             }
             case 9: {
-                StateValue input = (MutableStateValue) captured;
-                BinaryLambda slot = (BinaryLambda) obj1;
+                StateValue input = (MutableState) captured;
+                Function2 slot = (Function2) obj1;
                 Composer composer = (Composer) obj2;
                 int flags = (Integer) obj3;
                 slot.getClass();
@@ -482,7 +490,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                     storedState = ComposeFunctions.mutableStateOf(new PackedSize(0L));
                     impl.updateRememberedValue(storedState);
                 }
-                MutableStateValue sizeState = (MutableStateValue) storedState;
+                MutableState sizeState = (MutableState) storedState;
                 boolean managerChanged = impl.changedInstance(manager);
                 Object storedHandler = impl.rememberedValue();
                 // Each remembered handler is rebuilt when its input changes, so it never keeps an
@@ -500,7 +508,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                     impl.updateRememberedValue(densityAction);
                     storedCallback = densityAction;
                 }
-                UnaryLambda callback = (UnaryLambda) storedCallback;
+                Function1 callback = (Function1) storedCallback;
                 PointerKey pointerKey = PointerKeys.DEFAULT;
                 Modifier gestureModifier = ComposeFunctions.pointerInput(modifier, new GestureElement(handler, 14, callback));
                 // The replace group must be closed before the modifier is returned.

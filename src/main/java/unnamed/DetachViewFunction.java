@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-public final class DetachViewFunction implements UnaryLambda{
+import kotlin.jvm.functions.Function1;
+
+public final class DetachViewFunction implements Function1{
     
     public final int kind;
     public final EmbeddedView view;

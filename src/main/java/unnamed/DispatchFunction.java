@@ -15,11 +15,13 @@ import com.telnovan.huangmei.data.model.Artist;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One lambda class serving many roles, picked by kind; any kind above 28 falls to the default
  * branch.
  */
-public final class DispatchFunction implements UnaryLambda {
+public final class DispatchFunction implements Function1 {
     public final int kind;
 
     public DispatchFunction(int kind) {

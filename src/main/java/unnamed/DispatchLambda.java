@@ -16,17 +16,23 @@ import com.telnovan.huangmei.ui.image.ImagePublishActivity;
 import com.telnovan.huangmei.ui.mscore.MScoreActivity;
 import com.telnovan.huangmei.ui.user.LoginActivity;
 import com.telnovan.huangmei.ui.web.WebActivity;
+import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okio.ForwardingFileSystem;
 import okio.Path;
 
 /**
- * One UnaryLambda class that picks its behavior from tag. Each case casts target and arg to its
+ * One Function1 class that picks its behavior from tag. Each case casts target and arg to its
  * own types, so a tag paired with a target of the wrong type throws ClassCastException.
  */
-public final class DispatchLambda implements UnaryLambda {
+public final class DispatchLambda implements Function1 {
     public final int tag;
     public final Object target;
 
@@ -49,7 +55,7 @@ public final class DispatchLambda implements UnaryLambda {
         switch (this.tag) {
             case 0: {
                 FaceAnyActivity.dispatchEvent((FaceAnyActivity) this.target, (FaceAnyEvent) arg);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any tag without its own case lands here, including 29 from the two-argument
             // constructor. The throwable is ignored and null is delivered to the sink.
@@ -57,7 +63,7 @@ public final class DispatchLambda implements UnaryLambda {
                 ResultSink resultSink = (ResultSink) this.target;
                 Throwable throwable = (Throwable) arg;
                 resultSink.deliver(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 NativeExpressADView nativeExpressADView = (NativeExpressADView) this.target;
@@ -76,7 +82,7 @@ public final class DispatchLambda implements UnaryLambda {
                     frameLayout.removeAllViews();
                     frameLayout.addView(nativeExpressADView, new FrameLayout.LayoutParams(-1, -2));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ItemVector disposables = (ItemVector) this.target;
@@ -88,7 +94,7 @@ public final class DispatchLambda implements UnaryLambda {
                 for (int index = 0; index < count; index++) {
                     ((DisposableEntry) entries[index]).dispose();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 FocusSpecialActivity focusSpecialActivity = (FocusSpecialActivity) this.target;
@@ -99,7 +105,7 @@ public final class DispatchLambda implements UnaryLambda {
                 // Initializes the lazily created view model
                 focusSpecialActivity.viewModelLazy.getValue();
                 AdUtils.trackNews(focusNews, null, 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 FocusSpecialYfyActivity focusSpecialYfyActivity = (FocusSpecialYfyActivity) this.target;
@@ -122,10 +128,10 @@ public final class DispatchLambda implements UnaryLambda {
                     expected = value = uiState.getValue();
                     state = (FocusUiState) value;
                     for (FocusNews news : (List<FocusNews>) state.items) {
-                        news.selected = EqualityUtils.equalsNullable(news.getObjectId(), objectId);
+                        news.selected = Intrinsics.areEqual(news.getObjectId(), objectId);
                     }
                 } while (!uiState.compareAndSet(expected, FocusUiState.copy(state, CollectionHelpers.toMutableCopy(state.items), objectId, null, false, false, false, false, 124)));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ResourceTypefaceLoader resourceTypefaceLoader = (ResourceTypefaceLoader) this.target;
@@ -142,9 +148,9 @@ public final class DispatchLambda implements UnaryLambda {
                 // The flag is a static field, so complete runs at most once for all instances, not
                 // once per sink.
                 if (InitGuard.started.compareAndSet(false, true)) {
-                    completionSink.complete(UnitValue.INSTANCE);
+                    completionSink.complete(Unit.INSTANCE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 NodeCallbackHolder callbackHolder = (NodeCallbackHolder) this.target;
@@ -152,22 +158,22 @@ public final class DispatchLambda implements UnaryLambda {
                 // The snapshot is taken even when no callback is set. The callback receives it
                 // together with the node's payload.
                 NodeSnapshot snapshot = nodeScope.getNode().snapshot();
-                BinaryLambda binaryLambda = callbackHolder.onNodeChanged;
+                Function2 binaryLambda = callbackHolder.onNodeChanged;
                 if (binaryLambda != null) {
                     binaryLambda.invoke(snapshot, (NodePayload) nodeScope.getNode().payload);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 InputController inputController = (InputController) this.target;
                 InputValue inputValue = (InputValue) arg;
                 // State is updated before the listener runs, so the listener sees the new value.
                 inputController.update(inputValue);
-                UnaryLambda unaryLambda = inputController.onChange;
+                Function1 unaryLambda = inputController.onChange;
                 if (unaryLambda != null) {
                     unaryLambda.invoke(inputValue);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 PicListState picListState = (PicListState) this.target;
@@ -175,13 +181,13 @@ public final class DispatchLambda implements UnaryLambda {
                 // Items without an objectId get a key built from their index with a "pic_" prefix.
                 // The index must be within pics or get throws.
                 String objectId = ((HmPic) picListState.pics.get(index)).getObjectId();
-                return objectId == null ? StableKeyFactory.keyOf(index, "pic_") : objectId;
+                return objectId == null ? "pic_" + index : objectId;
             }
             case 11: {
                 PagerHost pagerHost = (PagerHost) this.target;
                 int position = ((Integer) arg).intValue();
                 pagerHost.getPager().setCurrentItem(position);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ImagePublishActivity imagePublishActivity = (ImagePublishActivity) this.target;
@@ -194,10 +200,10 @@ public final class DispatchLambda implements UnaryLambda {
                 } else {
                     ToastHost toastHost = ImagePublishActivity.getToastHost(imagePublishActivity);
                     if (toastHost != null) {
-                        StableKeyFactory.showMessage(toastHost, "发布失败，请稍后重试", ToastDurations.durationFor(toastHost));
+                        ToastUtil.showToast(toastHost, "发布失败，请稍后重试");
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 BorderNode borderNode = (BorderNode) this.target;
@@ -258,7 +264,7 @@ public final class DispatchLambda implements UnaryLambda {
                     if (index >= count) {
                         break;
                     }
-                    if (EqualityUtils.equalsNullable((ConnectionEntry) entries[index], connection)) {
+                    if (Intrinsics.areEqual((ConnectionEntry) entries[index], connection)) {
                         foundIndex = index;
                         break;
                     }
@@ -270,7 +276,7 @@ public final class DispatchLambda implements UnaryLambda {
                 if (activeConnections.size == 0) {
                     connectionRegistry.onEmpty.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 KeyLookup keyLookup = (KeyLookup) this.target;
@@ -462,7 +468,7 @@ public final class DispatchLambda implements UnaryLambda {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 Boolean exists = (Boolean) arg;
                 loginActivity.accountExists.setValue(exists);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 MScoreActivity mScoreActivity = (MScoreActivity) this.target;
@@ -471,7 +477,7 @@ public final class DispatchLambda implements UnaryLambda {
                 // The dialog is closed before the link opens.
                 mScoreActivity.dismissDialog();
                 AdUtils.openLink(mScoreActivity, url, "not_record");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
@@ -488,7 +494,7 @@ public final class DispatchLambda implements UnaryLambda {
                 RefreshTrigger refreshTrigger = (RefreshTrigger) this.target;
                 NodeScope nodeScope2 = (NodeScope) arg;
                 refreshTrigger.fire();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 return ((IndexLookup) this.target).get((Integer) arg);

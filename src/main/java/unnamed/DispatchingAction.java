@@ -24,6 +24,9 @@ import com.telnovan.huangmei.utils.BizAdminDialogKt$showDeleteBmobObjectDialog$1
 import java.io.File;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import okhttp3.Handshake;
 import okhttp3.internal.connection.ConnectPlan;
 import okhttp3.internal.http2.Http2Connection;
@@ -32,7 +35,7 @@ import okhttp3.internal.http2.Http2Connection;
  * One callback class whose behaviour is chosen by kind; target is cast to a different type per
  * case, so a mismatched pair throws ClassCastException.
  */
-public final class DispatchingAction implements LoadMoreCallback {
+public final class DispatchingAction implements Function0 {
     @Override
     public Object invoke() {
         boolean z = true;
@@ -42,14 +45,14 @@ public final class DispatchingAction implements LoadMoreCallback {
         switch (this.kind) {
             case 0:
                 JobCancellation.cancel(((JobOwner) this.target).job, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ComponentActions.release((ReleasableComponent) this.target);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 return ((StateHolder) this.target).currentValue();
             case 3:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4: {
                 ComponentHost activity = (ArtistRatingActivity) this.target;
                 int stable = ArtistRatingActivity.$stable;
@@ -81,7 +84,7 @@ public final class DispatchingAction implements LoadMoreCallback {
                 Activity activity = (BindPhoneActivity) this.target;
                 int stable = BindPhoneActivity.$stable;
                 activity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 BmobObject bmobObject = (BmobObject) this.target;
@@ -92,14 +95,14 @@ public final class DispatchingAction implements LoadMoreCallback {
                 // Sort order -3000 is written on every created record.
                 model.sortOrder = -3000;
                 model.save(new BizAdminDialogKt$showDeleteBmobObjectDialog$1$1$1$3$1$2());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9:
                 return ((ChainOwner) this.target).owner.state.current();
             case 10:
                 return (ClickTarget) this.target;
             case 11:
-                LoadMoreCallback callback = ((DismissibleNode) this.target).onDismissRequest;
+                Function0 callback = ((DismissibleNode) this.target).onDismissRequest;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -171,24 +174,24 @@ public final class DispatchingAction implements LoadMoreCallback {
                 return new OrientedState((ScrollOrientation) this.target, 0.0f);
             case 17:
                 ((ClosableResource) this.target).close();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18: {
                 Activity activity = (DisplayBitmapActivity) this.target;
                 int stable = DisplayBitmapActivity.$stable;
                 activity.finishAfterTransition();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19:
                 File file = (File) this.target;
                 synchronized (FileLockRegistry.lock) {
                     FileLockRegistry.openPaths.remove(file.getAbsolutePath());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 return (StoredConfig) ((LazyConfigHolder) this.target).lazyValue.getValue();
             case 21:
                 ((BooleanFlag) this.target).resolveSources();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22: {
                 OpenHelperSpec spec = (OpenHelperSpec) this.target;
                 Context specContext = spec.context;
@@ -210,7 +213,7 @@ public final class DispatchingAction implements LoadMoreCallback {
                 Activity activity = (GenreActivity) this.target;
                 int stable = GenreActivity.$stable;
                 activity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24:
                 return Http2Connection.n((Http2Connection) this.target);
@@ -239,7 +242,7 @@ public final class DispatchingAction implements LoadMoreCallback {
                 if (lookaheadPass != null) {
                     lookaheadPass.invalidated = true;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

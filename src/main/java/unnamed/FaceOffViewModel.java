@@ -2,11 +2,18 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.telnovan.huangmei.data.model.FaceMergeModel;
 import com.telnovan.huangmei.data.model.FaceMergeTag;
 import com.telnovan.huangmei.ui.faceoff.FaceOffActivity;
 
 import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds face-merge state for FaceOffActivity; currentIndex starts at 1 and titleText starts empty.
@@ -21,8 +28,8 @@ public final class FaceOffViewModel extends ViewModelBase {
 
     public ArrayList tags;
     public final ArrayList selectedTags;
-    public final MutableValueFlow isMerging;
-    public final MutableValueFlow isProcessing;
+    public final MutableStateFlow isMerging;
+    public final MutableStateFlow isProcessing;
 
     public FaceMergeModel mergeModel;
     public String titleText;
@@ -59,6 +66,6 @@ public final class FaceOffViewModel extends ViewModelBase {
             }
         }
         // The trailing 3 marks the context and start arguments as defaulted.
-        Builders.launchDefault(ViewModelScopes.of(this), null, null, new FaceMergeTask(this, targetTag, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FaceMergeTask(this, targetTag, null));
     }
 }

@@ -5,11 +5,15 @@ import android.app.Application;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
+import com.telnovan.huangmei.framework.BaseApplication;
+import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Receives feed ad callbacks, places loaded ads into items at offsets taken from
@@ -37,8 +41,8 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
     @Override
     public final void onADClosed(NativeExpressADView view) {
         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-            Application app = CoreUtils.getApplicationInstance();
-            Toasts.show(app, "FeedAd onADClosed", UiDefaults.toastDuration(app));
+            Application app = BaseApplication.Companion.getInstance();
+            ToastUtil.showToast(app, "FeedAd onADClosed");
         }
         // The closed ad is removed from the list if present. Destroy errors surface only as debug
         // toasts.
@@ -49,10 +53,10 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
         try {
             view.destroy();
         } catch (Exception e) {
-            String msg = StableKeyFactory.concat("FeedAd destroy error: ", e.getMessage());
+            String msg = "FeedAd destroy error: " + e.getMessage();
             if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-                Application app2 = CoreUtils.getApplicationInstance();
-                Toasts.show(app2, msg.toString(), UiDefaults.toastDuration(app2));
+                Application app2 = BaseApplication.Companion.getInstance();
+                ToastUtil.showToast(app2, msg.toString());
             }
         }
     }
@@ -114,16 +118,16 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
             }
         }
         // Ads are matched to the kept positions in order, and the remaining ads are destroyed.
-        List toInsert = ListUtils.take(list, positionsToInsert.size());
-        List<NativeExpressADView> unused = (List<NativeExpressADView>) ListUtils.drop(list, toInsert.size());
+        List toInsert = CollectionsKt.take(list, positionsToInsert.size());
+        List<NativeExpressADView> unused = (List<NativeExpressADView>) CollectionsKt.drop(list, toInsert.size());
         for (NativeExpressADView adToDestroy : unused) {
             try {
                 adToDestroy.destroy();
             } catch (Exception e) {
-                String msg = StableKeyFactory.concat("unusedAd destroy error: ", e.getMessage());
+                String msg = "unusedAd destroy error: " + e.getMessage();
                 if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-                    Application app2 = CoreUtils.getApplicationInstance();
-                    Toasts.show(app2, msg.toString(), UiDefaults.toastDuration(app2));
+                    Application app2 = BaseApplication.Companion.getInstance();
+                    ToastUtil.showToast(app2, msg.toString());
                 }
             }
         }
@@ -142,8 +146,8 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
         }
         String msg2 = "loadAdsIntoStateList pending " + toInsert.size() + " ads at " + positionsToInsert;
         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-            Application app3 = CoreUtils.getApplicationInstance();
-            Toasts.show(app3, msg2.toString(), UiDefaults.toastDuration(app3));
+            Application app3 = BaseApplication.Companion.getInstance();
+            ToastUtil.showToast(app3, msg2.toString());
         }
     }
 
@@ -152,26 +156,26 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
         // Failure is only reported through a debug toast, and items stays unchanged.
         String msg = "loadAdsIntoStateList failed, code: " + adError.getErrorCode() + ", message: " + adError.getErrorMsg();
         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-            Application app2 = CoreUtils.getApplicationInstance();
-            Toasts.show(app2, msg.toString(), UiDefaults.toastDuration(app2));
+            Application app2 = BaseApplication.Companion.getInstance();
+            ToastUtil.showToast(app2, msg.toString());
         }
     }
 
     @Override
     public final void onRenderFail(NativeExpressADView view) {
         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-            Application app = CoreUtils.getApplicationInstance();
-            Toasts.show(app, "FeedAd onRenderFail", UiDefaults.toastDuration(app));
+            Application app = BaseApplication.Companion.getInstance();
+            ToastUtil.showToast(app, "FeedAd onRenderFail");
         }
         // A failed render removes the ad from pending and destroys it.
         this.pendingViews.remove(view);
         try {
             view.destroy();
         } catch (Exception e) {
-            String msg = StableKeyFactory.concat("FeedAd destroy error: ", e.getMessage());
+            String msg = "FeedAd destroy error: " + e.getMessage();
             if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-                Application app2 = CoreUtils.getApplicationInstance();
-                Toasts.show(app2, msg.toString(), UiDefaults.toastDuration(app2));
+                Application app2 = BaseApplication.Companion.getInstance();
+                ToastUtil.showToast(app2, msg.toString());
             }
         }
     }
@@ -179,8 +183,8 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
     @Override
     public final void onRenderSuccess(NativeExpressADView view) {
         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-            Application app = CoreUtils.getApplicationInstance();
-            Toasts.show(app, "FeedAd onRenderSuccess", UiDefaults.toastDuration(app));
+            Application app = BaseApplication.Companion.getInstance();
+            ToastUtil.showToast(app, "FeedAd onRenderSuccess");
         }
         // Rendering can finish after the activity ends, in which case the ad is destroyed instead
         // of inserted.
@@ -189,10 +193,10 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
             try {
                 view.destroy();
             } catch (Exception e) {
-                String msg = StableKeyFactory.concat("FeedAd destroy error: ", e.getMessage());
+                String msg = "FeedAd destroy error: " + e.getMessage();
                 if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-                    Application app2 = CoreUtils.getApplicationInstance();
-                    Toasts.show(app2, msg.toString(), UiDefaults.toastDuration(app2));
+                    Application app2 = BaseApplication.Companion.getInstance();
+                    ToastUtil.showToast(app2, msg.toString());
                 }
             }
         } else {
@@ -207,10 +211,10 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
                     try {
                         view.destroy();
                     } catch (Exception e2) {
-                        String msg2 = StableKeyFactory.concat("FeedAd destroy error: ", e2.getMessage());
+                        String msg2 = "FeedAd destroy error: " + e2.getMessage();
                         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-                            Application app3 = CoreUtils.getApplicationInstance();
-                            Toasts.show(app3, msg2.toString(), UiDefaults.toastDuration(app3));
+                            Application app3 = BaseApplication.Companion.getInstance();
+                            ToastUtil.showToast(app3, msg2.toString());
                         }
                     }
                 }

@@ -13,7 +13,10 @@ import com.telnovan.huangmei.data.model.Opera;
 import java.io.File;
 import java.util.List;
 
-public final class KeyMapper implements UnaryLambda {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class KeyMapper implements Function1 {
     public final int kind;
     
     public KeyMapper(int kind) {
@@ -38,7 +41,7 @@ public final class KeyMapper implements UnaryLambda {
             case 1:
                 // Skeleton placeholders get keys derived only from their position, with a prefix
                 // that keeps them apart from real item keys.
-                return StableKeyFactory.keyFor((Integer) others, "drama_skeleton_");
+                return "drama_skeleton_" + ((Integer) others);
             case 2:{
                 Object key;
                 others.getClass();
@@ -46,14 +49,14 @@ public final class KeyMapper implements UnaryLambda {
                     // Ad views have no stable id, so the key comes from hashCode and is only as
                     // stable as that hash.
                     key=others.hashCode();
-                    key=StableKeyFactory.keyFor((int)key,"ad_");
+                    key="ad_" + ((int)key);
                 } else if (others instanceof Drama) {
                     String id = ((Drama) others).getObjectId();
                     // A Drama uses its object id when it has one. Until the id is set, the
                     // hash-based key can change once the object is saved.
-                    key = id != null ? id : StableKeyFactory.keyFor(others.hashCode(), "drama_");
+                    key = id != null ? id : "drama_" + others.hashCode();
                 } else {
-                    key = StableKeyFactory.keyFor(others.hashCode(),"item_");
+                    key = "item_" + others.hashCode();
                 }
                 return key;
             }
@@ -77,7 +80,7 @@ public final class KeyMapper implements UnaryLambda {
                 Opera opera = (Opera) others;
                 opera.getClass();
                 String id = opera.getObjectId();
-                return id != null ? id : StableKeyFactory.keyFor(opera.hashCode(), "opera_");
+                return id != null ? id : "opera_" + opera.hashCode();
             }
             case 7: {
                 List list=(List)others;
@@ -89,7 +92,7 @@ public final class KeyMapper implements UnaryLambda {
                 HmPic hmPic = (HmPic) others;
                 hmPic.getClass();
                 String id = hmPic.getObjectId();
-                return id != null ? id : StableKeyFactory.keyFor(hmPic.hashCode(), "pic_");
+                return id != null ? id : "pic_" + hmPic.hashCode();
             }
             case 9:{
                 FacePattern bmobObject=(FacePattern)others;
@@ -97,21 +100,20 @@ public final class KeyMapper implements UnaryLambda {
                 String id = bmobObject.getObjectId();
                 // Cases 9 and 10 share the "related_" prefix, so the same FacePattern gets the
                 // same key from either one.
-                return id != null ? id : StableKeyFactory.keyFor(bmobObject.hashCode(), "related_");
+                return id != null ? id : "related_" + bmobObject.hashCode();
             }
             case 10:{
                 FacePattern bmobObject =(FacePattern)others;
                 bmobObject.getClass();
                 String id = bmobObject.getObjectId();
-                return id != null ? id : StableKeyFactory.keyFor(bmobObject.hashCode(), "related_");
+                return id != null ? id : "related_" + bmobObject.hashCode();
             }
             case 11:{
                 FacePattern bmobObject=(FacePattern) others;
                 bmobObject.getClass();
                 String id = bmobObject.getObjectId();
                 return id != null ? id :
-                        StableKeyFactory.keyFor(
-                                bmobObject.hashCode(), "fp_");
+                        "fp_" + bmobObject.hashCode();
             }
             case 12: {
                 ScopeHolder p=(ScopeHolder)others;
@@ -160,13 +162,13 @@ public final class KeyMapper implements UnaryLambda {
                 return unit;
             }
             case 21:
-                return StableKeyFactory.keyFor((Integer) others, "focus_skeleton_");
+                return "focus_skeleton_" + ((Integer) others);
             case 22:{
                 FocusNews news = (FocusNews) others;
                 news.getClass();
                 String id = news.getObjectId();
                 return id != null ? id :
-                        StableKeyFactory.keyFor(news.hashCode(), "news_");
+                        "news_" + news.hashCode();
             }
             case 23: {
                 ItemHolder holder = (ItemHolder) others;
@@ -201,7 +203,7 @@ public final class KeyMapper implements UnaryLambda {
                 news.getClass();
                 String id = news.getObjectId();
                 return id != null ? id :
-                        StableKeyFactory.keyFor(news.hashCode(), "focus_");
+                        "focus_" + news.hashCode();
             }
             default: {
                 ArgumentHolder p = (ArgumentHolder) others;

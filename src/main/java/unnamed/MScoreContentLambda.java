@@ -8,7 +8,12 @@ import com.telnovan.huangmei.ui.mscore.MScoreActivity;
 
 import java.util.List;
 
-public final class MScoreContentLambda implements BinaryLambda {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class MScoreContentLambda implements Function2 {
     public final int kind;
     public final MScoreActivity activity;
 
@@ -58,21 +63,21 @@ public final class MScoreContentLambda implements BinaryLambda {
                         remembered = new MScoreAction(this.activity, 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    LoadMoreCallback loadMoreCallback2 = (LoadMoreCallback) remembered;
+                    Function0 loadMoreCallback2 = (Function0) remembered;
                     boolean changed2 = composer.changed(this.activity);
                     Object remembered2 = composer.rememberedValue();
                     if (changed2 || remembered2 == empty) {
                         remembered2 = new MScoreAction(this.activity, 1);
                         composer.updateRememberedValue(remembered2);
                     }
-                    LoadMoreCallback loadMoreCallback3 = (LoadMoreCallback) remembered2;
+                    Function0 loadMoreCallback3 = (Function0) remembered2;
                     boolean changed3 = composer.changed(this.activity);
                     Object remembered3 = composer.rememberedValue();
                     if (changed3 || remembered3 == empty) {
                         remembered3 = new MScoreAction(this.activity, 2);
                         composer.updateRememberedValue(remembered3);
                     }
-                    LoadMoreCallback loadMoreCallback4 = (LoadMoreCallback) remembered3;
+                    Function0 loadMoreCallback4 = (Function0) remembered3;
                     boolean changed4 = composer.changed(this.activity);
                     Object remembered4 = composer.rememberedValue();
                     if (changed4 || remembered4 == empty) {
@@ -81,7 +86,7 @@ public final class MScoreContentLambda implements BinaryLambda {
                     }
                     // The argument order must match MScoreScreen.content: list, views, three load
                     // callbacks, then the unary callback.
-                    MScoreScreen.content(list, ivHero, sheetContainer, loadMoreCallback2, loadMoreCallback3, loadMoreCallback4, (UnaryLambda) remembered4, composer, 0);
+                    MScoreScreen.content(list, ivHero, sheetContainer, loadMoreCallback2, loadMoreCallback3, loadMoreCallback4, (Function1) remembered4, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

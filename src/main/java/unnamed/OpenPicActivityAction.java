@@ -6,11 +6,14 @@ import android.content.Intent;
 import com.telnovan.huangmei.ui.image.ImagePublishActivity;
 import com.telnovan.huangmei.ui.image.PicListActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Callback that opens one of two picture screens; mode selects which, and any non-zero value falls
  * to the default.
  */
-public final class OpenPicActivityAction implements LoadMoreCallback {
+public final class OpenPicActivityAction implements Function0 {
     public final HostContext context;
     public final int mode;
 
@@ -25,14 +28,14 @@ public final class OpenPicActivityAction implements LoadMoreCallback {
                     Intent intent = new Intent(context, PicListActivity.class);
                     intent.putExtra("type", 0);
                     context.startActivity(intent);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Every other mode opens the publish screen with no extras.
             default:
                 {
                     int stable = ImagePublishActivity.$stable;
                     context.startActivity(new Intent(context, ImagePublishActivity.class));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class PlaybackStep implements BinaryLambda {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class PlaybackStep implements Function2 {
     public final boolean autoPlay;
     public final long seekTime;
     public final LayoutModifier config;

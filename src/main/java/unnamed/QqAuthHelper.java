@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.telnovan.huangmei.ui.faceoff.FaceAnyActivity;
 import com.telnovan.huangmei.ui.faceoff.FaceOffActivity;
+import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -453,7 +454,7 @@ public class QqAuthHelper implements PopupPositioner, MenuPresenterCallback, Loa
 				if (!FaceAnyActivity.accessActivity(faceAnyActivity).isDestroyed()) {
 					HostActivity host = FaceAnyActivity.accessActivity(faceAnyActivity);
 					if (host != null) {
-						Toasts.show(host, "图片压缩失败，请选择其他的图片", ViewContexts.from(host));
+						ToastUtil.showToast(host, "图片压缩失败，请选择其他的图片");
 					}
 				}
 
@@ -466,7 +467,7 @@ public class QqAuthHelper implements PopupPositioner, MenuPresenterCallback, Loa
 				if (!FaceOffActivity.accessActivity(faceOffActivity).isDestroyed()) {
 					HostActivity host = FaceOffActivity.accessActivity(faceOffActivity);
 					if (host != null) {
-						Toasts.show(host, "图片压缩失败，请选择其他的图片", ViewContexts.from(host));
+						ToastUtil.showToast(host, "图片压缩失败，请选择其他的图片");
 					}
 				}
 				return;

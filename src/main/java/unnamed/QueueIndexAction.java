@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import com.telnovan.huangmei.tool.music.PlayerService;
 
-public final class QueueIndexAction implements LoadMoreCallback {
+import kotlin.jvm.functions.Function0;
+
+public final class QueueIndexAction implements Function0 {
     public final int action;
     public final Context context;
     public final int queueIndex;

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A composable lambda; kind picks which composable to call: 0 for label, 1 for title, any other
  * value for loadMore.
  */
-public final class RecomposeLambda implements BinaryLambda {
+public final class RecomposeLambda implements Function2 {
     public final int kind;
     public final int value;
     public final Object target;
@@ -58,7 +62,7 @@ public final class RecomposeLambda implements BinaryLambda {
                 return unit;
             }
             default: {
-                LoadMoreCallback loadMoreCallback = (LoadMoreCallback) target;
+                Function0 loadMoreCallback = (Function0) target;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags = ComposeRuntime.updateChangedFlags(changed | 1);

@@ -2,22 +2,27 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lays out a result page as keyed column items: hero image, titles, then result lists built by
  * resultLists.
  */
-public final class ResultPageContent implements UnaryLambda {
+public final class ResultPageContent implements Function1 {
     public final long heroId;
     public final List topItems;
     public final List bottomItems;
     public final List extraItems;
     public final EventHandlerFunction heroLoader;
-    public final UnaryLambda coverLoader;
-    public final UnaryLambda titleLoader;
-    public final UnaryLambda subtitleLoader;
-    public final UnaryLambda footerLoader;
+    public final Function1 coverLoader;
+    public final Function1 titleLoader;
+    public final Function1 subtitleLoader;
+    public final Function1 footerLoader;
     public final ImageView imageView;
     public final boolean showTags;
     public final EventHandlerFunction heroTitleLoader;
@@ -29,7 +34,7 @@ public final class ResultPageContent implements UnaryLambda {
     public final EventHandlerFunction ratingLoader;
     public final EventHandlerFunction priceLoader;
 
-    public ResultPageContent(long heroId, List topItems, List bottomItems, List extraItems, EventHandlerFunction heroLoader, UnaryLambda coverLoader, UnaryLambda titleLoader, UnaryLambda subtitleLoader, UnaryLambda footerLoader, ImageView imageView, boolean showTags, EventHandlerFunction heroTitleLoader, EventHandlerFunction heroSubtitleLoader, String heroName, String heroDescription, boolean heroFlag, EventHandlerFunction detailLoader, EventHandlerFunction ratingLoader, EventHandlerFunction priceLoader) {
+    public ResultPageContent(long heroId, List topItems, List bottomItems, List extraItems, EventHandlerFunction heroLoader, Function1 coverLoader, Function1 titleLoader, Function1 subtitleLoader, Function1 footerLoader, ImageView imageView, boolean showTags, EventHandlerFunction heroTitleLoader, EventHandlerFunction heroSubtitleLoader, String heroName, String heroDescription, boolean heroFlag, EventHandlerFunction detailLoader, EventHandlerFunction ratingLoader, EventHandlerFunction priceLoader) {
         this.heroId = heroId;
         this.topItems = topItems;
         this.bottomItems = bottomItems;
@@ -63,16 +68,12 @@ public final class ResultPageContent implements UnaryLambda {
         ColumnScope.item(
                 scope,
                 "fp_hero",
-                new ComposableLambda(
-                        heroSection,
-                        1730168972,
-                        true
-                ),
+                ComposableLambdaKt.composableLambdaInstance(1730168972, true, heroSection),
                 2
         );
 
         TitleSection titleSection = new TitleSection(this.heroName, heroDescription, heroId, this.heroFlag, this.detailLoader, this.ratingLoader, this.priceLoader);
-        ColumnScope.item(scope, "fp_titles", new ComposableLambda(titleSection, -265609149, true), 2);
+        ColumnScope.item(scope, "fp_titles", ComposableLambdaKt.composableLambdaInstance(-265609149, true, titleSection), 2);
         // The true flag and the loader callbacks are passed straight through; heroId identifies
         // the page for all three lists.
         ComposeUtils.resultLists(scope, this.heroId, topItems, this.bottomItems, this.extraItems, true, this.heroLoader, coverLoader, titleLoader, subtitleLoader, this.footerLoader);

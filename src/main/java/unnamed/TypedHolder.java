@@ -5,8 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.telnovan.huangmei.ui.user.UserInfoActivity;
+import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -17,6 +20,11 @@ import java.security.MessageDigest;
 import java.util.Date;
 import java.util.Map;
 import java.util.WeakHashMap;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
@@ -298,7 +306,7 @@ public class TypedHolder implements CodecBufferQueue, HttpResponseCallback, Reso
     @Override
     public Object fling(
             FlingScope scope, Float from, Float to,
-            UnaryLambda onDelta, SuspendContinuation onFinished) {
+            Function1 onDelta, SuspendContinuation onFinished) {
         AnimationStateRecord snapSpec = ArrayUtils.createState(
                 0.0f, to.floatValue(), 28);
         // The fling target is the magnitude of from, carrying the sign of the velocity to.
@@ -405,9 +413,8 @@ public class TypedHolder implements CodecBufferQueue, HttpResponseCallback, Reso
         newAvatar.getClass();
         ProfileField type = ProfileField.AVATAR;
         FieldUpdater callback = new FieldUpdater(newAvatar, 12);
-        Builders.launch(ViewModelScopes.scopeOf(viewModel), null, null,
-                new UpdateProfileTask(viewModel, type, newAvatar, callback,
-                        null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateProfileTask(viewModel, type, newAvatar, callback,
+                        null));
     }
 
     @Override
@@ -418,7 +425,7 @@ public class TypedHolder implements CodecBufferQueue, HttpResponseCallback, Reso
         if (ctx != null) {
             // Shown only while the activity still has a context.
             String msg = "\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5";
-            StableKeyFactory.showToast(ctx, msg, ToastStyles.defaultStyle(ctx));
+            ToastUtil.showToast(ctx, msg);
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.telnovan.huangmei.data.model.Drama;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UiState {
     public final Drama drama;
     public final int dramaVersion;
@@ -36,7 +38,7 @@ public final class UiState {
             return false;
         }
         UiState uiState = (UiState) obj;
-        return Equality.equalsNullable(this.drama, uiState.drama) && this.dramaVersion == uiState.dramaVersion && this.notFound == uiState.notFound;
+        return Intrinsics.areEqual(this.drama, uiState.drama) && this.dramaVersion == uiState.dramaVersion && this.notFound == uiState.notFound;
     }
 
     @Override

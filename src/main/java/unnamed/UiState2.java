@@ -6,6 +6,8 @@ import com.telnovan.huangmei.data.model.Organization;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable state in which each value carries its own version counter. equals includes the
  * versions, so equal content with a new version still counts as changed.
@@ -65,7 +67,7 @@ public final class UiState2 {
             return false;
         }
         UiState2 uiState = (UiState2) obj;
-        return EqualityUtils.equalsNullable(this.show, uiState.show) && this.showVersion == uiState.showVersion && this.showMissing == uiState.showMissing && EqualityUtils.equalsNullable(this.org, uiState.org) && this.orgVersion == uiState.orgVersion && EqualityUtils.equalsNullable(this.drama, uiState.drama) && this.dramaVersion == uiState.dramaVersion && EqualityUtils.equalsNullable(this.artists, uiState.artists) && this.artistsVersion == uiState.artistsVersion;
+        return Intrinsics.areEqual(this.show, uiState.show) && this.showVersion == uiState.showVersion && this.showMissing == uiState.showMissing && Intrinsics.areEqual(this.org, uiState.org) && this.orgVersion == uiState.orgVersion && Intrinsics.areEqual(this.drama, uiState.drama) && this.dramaVersion == uiState.dramaVersion && Intrinsics.areEqual(this.artists, uiState.artists) && this.artistsVersion == uiState.artistsVersion;
     }
 
     /**

@@ -2,10 +2,13 @@ package unnamed;
 
 import com.telnovan.huangmei.ui.video.VideoListActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one video-list action chosen by ordinal.
  */
-public final class VideoListAction implements LoadMoreCallback {
+public final class VideoListAction implements Function0 {
 
     public final int ordinal;
 
@@ -19,7 +22,7 @@ public final class VideoListAction implements LoadMoreCallback {
     @Override
     public final Object invoke() {
         int ordinal = this.ordinal;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         VideoListActivity activity = this.activity;
 
         switch (ordinal) {

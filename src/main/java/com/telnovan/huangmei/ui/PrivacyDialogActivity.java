@@ -2,8 +2,10 @@ package com.telnovan.huangmei.ui;
 
 import android.os.Bundle;
 
-import unnamed.ComposableBlock;
-import unnamed.ComposeActivities;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.jvm.functions.Function2;
 import unnamed.FragmentHost;
 import unnamed.PrivacyDialogContent;
 import unnamed.UiUtils;
@@ -22,7 +24,7 @@ public final class PrivacyDialogActivity extends FragmentHost {
 
         // The activity is passed in so the dialog content can act on it, for example to finish it.
         PrivacyDialogContent content = new PrivacyDialogContent(this, 1);
-        ComposeActivities.setContent(this, new ComposableBlock(content, -1382745086, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1382745086, true, content));
     }
 
 }

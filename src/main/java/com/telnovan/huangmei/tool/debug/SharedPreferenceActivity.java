@@ -2,15 +2,18 @@ package com.telnovan.huangmei.tool.debug;
 
 import android.os.Bundle;
 
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import kotlin.jvm.functions.Function2;
+
 import unnamed.ArrayUtils;
 import unnamed.ColumnPolicy;
 import unnamed.Columns;
-import unnamed.ComposableBlock;
-import unnamed.ComposeActivities;
 import unnamed.ComposeUtils;
 import unnamed.FragmentHost;
 import unnamed.LayoutDefaults;
@@ -108,6 +111,6 @@ public final class SharedPreferenceActivity extends FragmentHost {
 
         // The empty-map case still shows the screen, with a blank text.
         SharedPreferenceContent content = new SharedPreferenceContent(this, shownInfo, 0, (byte) 0);
-        ComposeActivities.setContent(this, new ComposableBlock(content, -690259733, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-690259733, true, content));
     }
 }

@@ -3,9 +3,8 @@ package com.telnovan.huangmei.tool.gather;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
-import unnamed.ContinuationHelper;
-import unnamed.SecretViewModel;
-import unnamed.UiUtils;
+import com.telnovan.huangmei.gather.SecretViewModel;
+import com.telnovan.huangmei.utils.ToastUtil;
 
 /**
  * A listener for the Bmob backend that handles the result of an article upload operation.
@@ -23,16 +22,15 @@ public final class UploadArticleListener extends SaveListener<String> {
     public void done(String s, BmobException e) {
         // A null exception means the save succeeded.
         if (e == null) {
-            ContinuationHelper.showToast(
+            ToastUtil.postShortToast(
                     outer.context,
                     // Toast message for a successful upload.
-                    "发布成功，请切换到首页查看",
-                    UiUtils.mainExecutor(outer.context)
+                    "发布成功，请切换到首页查看"
             );
 
         } else {
             // Any failure, whatever its cause, shows the same generic error toast.
-            ContinuationHelper.showToast(outer.context, "发布失败，请检查参数", UiUtils.mainExecutor(outer.context));
+            ToastUtil.postShortToast(outer.context, "发布失败，请检查参数");
         }
     }
 

@@ -3,9 +3,8 @@ package com.telnovan.huangmei.tool.gather;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
-import unnamed.ContinuationHelper;
-import unnamed.SecretViewModel;
-import unnamed.UiUtils;
+import com.telnovan.huangmei.gather.SecretViewModel;
+import com.telnovan.huangmei.utils.ToastUtil;
 
 /**
  * A listener for a secondary upload action.
@@ -21,11 +20,10 @@ public final class UploadArticleSecondListener extends SaveListener<String> {
     @Override
     public void done(String s, BmobException e) {
         // The exception is ignored, so this toast appears even if the save fails.
-        ContinuationHelper.showToast(
+        ToastUtil.postShortToast(
                 outer.context,
                 // Toast message for the second operation.
-                "发布成功2",
-                UiUtils.mainExecutor(outer.context)
+                "发布成功2"
         );
     }
 

@@ -4,8 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.couplower.ping.R;
 import com.telnovan.huangmei.data.model.Acc;
+import com.telnovan.huangmei.framework.BaseActivity;
 import com.telnovan.huangmei.tool.music.PlayerService;
 import com.telnovan.huangmei.ui.search.SearchActivity;
 
@@ -15,28 +22,25 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.AccListContentLambda;
 import unnamed.AccListLambda;
 import unnamed.AccListLoadJob;
 import unnamed.AppSettings;
-import unnamed.ArrayUtils;
-import unnamed.BaseActivity;
-import unnamed.Builders;
-import unnamed.ComposableBlock;
-import unnamed.ComposeContent;
-import unnamed.EmptyList;
 import unnamed.FeedAdapter;
-import unnamed.LazyValue;
-import unnamed.LifecycleScopes;
 import unnamed.ListCount;
-import unnamed.MutableValue;
 import unnamed.NamedOption;
 import unnamed.PlayerControls;
 import unnamed.ScopeOwner;
 import unnamed.Scopes;
-import unnamed.StateHolders;
 import unnamed.Transitions;
-import unnamed.UiUtils;
 
 /**
  * Accompaniment feed with voice-type tabs, paged list state, feed ads and a shortcut to the player
@@ -44,19 +48,19 @@ import unnamed.UiUtils;
  */
 public final class AccListActivity extends BaseActivity {
     public static final int ZERO;
-    public final LazyValue searchEntry;
+    public final Lazy searchEntry;
     public FeedAdapter adapter;
     public final ArrayList tabs;
     public int tabIndex;
     public final ListCount listState;
-    public final MutableValue accList;
+    public final MutableState accList;
     public List items;
-    public final MutableValue enabled;
-    public final MutableValue refreshing;
-    public final MutableValue emptyState;
-    public final MutableValue hasError;
-    public final MutableValue loadingMore;
-    public final MutableValue playing;
+    public final MutableState enabled;
+    public final MutableState refreshing;
+    public final MutableState emptyState;
+    public final MutableState hasError;
+    public final MutableState loadingMore;
+    public final MutableState playing;
     public final ScopeOwner scopeOwner;
 
     static {
@@ -65,25 +69,25 @@ public final class AccListActivity extends BaseActivity {
 
     public AccListActivity() {
         AccListLambda searchFactory = new AccListLambda(this, 0);
-        this.searchEntry = new LazyValue(searchFactory, null, 2, null);
+        this.searchEntry = LazyKt.lazy(searchFactory);
         this.tabs = new ArrayList<>();
         // Starts at zero; the load job is expected to move it forward as pages arrive.
         this.listState = new ListCount(0);
         this.accList =
-                StateHolders.stateOf(EmptyList.INSTANCE);
+                SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
         this.enabled =
-                StateHolders.stateOf(Boolean.TRUE);
+                SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
         this.refreshing =
-                StateHolders.stateOf(Boolean.FALSE);
+                SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         this.emptyState =
-                StateHolders.stateOf(Boolean.FALSE);
+                SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         this.hasError =
-                StateHolders.stateOf(Boolean.FALSE);
+                SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         this.playing =
-                StateHolders.stateOf(PlayerService.running);
+                SnapshotStateKt.mutableStateOf(PlayerService.running, SnapshotStateKt.structuralEqualityPolicy());
         this.scopeOwner = new ScopeOwner();
         this.loadingMore =
-                StateHolders.stateOf(Boolean.FALSE);
+                SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public static final void openPlayerPage(AccListActivity activity) {
@@ -119,10 +123,10 @@ public final class AccListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupWindow();
-        UiUtils.tintStatusBar(this, mContext.getColor(R.color.transparent));
+        this.getWindow().setStatusBarColor(mContext.getColor(R.color.transparent));
         // List positions where the feed adapter puts ad slots.
-        List adPositions = ArrayUtils.asList(new Integer[]{4, 12, 19});
-        LazyValue settings = AppSettings.instance;
+        List adPositions = CollectionsKt.listOf(new Integer[]{4, 12, 19});
+        Lazy settings = AppSettings.instance;
         String feedKey = (String) AppSettings.feedKey.getValue();
         this.adapter = new FeedAdapter(this, feedKey, adPositions);
         // Only the first tab, "all", starts selected. The integer in each option is its category
@@ -134,9 +138,9 @@ public final class AccListActivity extends BaseActivity {
         tabList.add(new NamedOption(Objects.requireNonNull(getString(R.string.female_voice)), "", 2, false));
         tabList.add(new NamedOption(Objects.requireNonNull(getString(R.string.duet)), "", 3, false));
         tabList.add(new NamedOption(Objects.requireNonNull(getString(R.string.acc_wish_list)), "", 10, false));
-        Builders.start(LifecycleScopes.scopeOf(this), null, null, new AccListLoadJob(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccListLoadJob(this, null));
         AccListContentLambda content = new AccListContentLambda(this, 0);
-        ComposeContent.set(this, new ComposableBlock(content, -997966155, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-997966155, true, content));
     }
 
     @Override

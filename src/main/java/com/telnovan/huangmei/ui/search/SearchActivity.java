@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
 import com.couplower.ping.R;
 import com.telnovan.huangmei.data.model.SearchKeyword;
 import com.telnovan.huangmei.tool.debug.SharedPreferenceActivity;
@@ -11,23 +16,23 @@ import com.telnovan.huangmei.tool.debug.TestAdActivity;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.AdBmobCoroutines;
 import unnamed.BaseActivity;
 import unnamed.BaseComposeActivity;
-import unnamed.Builders;
 import unnamed.ComposeLambda;
-import unnamed.ComposeUtils;
 import unnamed.ContentSetter;
-import unnamed.EmptyList;
 import unnamed.ItemListState;
 import unnamed.KeywordItem;
 import unnamed.LazyViewModel;
-import unnamed.LifecycleScopes;
 import unnamed.LinkOpener;
 import unnamed.ListObserver;
-import unnamed.ListUtils;
 import unnamed.MutableStateFlow;
-import unnamed.MutableValue;
 import unnamed.OpenKeyword;
 import unnamed.OpenLink;
 import unnamed.OpenPreferences;
@@ -41,10 +46,8 @@ import unnamed.SearchStateCollector;
 import unnamed.SearchUiState;
 import unnamed.SearchViewModel;
 import unnamed.SearchViewModelOwner;
-import unnamed.StateHolders;
 import unnamed.SystemBars;
 import unnamed.ToastUtils;
-import unnamed.ViewModelScopes;
 
 /**
  * Screen state lives in Compose holders mirrored from the view model's state flow by applyState;
@@ -53,22 +56,22 @@ import unnamed.ViewModelScopes;
 public final class SearchActivity extends BaseComposeActivity {
     public final LazyViewModel viewModelHolder;
     public final ItemListState listState;
-    public final MutableValue loadingState;
-    public final MutableValue pendingRefresh;
-    public final MutableValue itemsState;
-    public final MutableValue expandedState;
+    public final MutableState loadingState;
+    public final MutableState pendingRefresh;
+    public final MutableState itemsState;
+    public final MutableState expandedState;
 
     public SearchActivity() {
         SearchViewModelOwner owner = new SearchViewModelOwner(this, 0);
         this.viewModelHolder = new LazyViewModel(owner, null, 2, null);
         ItemListState list = new ItemListState();
-        list.items = EmptyList.INSTANCE;
+        list.items = CollectionsKt.emptyList();
         listState = list;
         Boolean no = Boolean.FALSE;
-        loadingState = StateHolders.newState(no);
-        pendingRefresh = StateHolders.newState(no);
-        itemsState = StateHolders.newState(EmptyList.INSTANCE);
-        expandedState = StateHolders.newState(no);
+        loadingState = SnapshotStateKt.mutableStateOf(no, SnapshotStateKt.structuralEqualityPolicy());
+        pendingRefresh = SnapshotStateKt.mutableStateOf(no, SnapshotStateKt.structuralEqualityPolicy());
+        itemsState = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+        expandedState = SnapshotStateKt.mutableStateOf(no, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final SearchViewModel getViewModel() {
@@ -87,12 +90,12 @@ public final class SearchActivity extends BaseComposeActivity {
         ItemListState listState = this.listState;
         // Only swaps the list and notifies the observer when the content differs, avoiding a
         // redundant redraw on every emission.
-        if (!ComposeUtils.areEqual(listState.items, results)) {
+        if (!Intrinsics.areEqual(listState.items, results)) {
             listState.items = results;
             ((ListObserver) listState.observer).notifyChanged();
         }
-        MutableValue itemsState = this.itemsState;
-        if (!ComposeUtils.areEqual((List) itemsState.getValue(), items)) {
+        MutableState itemsState = this.itemsState;
+        if (!Intrinsics.areEqual((List) itemsState.getValue(), items)) {
             itemsState.setValue(items);
         }
 
@@ -108,7 +111,7 @@ public final class SearchActivity extends BaseComposeActivity {
         }
         // Messages are a queue: only the head is shown per emission, then dropped, so several
         // queued messages appear one by one on later emissions.
-        String message = (String) ListUtils.firstOrNull(state.messages);
+        String message = (String) CollectionsKt.firstOrNull(state.messages);
         if (message != null) {
             ToastUtils.show(null, message);
             MutableStateFlow flow = getViewModel().state;
@@ -117,7 +120,7 @@ public final class SearchActivity extends BaseComposeActivity {
             do {
                 current = flow.getValue();
                 currentState = (SearchUiState) current;
-            } while (!flow.compareAndSet(current, SearchUiState.copy(currentState, null, null, false, false, ListUtils.drop(currentState.messages, 1), null, false, 111)));
+            } while (!flow.compareAndSet(current, SearchUiState.copy(currentState, null, null, false, false, CollectionsKt.drop(currentState.messages, 1), null, false, 111)));
         }
         SearchNavigation navigation = state.navigation;
         if (navigation != null) {
@@ -169,7 +172,7 @@ public final class SearchActivity extends BaseComposeActivity {
                 / mContext.getResources().getDisplayMetrics().density) > 600 ? 2 : 1);
         SearchContent content = new SearchContent(columnWidth, this, 0);
         ContentSetter.setContent(this, new ComposeLambda(content, -1128094974, true));
-        Builders.launch(LifecycleScopes.lifecycleScope(this), null, null, new SearchStateCollector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchStateCollector(this, null));
         // 按宽度决定每次加载数量
         int pageSize = columnWidth < 500.0F ? 15 : columnWidth < 800.0F ? 25 : 40;
         SearchViewModel viewModel = getViewModel();
@@ -179,12 +182,12 @@ public final class SearchActivity extends BaseComposeActivity {
             return;
         }
         viewModel.started = true;
-        Builders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new SearchInitTask(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchInitTask(viewModel, null));
         MutableStateFlow flow = viewModel.state;
         Object value;
         // The loading flag is set before the fetch starts so the UI never shows an empty
         // non-loading frame.
         while (!flow.compareAndSet(value = flow.getValue(), SearchUiState.copy((SearchUiState) value, null, null, true, false, null, null, false, 123))) {}
-        Builders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new SearchFetchTask(viewModel, pageSize, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchFetchTask(viewModel, pageSize, null));
     }
 }

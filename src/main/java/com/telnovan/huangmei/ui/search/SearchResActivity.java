@@ -2,27 +2,31 @@ package com.telnovan.huangmei.ui.search;
 
 import android.os.Bundle;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
 import com.couplower.ping.R;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.BaseComposeActivity;
-import unnamed.Builders;
 import unnamed.ComposeLambda;
 import unnamed.ContentSetter;
-import unnamed.EmptyList;
 import unnamed.LazyViewModel;
-import unnamed.LifecycleScopes;
 import unnamed.MutableStateFlow;
-import unnamed.MutableValue;
 import unnamed.SearchResContent;
 import unnamed.SearchResStateCollector;
 import unnamed.SearchResTask;
 import unnamed.SearchResUiState;
 import unnamed.SearchResViewModel;
 import unnamed.SearchResViewModelOwner;
-import unnamed.StateHolders;
 import unnamed.SystemBars;
 import unnamed.TextNormalizer;
-import unnamed.ViewModelScopes;
 
 /**
  * Shows search results for the keyword passed in the intent extra "keyword".
@@ -31,14 +35,14 @@ public final class SearchResActivity extends BaseComposeActivity {
     public boolean started;
     public boolean loaded;
     public final LazyViewModel viewModelHolder;
-    public final MutableValue keywordState;             //  搜索框内容
-    public final MutableValue resultsState;             //  搜索结果列表
+    public final MutableState keywordState;             //  搜索框内容
+    public final MutableState resultsState;             //  搜索结果列表
 
     public SearchResActivity() {
         SearchResViewModelOwner owner = new SearchResViewModelOwner(this, 0);
         viewModelHolder = new LazyViewModel(owner, null, 2, null);
-        keywordState = StateHolders.newState("");
-        resultsState = StateHolders.newState(EmptyList.INSTANCE);
+        keywordState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        resultsState = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -58,7 +62,7 @@ public final class SearchResActivity extends BaseComposeActivity {
 
         SearchResContent content = new SearchResContent(this, 0);
         ContentSetter.setContent(this, new ComposeLambda(content, 64102584, true));
-        Builders.launch(LifecycleScopes.lifecycleScope(this), null, null, new SearchResStateCollector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchResStateCollector(this, null));
         SearchResViewModel viewModel = (SearchResViewModel) viewModelHolder.getValue();
         MutableStateFlow flow = viewModel.state;
         // The keyword is converted only when normalizing changes it, so text already in normal
@@ -74,7 +78,7 @@ public final class SearchResActivity extends BaseComposeActivity {
         if (initialKeyword.length() < 4) {
             Object value;
             while (!flow.compareAndSet(value = flow.getValue(), SearchResUiState.copy((SearchResUiState) value, null, true, false, 13))) {}
-            Builders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new SearchResTask(viewModel, initialKeyword, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchResTask(viewModel, initialKeyword, null));
             return;
         }
         Object value;

@@ -4,16 +4,26 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
 import com.couplower.ping.R;
 import com.telnovan.huangmei.data.model.HmShow;
+import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.BaseActivity;
-import unnamed.Builders;
 import unnamed.ComposeLambda;
-import unnamed.ComposeUtils;
 import unnamed.ContentSetter;
 import unnamed.CornerSizeValue;
 import unnamed.EmptyList;
@@ -23,32 +33,27 @@ import unnamed.HmShowEventCollector;
 import unnamed.HmShowStateCollector;
 import unnamed.HmShowViewModel;
 import unnamed.IntentExtras;
-import unnamed.LifecycleScopes;
 import unnamed.LoadDetailTask;
 import unnamed.LoadListTask;
 import unnamed.MutableStateFlow;
-import unnamed.MutableValue;
-import unnamed.StableKeyFactory;
-import unnamed.StateHolders;
 import unnamed.SystemBars;
-import unnamed.ViewModelScopes;
 
 public final class HmShowActivity extends BaseActivity {
     public HmShowViewModel viewModel;
 
     // 图片列表相关状态
-    public final MutableValue imageListState;
-    public final MutableValue recommendListState;
-    public final MutableValue loadingFlag;
-    public final MutableValue visibleFlag;
+    public final MutableState imageListState;
+    public final MutableState recommendListState;
+    public final MutableState loadingFlag;
+    public final MutableState visibleFlag;
 
     public HmShowActivity() {
-        EmptyList empty = EmptyList.INSTANCE;
-        this.imageListState = StateHolders.newState(empty);
-        recommendListState = StateHolders.newState(empty);
+        EmptyList empty = CollectionsKt.emptyList();
+        this.imageListState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
+        recommendListState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
         Boolean yes = Boolean.TRUE;
-        loadingFlag = StateHolders.newState(yes);
-        visibleFlag = StateHolders.newState(yes);
+        loadingFlag = SnapshotStateKt.mutableStateOf(yes, SnapshotStateKt.structuralEqualityPolicy());
+        visibleFlag = SnapshotStateKt.mutableStateOf(yes, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**
@@ -74,7 +79,7 @@ public final class HmShowActivity extends BaseActivity {
     public final HmShowViewModel getViewModel() {
         HmShowViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            ComposeUtils.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return viewModel;
@@ -103,7 +108,7 @@ public final class HmShowActivity extends BaseActivity {
         if (showInfo == null) {
             BaseActivity mContext = this.mContext;
             if (mContext != null) {
-                StableKeyFactory.toast(mContext, "\u6570\u636e\u9519\u8bef", SystemBars.toastStyle(mContext));
+                ToastUtil.showToast(mContext, "\u6570\u636e\u9519\u8bef");
             }
             finish();
             return;
@@ -115,8 +120,8 @@ public final class HmShowActivity extends BaseActivity {
         HmShowContent content = new HmShowContent(this, 0);
         ContentSetter.setContent(this, new ComposeLambda(content, 283236173, true));
         // Collectors start before the loads so no state or event emitted by the tasks is missed.
-        Builders.launch(LifecycleScopes.lifecycleScope(this), null, null, new HmShowStateCollector(this, null), 3);
-        Builders.launch(LifecycleScopes.lifecycleScope(this), null, null, new HmShowEventCollector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HmShowStateCollector(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HmShowEventCollector(this, null));
 
         // 初始化内容
         HmShowViewModel detailModel = getViewModel();
@@ -125,10 +130,10 @@ public final class HmShowActivity extends BaseActivity {
         // Each loading flag is set before its task launches so the spinner shows from the first
         // frame; details and list load independently.
         detailLoading.updateState(null, yes);
-        Builders.launch(ViewModelScopes.viewModelScope(detailModel), null, null, new LoadDetailTask(detailModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(detailModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDetailTask(detailModel, null));
         HmShowViewModel listModel = getViewModel();
         MutableStateFlow listLoading = listModel.listLoading;
         listLoading.updateState(null, yes);
-        Builders.launch(ViewModelScopes.viewModelScope(listModel), null, null, new LoadListTask(listModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(listModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadListTask(listModel, null));
     }
 }
