@@ -16,6 +16,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.telnovan.huangmei.ui.faceoff.FaceAnyActivity;
 import com.telnovan.huangmei.ui.faceoff.FaceOffActivity;
 import com.telnovan.huangmei.utils.ToastUtil;
@@ -452,7 +454,7 @@ public class QqAuthHelper implements PopupPositioner, MenuPresenterCallback, Loa
 				// Compression results arriving after the activity is destroyed are dropped so no
 				// toast is shown on a dead window.
 				if (!FaceAnyActivity.accessActivity(faceAnyActivity).isDestroyed()) {
-					HostActivity host = FaceAnyActivity.accessActivity(faceAnyActivity);
+					FragmentActivity host = FaceAnyActivity.accessActivity(faceAnyActivity);
 					if (host != null) {
 						ToastUtil.showToast(host, "图片压缩失败，请选择其他的图片");
 					}
@@ -465,7 +467,7 @@ public class QqAuthHelper implements PopupPositioner, MenuPresenterCallback, Loa
 				int i2 = FaceOffActivity.requestCode;
 				faceOffActivity.loading.setValue(Boolean.FALSE);
 				if (!FaceOffActivity.accessActivity(faceOffActivity).isDestroyed()) {
-					HostActivity host = FaceOffActivity.accessActivity(faceOffActivity);
+					FragmentActivity host = FaceOffActivity.accessActivity(faceOffActivity);
 					if (host != null) {
 						ToastUtil.showToast(host, "图片压缩失败，请选择其他的图片");
 					}

@@ -2,18 +2,18 @@ package com.telnovan.huangmei.ui;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.FragmentHost;
 import unnamed.PrivacyDialogContent;
 import unnamed.UiUtils;
 
 /**
  * Displays the "Privacy Policy" dialog to the user.
  */
-public final class PrivacyDialogActivity extends FragmentHost {
+public final class PrivacyDialogActivity extends ComponentActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

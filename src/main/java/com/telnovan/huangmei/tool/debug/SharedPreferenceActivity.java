@@ -2,6 +2,7 @@ package com.telnovan.huangmei.tool.debug;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -9,17 +10,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.ArrayUtils;
 import unnamed.ColumnPolicy;
 import unnamed.Columns;
 import unnamed.ComposeUtils;
-import unnamed.FragmentHost;
 import unnamed.LayoutDefaults;
 import unnamed.LayoutNodes;
 import unnamed.Layouts;
-import unnamed.ListUtils;
 import unnamed.LocalValues;
 import unnamed.Prefs;
 import unnamed.RestartScope;
@@ -38,7 +38,7 @@ import unnamed.Updaters;
  *
  * All entries are sorted by key and shown one per line.
  */
-public final class SharedPreferenceActivity extends FragmentHost {
+public final class SharedPreferenceActivity extends ComponentActivity {
 
     // Shows the given text in a scrollable, padded column.
     public final void PreferencesText(String text, UiComposer composer, int flags) {
@@ -103,8 +103,8 @@ public final class SharedPreferenceActivity extends FragmentHost {
             Set entries = new TreeMap<>(map).entrySet();
             if (entries != null) {
                 // Entries are joined with newlines, so each preference appears on its own line.
-                formattedInfo = ListUtils.joinToString((Iterable) entries, "\n", null, null,
-                        new SwitchInvokeFunction(11), 30);
+                formattedInfo = CollectionsKt.joinToString((Iterable) entries, "\n", "", "", -1, "...",
+                        new SwitchInvokeFunction(11));
             }
         }
         String shownInfo = formattedInfo == null ? "" : formattedInfo;

@@ -3,8 +3,11 @@ package com.telnovan.huangmei.tool.debug;
 import android.os.Bundle;
 
 import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import com.telnovan.huangmei.framework.BaseActivity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +15,6 @@ import kotlin.jvm.functions.Function2;
 
 import unnamed.ArrayUtils;
 import unnamed.Backgrounds;
-import unnamed.BaseActivity;
 import unnamed.BaseModifier;
 import unnamed.Builders;
 import unnamed.Buttons;
@@ -27,7 +29,6 @@ import unnamed.LocalValues;
 import unnamed.RestartScope;
 import unnamed.RuntimeHelpers;
 import unnamed.SizeModifiers;
-import unnamed.StateHolder;
 import unnamed.SwitchInvokeFunction;
 import unnamed.TestAdClick;
 import unnamed.TestAdContent;
@@ -47,7 +48,7 @@ public final class TestAdActivity extends BaseActivity {
     /**
      * Holds the text shown at the top of the screen; it starts empty and is filled in onCreate.
      */
-    public final StateHolder text = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState text = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
     public final void TestAdScreen(UiComposer composer, int flags) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;

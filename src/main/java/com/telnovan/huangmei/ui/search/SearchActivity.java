@@ -4,35 +4,38 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
 import com.couplower.ping.R;
 import com.telnovan.huangmei.data.model.SearchKeyword;
+import com.telnovan.huangmei.framework.BaseActivity;
+import com.telnovan.huangmei.framework.KBaseActivity;
 import com.telnovan.huangmei.tool.debug.SharedPreferenceActivity;
 import com.telnovan.huangmei.tool.debug.TestAdActivity;
+import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.AdBmobCoroutines;
-import unnamed.BaseActivity;
-import unnamed.BaseComposeActivity;
-import unnamed.ComposeLambda;
-import unnamed.ContentSetter;
 import unnamed.ItemListState;
 import unnamed.KeywordItem;
-import unnamed.LazyViewModel;
 import unnamed.LinkOpener;
 import unnamed.ListObserver;
-import unnamed.MutableStateFlow;
 import unnamed.OpenKeyword;
 import unnamed.OpenLink;
 import unnamed.OpenPreferences;
@@ -46,15 +49,13 @@ import unnamed.SearchStateCollector;
 import unnamed.SearchUiState;
 import unnamed.SearchViewModel;
 import unnamed.SearchViewModelOwner;
-import unnamed.SystemBars;
-import unnamed.ToastUtils;
 
 /**
  * Screen state lives in Compose holders mirrored from the view model's state flow by applyState;
  * one-shot flags in that flow are cleared right after they are acted on, so they fire once.
  */
-public final class SearchActivity extends BaseComposeActivity {
-    public final LazyViewModel viewModelHolder;
+public final class SearchActivity extends BaseActivity {
+    public final Lazy viewModelHolder;
     public final ItemListState listState;
     public final MutableState loadingState;
     public final MutableState pendingRefresh;
@@ -63,7 +64,7 @@ public final class SearchActivity extends BaseComposeActivity {
 
     public SearchActivity() {
         SearchViewModelOwner owner = new SearchViewModelOwner(this, 0);
-        this.viewModelHolder = new LazyViewModel(owner, null, 2, null);
+        this.viewModelHolder = LazyKt.lazy(owner);
         ItemListState list = new ItemListState();
         list.items = CollectionsKt.emptyList();
         listState = list;
@@ -113,7 +114,7 @@ public final class SearchActivity extends BaseComposeActivity {
         // queued messages appear one by one on later emissions.
         String message = (String) CollectionsKt.firstOrNull(state.messages);
         if (message != null) {
-            ToastUtils.show(null, message);
+            ToastUtil.show(mContext, message);
             MutableStateFlow flow = getViewModel().state;
             Object current;
             SearchUiState currentState;
@@ -136,7 +137,7 @@ public final class SearchActivity extends BaseComposeActivity {
                 Context ctx = this.ctx;
                 ctx.startActivity(new Intent(ctx, TestAdActivity.class));
             } else {
-                BaseActivity ctx = this.ctx;
+                KBaseActivity ctx = this.ctx;
                 KeywordItem item = ((OpenKeyword) navigation).keyword;
                 SearchKeyword keyword = new SearchKeyword(item.text);
                 keyword.type = item.type;
@@ -162,7 +163,7 @@ public final class SearchActivity extends BaseComposeActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setupComposeWindow();
-        SystemBars.setStatusBarColor(this, this.mContext.getColor(R.color.transparent));
+        this.getWindow().setStatusBarColor(this.mContext.getColor(R.color.transparent));
         Context mContext = this.mContext;
         float screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         // Leaves 120dp of horizontal margin, e.g. 1080px at density 3 gives 1080 - 360 = 720px.
@@ -171,7 +172,7 @@ public final class SearchActivity extends BaseComposeActivity {
         float columnWidth = contentWidth / ((int) (mContext.getResources().getDisplayMetrics().widthPixels
                 / mContext.getResources().getDisplayMetrics().density) > 600 ? 2 : 1);
         SearchContent content = new SearchContent(columnWidth, this, 0);
-        ContentSetter.setContent(this, new ComposeLambda(content, -1128094974, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1128094974, true, content));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchStateCollector(this, null));
         // 按宽度决定每次加载数量
         int pageSize = columnWidth < 500.0F ? 15 : columnWidth < 800.0F ? 25 : 40;

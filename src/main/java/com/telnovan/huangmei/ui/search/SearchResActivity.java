@@ -2,23 +2,25 @@ package com.telnovan.huangmei.ui.search;
 
 import android.os.Bundle;
 
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
 import com.couplower.ping.R;
+import com.telnovan.huangmei.framework.BaseActivity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import unnamed.BaseComposeActivity;
-import unnamed.ComposeLambda;
-import unnamed.ContentSetter;
-import unnamed.LazyViewModel;
-import unnamed.MutableStateFlow;
 import unnamed.SearchResContent;
 import unnamed.SearchResStateCollector;
 import unnamed.SearchResTask;
@@ -31,16 +33,16 @@ import unnamed.TextNormalizer;
 /**
  * Shows search results for the keyword passed in the intent extra "keyword".
  */
-public final class SearchResActivity extends BaseComposeActivity {
+public final class SearchResActivity extends BaseActivity {
     public boolean started;
     public boolean loaded;
-    public final LazyViewModel viewModelHolder;
+    public final Lazy viewModelHolder;
     public final MutableState keywordState;             //  搜索框内容
     public final MutableState resultsState;             //  搜索结果列表
 
     public SearchResActivity() {
         SearchResViewModelOwner owner = new SearchResViewModelOwner(this, 0);
-        viewModelHolder = new LazyViewModel(owner, null, 2, null);
+        viewModelHolder = LazyKt.lazy(owner);
         keywordState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
         resultsState = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
     }
@@ -48,7 +50,7 @@ public final class SearchResActivity extends BaseComposeActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SystemBars.setStatusBarColor(this, mContext.getColor(R.color.transparent));
+        this.getWindow().setStatusBarColor(mContext.getColor(R.color.transparent));
         SystemBars.setupSystemBars(this);
 
         // 获取初始关键词并验证
@@ -61,7 +63,7 @@ public final class SearchResActivity extends BaseComposeActivity {
         }
 
         SearchResContent content = new SearchResContent(this, 0);
-        ContentSetter.setContent(this, new ComposeLambda(content, 64102584, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(64102584, true, content));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchResStateCollector(this, null));
         SearchResViewModel viewModel = (SearchResViewModel) viewModelHolder.getValue();
         MutableStateFlow flow = viewModel.state;

@@ -4,13 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.core.content.IntentCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
 import com.couplower.ping.R;
 import com.telnovan.huangmei.data.model.HmShow;
+import com.telnovan.huangmei.framework.BaseActivity;
 import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -18,25 +22,20 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import unnamed.BaseActivity;
-import unnamed.ComposeLambda;
-import unnamed.ContentSetter;
 import unnamed.CornerSizeValue;
-import unnamed.EmptyList;
 import unnamed.GalleryLauncher;
 import unnamed.HmShowContent;
 import unnamed.HmShowEventCollector;
 import unnamed.HmShowStateCollector;
 import unnamed.HmShowViewModel;
-import unnamed.IntentExtras;
 import unnamed.LoadDetailTask;
 import unnamed.LoadListTask;
-import unnamed.MutableStateFlow;
-import unnamed.SystemBars;
 
 public final class HmShowActivity extends BaseActivity {
     public HmShowViewModel viewModel;
@@ -48,7 +47,7 @@ public final class HmShowActivity extends BaseActivity {
     public final MutableState visibleFlag;
 
     public HmShowActivity() {
-        EmptyList empty = CollectionsKt.emptyList();
+        List empty = CollectionsKt.emptyList();
         this.imageListState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
         recommendListState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
         Boolean yes = Boolean.TRUE;
@@ -100,9 +99,9 @@ public final class HmShowActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setupWindow();
-        SystemBars.setStatusBarColor(this, this.mContext.getColor(R.color.transparent));
+        this.getWindow().setStatusBarColor(this.mContext.getColor(R.color.transparent));
         Intent intent = getIntent();
-        HmShow showInfo = (HmShow) IntentExtras.getSerializable(intent, "hm_show_info", HmShow.class);
+        HmShow showInfo = (HmShow) IntentCompat.getSerializableExtra(intent, "hm_show_info", HmShow.class);
         // Without the serialized show the page cannot render, so it shows a toast when a context
         // exists and finishes before any view model is built.
         if (showInfo == null) {
@@ -118,7 +117,7 @@ public final class HmShowActivity extends BaseActivity {
         viewModel = new HmShowViewModel(0);
         getViewModel().show = showInfo;
         HmShowContent content = new HmShowContent(this, 0);
-        ContentSetter.setContent(this, new ComposeLambda(content, 283236173, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(283236173, true, content));
         // Collectors start before the loads so no state or event emitted by the tasks is missed.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HmShowStateCollector(this, null));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HmShowEventCollector(this, null));
