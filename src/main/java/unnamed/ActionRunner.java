@@ -8,10 +8,13 @@ import com.telnovan.huangmei.ui.user.PswActivity;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one of several actions chosen by type; payload's expected class depends on type.
  */
-public final class ActionRunner implements EventHandlerFunction {
+public final class ActionRunner implements Function0 {
     public final int type;
     public final Object payload;
     public final boolean flag;
@@ -47,7 +50,7 @@ public final class ActionRunner implements EventHandlerFunction {
                 }
                 return Unit.INSTANCE;
             case 1:
-                EventHandlerFunction handler = (EventHandlerFunction) this.payload;
+                Function0 handler = (Function0) this.payload;
                 if (this.flag) {
                     handler.invoke();
                 }

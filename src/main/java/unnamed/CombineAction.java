@@ -1,7 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -28,11 +32,11 @@ public final class CombineAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The second argument is only checked for null; its value is not passed on.
-        int i = ChangedFlags.update(1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         BmobAwait.showContent(this.expanded, this.animated, this.enabled, this.items, this.onStart, this.onEnd, composer, i);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * A width and height in pixels; -1 marks a dimension that is not set.
  */
@@ -22,7 +24,7 @@ public final class Dimensions {
     public Dimensions(int width, int height) {
         boolean widthKeepRatio = width == -1 || width >= 0;
         boolean heightKeepRatio = height == -1 || height >= 0;
-        Checks.checkArgument(widthKeepRatio && heightKeepRatio);
+        Preconditions.checkArgument(widthKeepRatio && heightKeepRatio);
         this.width = width;
         this.height = height;
     }

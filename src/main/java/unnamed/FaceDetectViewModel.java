@@ -1,8 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
+
 import com.telnovan.huangmei.data.model.FacePpEntity;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds face-processing UI state in a StateFlow; every update goes through a compareAndSet retry
@@ -76,13 +84,13 @@ public final class FaceDetectViewModel extends ViewModel {
         )));
     }
 
-    public static final ViewModelFactory factory;
+    public static final ViewModelProvider.Factory factory;
 
     static {
-        ModuleBuilder builder = new ModuleBuilder(1);
+        InitializerViewModelFactoryBuilder builder = new InitializerViewModelFactoryBuilder();
         ClassAnnotationFilter filter = new ClassAnnotationFilter(5);
 
-        builder.add(KClassHelper.of(FaceDetectViewModel.class), filter);
+        builder.addInitializer(Reflection.getOrCreateKotlinClass(FaceDetectViewModel.class), filter);
 
         factory = builder.build();
     }

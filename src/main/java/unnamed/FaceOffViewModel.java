@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import com.telnovan.huangmei.data.model.FaceMergeModel;
@@ -14,11 +15,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds face-merge state for FaceOffActivity; currentIndex starts at 1 and titleText starts empty.
  */
-public final class FaceOffViewModel extends ViewModelBase {
+public final class FaceOffViewModel extends ViewModel {
     public final FaceOffActivity activity;
     public final FaceMergeRepository repository;
 
@@ -41,10 +43,10 @@ public final class FaceOffViewModel extends ViewModelBase {
         this.activity = activity;
         this.repository = repository;
         this.currentIndex = 1;
-        this.tags = CollectionHelpers.newList();
+        this.tags = new ArrayList();
         this.selectedTags = new ArrayList();
-        this.isMerging = Builders.stateFlowOf(Boolean.FALSE);
-        this.isProcessing = Builders.stateFlowOf(Boolean.FALSE);
+        this.isMerging = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.isProcessing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.mergeModel = new FaceMergeModel();
         this.titleText = "";
     }
@@ -53,7 +55,7 @@ public final class FaceOffViewModel extends ViewModelBase {
      * isMerging is set before the task starts so the UI can react at once.
      */
     public final void startMerge() {
-        this.isMerging.updateState(null, Boolean.TRUE);
+        this.isMerging.setValue(Boolean.TRUE);
         ArrayList tagList = this.tags;
         int size = tagList.size();
         FaceMergeTag targetTag = null;
@@ -65,7 +67,6 @@ public final class FaceOffViewModel extends ViewModelBase {
                 break;
             }
         }
-        // The trailing 3 marks the context and start arguments as defaulted.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FaceMergeTask(this, targetTag, null));
     }
 }

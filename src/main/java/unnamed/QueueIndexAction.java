@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.telnovan.huangmei.tool.music.PlayerService;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class QueueIndexAction implements Function0 {
@@ -31,15 +32,15 @@ public final class QueueIndexAction implements Function0 {
                 Intent intent = new Intent(context, PlayerService.class);
                 intent.setAction("action_select_queue_index");
                 intent.putExtra("queue_index", this.queueIndex);
-                ServiceStarter.startService(context, intent);
-                return UnitResult.INSTANCE;
+                context.startService(intent);
+                return Unit.INSTANCE;
             default:
                 Context context2 = this.context;
                 Intent removeIntent = new Intent(context2, PlayerService.class);
                 removeIntent.setAction("action_queue_remove");
                 removeIntent.putExtra("queue_index", this.queueIndex);
-                ServiceStarter.startService(context2, removeIntent);
-                return UnitResult.INSTANCE;
+                context2.startService(removeIntent);
+                return Unit.INSTANCE;
         }
     }
 }

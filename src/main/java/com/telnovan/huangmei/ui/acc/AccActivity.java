@@ -203,7 +203,7 @@ public final class AccActivity extends BaseActivity {
         Intent intent = new Intent(context, PlayerService.class);
         intent.setAction("action_opera_seek_to");
         intent.putExtra("seek_to", (int) (progress * 100.0F));
-        PlayerControls.startService(context, intent);
+        context.startService(intent);
     }
 
     public static final void togglePlayback(AccActivity activity) {

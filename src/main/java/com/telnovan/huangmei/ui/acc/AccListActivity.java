@@ -37,7 +37,6 @@ import unnamed.AppSettings;
 import unnamed.FeedAdapter;
 import unnamed.ListCount;
 import unnamed.NamedOption;
-import unnamed.PlayerControls;
 import unnamed.ScopeOwner;
 import unnamed.Scopes;
 import unnamed.Transitions;
@@ -95,7 +94,7 @@ public final class AccListActivity extends BaseActivity {
         BaseActivity context = activity.mContext;
         Intent intent = new Intent(context, PlayerService.class);
         intent.setAction("action_open_opera_page");
-        PlayerControls.startService(context, intent);
+        context.startService(intent);
     }
 
     public static final void openAcc(AccListActivity activity, Acc acc) {

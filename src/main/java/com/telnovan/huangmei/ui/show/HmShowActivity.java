@@ -128,11 +128,11 @@ public final class HmShowActivity extends BaseActivity {
         Boolean yes = Boolean.TRUE;
         // Each loading flag is set before its task launches so the spinner shows from the first
         // frame; details and list load independently.
-        detailLoading.updateState(null, yes);
+        detailLoading.setValue(yes);
         BuildersKt.launch(ViewModelKt.getViewModelScope(detailModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDetailTask(detailModel, null));
         HmShowViewModel listModel = getViewModel();
         MutableStateFlow listLoading = listModel.listLoading;
-        listLoading.updateState(null, yes);
+        listLoading.setValue(yes);
         BuildersKt.launch(ViewModelKt.getViewModelScope(listModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadListTask(listModel, null));
     }
 }
