@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
 public final class DetachViewFunction implements Function1{
     
     public final int kind;
-    public final EmbeddedView view;
+    public final View view;
     
-    public DetachViewFunction(EmbeddedView view, int kind) {
+    public DetachViewFunction(View view, int kind) {
         this.kind = kind;
         this.view = view;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 
 import okhttp3.OkHttpClient;
@@ -33,7 +34,7 @@ public abstract class HttpUtil {
                     try {
                         throw th;
                     } finally {
-                        BmobAwait.closeSuppressed(responseExecute, th);
+                        CloseableKt.closeFinally(responseExecute, th);
                     }
                 }
                 responseExecute.close();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.telnovan.huangmei.ui.mscore.MScoreActivity;
@@ -12,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MScoreContentLambda implements Function2 {
     public final int kind;
@@ -26,39 +29,39 @@ public final class MScoreContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj2).intValue();
         int i = MScoreActivity.DEFAULT;
-        ComposerState composer = (ComposerState) ((ComposerHandle) obj);
+        Composer composer = (Composer) obj;
         switch (this.kind) {
             case 0:
                 // Bit 0 of intValue forces execution; when the low two bits equal 2, the group may
                 // be skipped if nothing changed.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The key 72913406 must stay stable across recompositions, or the remembered
                     // lambda is created again.
-                    AppTheme.content(LambdaFactory.rememberLambda(72913406, new MScoreContentLambda(this.activity, 1), composer), composer, 6);
+                    AppTheme.content(ComposableLambdaKt.rememberComposableLambda(72913406, true, new MScoreContentLambda(this.activity, 1), composer, 54), composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     List list = (List) this.activity.scoreList.getValue();
                     ImageView ivHero = this.activity.ivHero;
                     // Both views must be set before composition; throwUninitialized throws, so the
                     // throw null that follows is never reached.
                     if (ivHero == null) {
-                        AppRuntime.throwUninitialized("ivHero");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivHero");
                         throw null;
                     }
                     CoordinatorLayout sheetContainer = this.activity.sheetContainer;
                     if (sheetContainer == null) {
-                        AppRuntime.throwUninitialized("sheetContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("sheetContainer");
                         throw null;
                     }
                     // Each callback is recreated only when the activity changes or the slot is
                     // empty, and the slots must keep this order.
                     boolean changed = composer.changed(this.activity);
                     Object remembered = composer.rememberedValue();
-                    EmptyMarker empty = ComposerConstants.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     if (changed || remembered == empty) {
                         remembered = new MScoreAction(this.activity, 0);
                         composer.updateRememberedValue(remembered);

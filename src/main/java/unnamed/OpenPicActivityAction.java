@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * to the default.
  */
 public final class OpenPicActivityAction implements Function0 {
-    public final HostContext context;
+    public final Context context;
     public final int mode;
 
     @Override
@@ -40,7 +40,7 @@ public final class OpenPicActivityAction implements Function0 {
         }
     }
 
-    public OpenPicActivityAction(HostContext context, int mode) {
+    public OpenPicActivityAction(Context context, int mode) {
         this.mode = mode;
         this.context = context;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlaybackProgressState implements PlaybackEvent {
     public final int progress;
     public final String url;
@@ -31,7 +33,7 @@ public final class PlaybackProgressState implements PlaybackEvent {
         if (this.progress != other.progress) {
             return false;
         }
-        if (!CoreUtils.areEqual(this.url, other.url)) {
+        if (!Intrinsics.areEqual(this.url, other.url)) {
             return false;
         }
         if (this.timePlayedMillis != other.timePlayedMillis) {
@@ -40,7 +42,7 @@ public final class PlaybackProgressState implements PlaybackEvent {
         if (this.timeTotalMillis != other.timeTotalMillis) {
             return false;
         }
-        return CoreUtils.areEqual(this.audioId, other.audioId);
+        return Intrinsics.areEqual(this.audioId, other.audioId);
     }
 
     @Override
@@ -49,7 +51,7 @@ public final class PlaybackProgressState implements PlaybackEvent {
         String url = this.url;
         String audioId = this.audioId;
         // A null url or audioId contributes 0, so the hash works with null strings.
-        return StableKeyFactory.mixHash(this.timeTotalMillis, StableKeyFactory.mixHash(this.timePlayedMillis, (hash + (url == null ? 0 : url.hashCode())) * 31, 31), 31) + (audioId != null ? audioId.hashCode() : 0);
+        return ((((hash + (url == null ? 0 : url.hashCode())) * 31 + Integer.hashCode(this.timePlayedMillis)) * 31 + Integer.hashCode(this.timeTotalMillis)) * 31) + (audioId != null ? audioId.hashCode() : 0);
     }
 
     @Override
@@ -60,7 +62,12 @@ public final class PlaybackProgressState implements PlaybackEvent {
         builder.append(", url=");
         builder.append(this.url);
         builder.append(", timePlayedMillis=");
-        StableKeyFactory.appendPair(builder, this.timePlayedMillis, ", timeTotalMillis=", this.timeTotalMillis, ", audioId=");
-        return StableKeyFactory.finish(builder, this.audioId, ")");
+        builder.append(this.timePlayedMillis);
+        builder.append(", timeTotalMillis=");
+        builder.append(this.timeTotalMillis);
+        builder.append(", audioId=");
+        builder.append(this.audioId);
+        builder.append(")");
+        return builder.toString();
     }
 }

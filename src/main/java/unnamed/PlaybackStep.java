@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -22,11 +25,11 @@ public final class PlaybackStep implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The composer argument is the caller's; the flag value is fixed, not read from the second
         // argument.
-        UiFunctions.renderPlayback(this.autoPlay, this.seekTime, this.config, this.player, composer, ComposeFlags.mergeFlags(3121), this.repeatCount);
+        UiFunctions.renderPlayback(this.autoPlay, this.seekTime, this.config, this.player, composer, RecomposeScopeImplKt.updateChangedFlags(3121), this.repeatCount);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +53,7 @@ public final class RecomposeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 1 is set on the changed flags before recomposing.
-                int iUpdateChangedFlags = ComposeRuntime.updateChangedFlags(changed | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 StringComposables.label(this.value, iUpdateChangedFlags, this.defaults, composer, this.modifier, str);
                 return unit;
             }
@@ -57,7 +61,7 @@ public final class RecomposeLambda implements Function2 {
                 String str2 = (String) target;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int iUpdateChangedFlags = ComposeRuntime.updateChangedFlags(changed | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 StringComposables.title(this.value, iUpdateChangedFlags, this.defaults, composer2, this.modifier, str2);
                 return unit;
             }
@@ -65,7 +69,7 @@ public final class RecomposeLambda implements Function2 {
                 Function0 loadMoreCallback = (Function0) target;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int iUpdateChangedFlags = ComposeRuntime.updateChangedFlags(changed | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 LoadMoreComposables.loadMore(this.value, loadMoreCallback, this.modifier, composer3, iUpdateChangedFlags, this.defaults);
                 return unit;
             }

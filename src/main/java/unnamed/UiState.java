@@ -45,7 +45,7 @@ public final class UiState {
     public final int hashCode() {
         Drama drama = this.drama;
         // The hash combines the fields with factor 31, and a null drama counts as 0.
-        int b = Helpers.hashStep(this.dramaVersion, (drama == null ? 0 : drama.hashCode()) * 31, 31);
+        int b = ((drama == null ? 0 : drama.hashCode()) * 31 + Integer.hashCode(this.dramaVersion)) * 31;
         return Boolean.hashCode(this.notFound) + b;
     }
 
@@ -56,6 +56,8 @@ public final class UiState {
         sb.append(", dramaVersion=");
         sb.append(this.dramaVersion);
         sb.append(", notFound=");
-        return ContinuationHelper.appendAndClose(sb, this.notFound, ")");
+        sb.append(this.notFound);
+        sb.append(")");
+        return sb.toString();
     }
 }

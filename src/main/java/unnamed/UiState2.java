@@ -75,11 +75,11 @@ public final class UiState2 {
      */
     public final int hashCode() {
         HmShow hmShow = this.show;
-        int showHash = HashMixing.hashBoolean(StableKeyFactory.hashInt(this.showVersion, (hmShow == null ? 0 : hmShow.hashCode()) * 31, 31), 31, this.showMissing);
+        int showHash = ((((hmShow == null ? 0 : hmShow.hashCode()) * 31 + Integer.hashCode(this.showVersion)) * 31) + Boolean.hashCode(this.showMissing)) * 31;
         Organization organization = this.org;
-        int orgHash = StableKeyFactory.hashInt(this.orgVersion, (showHash + (organization == null ? 0 : organization.hashCode())) * 31, 31);
+        int orgHash = ((showHash + (organization == null ? 0 : organization.hashCode())) * 31 + Integer.hashCode(this.orgVersion)) * 31;
         Drama drama = this.drama;
-        return Integer.hashCode(this.artistsVersion) + HashMixing.hashObject(StableKeyFactory.hashInt(this.dramaVersion, (orgHash + (drama != null ? drama.hashCode() : 0)) * 31, 31), 31, this.artists);
+        return Integer.hashCode(this.artistsVersion) + (((orgHash + (drama != null ? drama.hashCode() : 0)) * 31 + Integer.hashCode(this.dramaVersion)) * 31 + this.artists.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -100,6 +100,8 @@ public final class UiState2 {
         sb.append(", artists=");
         sb.append(this.artists);
         sb.append(", artistsVersion=");
-        return StableKeyFactory.appendAndBuild(this.artistsVersion, ")", sb);
+        sb.append(this.artistsVersion);
+        sb.append(")");
+        return sb.toString();
     }
 }

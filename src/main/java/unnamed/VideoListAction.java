@@ -1,9 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
+
 import com.telnovan.huangmei.ui.video.VideoListActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Runs one video-list action chosen by ordinal.
@@ -30,31 +37,31 @@ public final class VideoListAction implements Function0 {
                 // Case 0 builds the view model with the "show_mine" extra, false when absent.
                 boolean showMine = activity.getIntent().getBooleanExtra("show_mine", false);
 
-                KotlinClassRef clazz = ClassRefs.of(VideoListViewModel.class);
-                ExtrasBuilder builder = new ExtrasBuilder(1);
+                KClass clazz = Reflection.getOrCreateKotlinClass(VideoListViewModel.class);
+                InitializerViewModelFactoryBuilder builder = new InitializerViewModelFactoryBuilder();
 
                 VideoViewModelCreator initializer = new VideoViewModelCreator(showMine, 3);
 
                 builder.addInitializer(clazz, initializer);
-                Logger factory = builder.build();
+                ViewModelProvider.Factory factory = builder.build();
 
-                ModelStore store = activity.viewModelStore();
-                ArgumentHolder name = ExtrasUtils.defaultExtras(activity);
+                ViewModelStore store = activity.getViewModelStore();
+                CreationExtras name = activity.getDefaultViewModelCreationExtras();
 
-                ModelProvider component = StableKeyFactory.createProvider(name, store, factory, name);
-                KotlinClassRef modelClass = ClassRefs.of(VideoListViewModel.class);
+                ViewModelProvider component = ViewModelProvider.Companion.create(store, factory, name);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(VideoListViewModel.class);
                 VideoListViewModel result = null;
 
-                String className = modelClass.qualifiedName();
+                String className = modelClass.getQualifiedName();
                 boolean hasName = className != null;
                 if (hasName) {
                     // The key prefix matches the default ViewModelProvider key, so the same
                     // instance is shared with other lookups of this class.
-                    result = (VideoListViewModel) component.get(modelClass,
-                            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+                    result = (VideoListViewModel) component.get(
+                            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
                 } else {
-                    // Classes without a qualified name are rejected and null is returned.
-                    Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
+                    // Classes without a qualified name are rejected.
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
                 return result;
             }

@@ -6,7 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.Scroller;
 
-public final class ZoomScrollImageView extends ImageViewBase {
+import androidx.appcompat.widget.AppCompatImageView;
+
+import kotlin.ranges.RangesKt;
+
+public final class ZoomScrollImageView extends AppCompatImageView {
     public final Scroller scroller;
     public float scale = 1.0f;
 
@@ -35,7 +39,7 @@ public final class ZoomScrollImageView extends ImageViewBase {
                 i = height;
             }
             // Stops a fling from scrolling above the top or past the bottom of the scaled image.
-            scrollTo(0, Ranges.coerceIn(scroller.getCurrY(), 0, i));
+            scrollTo(0, RangesKt.coerceIn(scroller.getCurrY(), 0, i));
             postInvalidate();
         }
         super.computeScroll();
