@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.ImageView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import cn.bmob.v3.BmobObject;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -31,7 +34,7 @@ public final class CaseDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.kind;
         RegistryEntry removedEntry = null;
-        ExtrasKey applicationKey = ViewModelKeys.APPLICATION_KEY;
+        CreationExtras.Key applicationKey = ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY;
         Object result = null;
         Unit unit = Unit.INSTANCE;
         int index = 0;
@@ -65,16 +68,16 @@ public final class CaseDispatcher implements Function1 {
                 return unit;
             case 1:
                 // Builds a stable key per placeholder slot by prefixing its index.
-                return Helpers.prefixed((Integer) obj, "mscore_skeleton_");
+                return "mscore_skeleton_" + ((Integer) obj);
             case 2:
                 BmobObject bmobObject = (OperaScore) obj;
                 bmobObject.getClass();
                 String objectId = bmobObject.getObjectId();
                 // Uses the stored object id when it exists; an unsaved score with a null id falls
                 // back to a hash-based key under a separate prefix.
-                return objectId == null ? Helpers.prefixed(bmobObject.hashCode(), "score_") : objectId;
+                return objectId == null ? "score_" + bmobObject.hashCode() : objectId;
             case 3:
-                ArgumentHolder argHolder = (ArgumentHolder) obj;
+                CreationExtras argHolder = (CreationExtras) obj;
                 Logger logger = ScoreViewModel.LOGGER;
                 argHolder.getClass();
                 return new ScoreViewModel(0);
@@ -108,7 +111,7 @@ public final class CaseDispatcher implements Function1 {
                 // Kind 7 negates the offset, so for example 120 becomes -120 for the slide-out.
                 return Integer.valueOf(-((Integer) obj).intValue());
             case 8:
-                ArgumentHolder argHolder2 = (ArgumentHolder) obj;
+                CreationExtras argHolder2 = (CreationExtras) obj;
                 Logger logger2 = MainViewModel.LOGGER;
                 argHolder2.getClass();
                 // The application comes from the creation extras; the getClass call fails fast if
@@ -128,7 +131,7 @@ public final class CaseDispatcher implements Function1 {
             case 11:
                 IntervalEntry intervalEntry = (IntervalEntry) obj;
                 // Formats a half-open interval, for example start 2 and end 5 gives "[2, 5)".
-                return Helpers.wrapPair("[", ", ", ")", intervalEntry.start, intervalEntry.end);
+                return "[" + intervalEntry.start + ", " + intervalEntry.end + ")";
             case 12:
                 Map.Entry entry = (Map.Entry) obj;
                 entry.getClass();
@@ -159,7 +162,7 @@ public final class CaseDispatcher implements Function1 {
                     str = String.valueOf(entry.getValue());
                 }
                 // Each preference is shown as an indented "name = value" line.
-                return Helpers.concat("  ", ((PreferenceKey) entry.getKey()).name, " = ", str);
+                return "  " + ((PreferenceKey) entry.getKey()).name + " = " + str;
             case 13:
                 Callback callback = ((CallbackHolder) obj).callback;
                 if (callback != null) {
@@ -167,7 +170,7 @@ public final class CaseDispatcher implements Function1 {
                 }
                 return unit;
             case 14:
-                ArgumentHolder argHolder3 = (ArgumentHolder) obj;
+                CreationExtras argHolder3 = (CreationExtras) obj;
                 Logger logger3 = HomeViewModel.LOGGER;
                 argHolder3.getClass();
                 return new HomeViewModel(0);
@@ -207,7 +210,7 @@ public final class CaseDispatcher implements Function1 {
                 String objectId2 = opera.getObjectId();
                 // Opera items use their object id as the key, with a hash-based "related_" key
                 // when the id is null.
-                return objectId2 == null ? Helpers.prefixed(opera.hashCode(), "related_") : objectId2;
+                return objectId2 == null ? "related_" + opera.hashCode() : objectId2;
             case 20:
                 Context context = (Context) obj;
                 context.getClass();
@@ -215,7 +218,7 @@ public final class CaseDispatcher implements Function1 {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 return imageView;
             case 21:
-                ArgumentHolder argHolder4 = (ArgumentHolder) obj;
+                CreationExtras argHolder4 = (CreationExtras) obj;
                 argHolder4.getClass();
                 Object companion = OperaPlayerViewModel.COMPANION;
                 Object appObject2 = argHolder4.get(applicationKey);
@@ -223,41 +226,41 @@ public final class CaseDispatcher implements Function1 {
                 OperaPlayerViewModel operaPlayerViewModel = new OperaPlayerViewModel((Application) appObject2);
                 return operaPlayerViewModel;
             case 22:
-                return Helpers.prefixed((Integer) obj, "opera_skeleton_");
+                return "opera_skeleton_" + ((Integer) obj);
             case 23:
                 // Keys for a mixed list: ads and items without ids get hash-based keys with
                 // distinct prefixes, so keys from different kinds of item cannot clash.
                 obj.getClass();
                 String str2;
                 if (obj instanceof NativeExpressADView) {
-                    str2 = Helpers.prefixed(obj.hashCode(), "ad_");
+                    str2 = "ad_" + obj.hashCode();
                 } else if (obj instanceof Opera) {
                     Opera opera2 = (Opera) obj;
                     String objectId3 = opera2.getObjectId();
-                    str2 = objectId3 != null ? objectId3 : Helpers.prefixed(opera2.hashCode(), "opera_");
+                    str2 = objectId3 != null ? objectId3 : "opera_" + opera2.hashCode();
                 } else {
-                    str2 = Helpers.prefixed(obj.hashCode(), "item_");
+                    str2 = "item_" + obj.hashCode();
                 }
                 return str2;
             case 24:
-                ArgumentHolder argHolder5 = (ArgumentHolder) obj;
+                CreationExtras argHolder5 = (CreationExtras) obj;
                 Logger logger4 = OperaListViewModel.LOGGER;
                 argHolder5.getClass();
                 return new OperaListViewModel(0);
             case 25:
-                ArgumentHolder argHolder6 = (ArgumentHolder) obj;
+                CreationExtras argHolder6 = (CreationExtras) obj;
                 Logger logger5 = OrgListViewModel.LOGGER;
                 argHolder6.getClass();
                 return new OrgListViewModel(0);
             case 26:
-                return Helpers.prefixed((Integer) obj, "org_skeleton_");
+                return "org_skeleton_" + ((Integer) obj);
             case 27:
                 BmobObject orgObject = (Organization) obj;
                 orgObject.getClass();
                 String objectId4 = orgObject.getObjectId();
-                return objectId4 == null ? Helpers.prefixed(orgObject.hashCode(), "org_") : objectId4;
+                return objectId4 == null ? "org_" + orgObject.hashCode() : objectId4;
             case 28:
-                ArgumentHolder argHolder7 = (ArgumentHolder) obj;
+                CreationExtras argHolder7 = (CreationExtras) obj;
                 Logger logger6 = OrgDetailViewModel.LOGGER;
                 argHolder7.getClass();
                 return new OrgDetailViewModel(0);

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.couplower.ping.R;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.telnovan.huangmei.R$drawable;
@@ -98,7 +100,7 @@ public final class DispatchFunction implements Function1 {
                 return NumberText.join(item3.hashCode(), "item_");
             }
             case 4: {
-                ArgumentHolder argHolder0 = (ArgumentHolder)arg;
+                CreationExtras argHolder0 = (CreationExtras)arg;
                 return new SkeletonKeyProvider(0);
             }
             case 5: {
@@ -204,7 +206,7 @@ public final class DispatchFunction implements Function1 {
                 return NumberText.join(newObjIx.hashCode(), "item_");
             }
             case 25: {
-                ArgumentHolder argHolder1 = (ArgumentHolder)arg;
+                CreationExtras argHolder1 = (CreationExtras)arg;
                 return new ThreadKeyProvider(0);
             }
             case 26: {
@@ -217,11 +219,11 @@ public final class DispatchFunction implements Function1 {
                 return (Comparable)entry.getKey();
             }
             case 28: {
-                ArgumentHolder argHolder2 = (ArgumentHolder)arg;
+                CreationExtras argHolder2 = (CreationExtras)arg;
                 return new EntryComparator(0);
             }
             default: {
-                ArgumentHolder argHolder9 = (ArgumentHolder)arg;
+                CreationExtras argHolder9 = (CreationExtras)arg;
                 return new ArtistViewModel(0);
             }
         }

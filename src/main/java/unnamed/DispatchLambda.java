@@ -18,12 +18,15 @@ import com.telnovan.huangmei.ui.user.LoginActivity;
 import com.telnovan.huangmei.ui.web.WebActivity;
 import com.telnovan.huangmei.utils.ToastUtil;
 
+import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import okio.ForwardingFileSystem;
 import okio.Path;
@@ -119,7 +122,7 @@ public final class DispatchLambda implements Function1 {
                 String objectId = focusNews2.getObjectId();
                 TrackerClient tracker = EventLog.defaultTracker;
                 EventLog.log(EventKey.ITEM_SELECTED, objectId);
-                StateCell uiState = viewModel.uiState;
+                MutableStateFlow uiState = viewModel.uiState;
                 Object expected;
                 FocusUiState state;
                 // Mark the chosen item as selected and publish a copy of the state
@@ -130,7 +133,7 @@ public final class DispatchLambda implements Function1 {
                     for (FocusNews news : (List<FocusNews>) state.items) {
                         news.selected = Intrinsics.areEqual(news.getObjectId(), objectId);
                     }
-                } while (!uiState.compareAndSet(expected, FocusUiState.copy(state, CollectionHelpers.toMutableCopy(state.items), objectId, null, false, false, false, false, 124)));
+                } while (!uiState.compareAndSet(expected, FocusUiState.copy(state, CollectionsKt.toMutableList((Collection) state.items), objectId, null, false, false, false, false, 124)));
                 return Unit.INSTANCE;
             }
             case 5: {

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.telnovan.huangmei.data.model.Drama;
 import com.telnovan.huangmei.data.model.FacePattern;
@@ -14,6 +16,7 @@ import java.io.File;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class KeyMapper implements Function1 {
@@ -31,7 +34,7 @@ public final class KeyMapper implements Function1 {
             // AboutViewModel.
             switch(this.kind) {
             case 0: {
-                ArgumentHolder arg = (ArgumentHolder) others;
+                CreationExtras arg = (CreationExtras) others;
                 Logger logger = DramaViewModel.LOGGER;
                 // Calling getClass forces a NullPointerException on null input, so a null argument
                 // fails before anything is built.
@@ -61,7 +64,7 @@ public final class KeyMapper implements Function1 {
                 return key;
             }
             case 3:{
-                ArgumentHolder arg=(ArgumentHolder)others;
+                CreationExtras arg=(CreationExtras)others;
                 Logger logger = FocusViewModel.LOGGER;
                 arg.getClass();
                 return new FocusViewModel(0);
@@ -71,7 +74,7 @@ public final class KeyMapper implements Function1 {
                 return unit;
             }
             case 5: {
-                ArgumentHolder arg=(ArgumentHolder)others;
+                CreationExtras arg=(CreationExtras)others;
                 Logger logger = FaceDetectViewModel.LOGGER;
                 arg.getClass();
                 return new FaceDetectViewModel(0);
@@ -85,8 +88,8 @@ public final class KeyMapper implements Function1 {
             case 7: {
                 List list=(List)others;
                 list.getClass();
-                // Joins the ids of at most 30 pictures with commas, each mapped through case 8.
-                return ListUtils.join(list, ",", null, null, new KeyMapper(8), 30);
+                // Joins the ids of the pictures with commas, each mapped through case 8.
+                return CollectionsKt.joinToString(list, ",", "", "", -1, "...", new KeyMapper(8));
             }
             case 8:{
                 HmPic hmPic = (HmPic) others;
@@ -123,13 +126,13 @@ public final class KeyMapper implements Function1 {
                 return new TimestampKey(id);
             }
             case 13:{
-                ArgumentHolder p=(ArgumentHolder) others;
+                CreationExtras p=(CreationExtras) others;
                 Logger logger = SearchViewModel.LOGGER;
                 p.getClass();
                 return new SearchViewModel(0);
             }
             case 14:{
-                ArgumentHolder p= (ArgumentHolder)others;
+                CreationExtras p= (CreationExtras)others;
                 Logger logger = OperaViewModel.LOGGER;
                 p.getClass();
                 return new OperaViewModel(0);
@@ -193,7 +196,7 @@ public final class KeyMapper implements Function1 {
                 return new TimestampKey(id);
             }
             case 27: {
-                ArgumentHolder p = (ArgumentHolder) others;
+                CreationExtras p = (CreationExtras) others;
                 Logger logger = NewsViewModel.LOGGER;
                 p.getClass();
                 return new NewsViewModel(0);
@@ -206,7 +209,7 @@ public final class KeyMapper implements Function1 {
                         "focus_" + news.hashCode();
             }
             default: {
-                ArgumentHolder p = (ArgumentHolder) others;
+                CreationExtras p = (CreationExtras) others;
                 Logger logger = AboutViewModel.LOGGER;
                 p.getClass();
                 return new AboutViewModel(0);
