@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -324,7 +325,7 @@ public final class ComposeSlotLambda implements Function3 {
                         stored = new RetryAction(loadState, 0);
                         impl.updateRememberedValue(stored);
                     }
-                    TextComposables.text(message, Layouts.paddingSymmetric(Clickables.clickable(fullWidth, false, null, (EventHandlerFunction) stored, 15), 0.0f, 14.0f, 1), color, fontSize, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, 24576, 0, 261096);
+                    TextComposables.text(message, Layouts.paddingSymmetric(Clickables.clickable(fullWidth, false, null, (Function0) stored, 15), 0.0f, 14.0f, 1), color, fontSize, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, 24576, 0, 261096);
                 } else {
                     impl.skipToGroupEnd();
                 }
@@ -500,7 +501,7 @@ public final class ComposeSlotLambda implements Function3 {
                     impl.updateRememberedValue(stateAction);
                     storedHandler = stateAction;
                 }
-                EventHandlerFunction handler = (EventHandlerFunction) storedHandler;
+                Function0 handler = (Function0) storedHandler;
                 boolean densityChanged = impl.changed(density);
                 Object storedCallback = impl.rememberedValue();
                 if (densityChanged || storedCallback == empty) {

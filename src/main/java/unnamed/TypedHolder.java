@@ -370,7 +370,7 @@ public class TypedHolder implements CodecBufferQueue, HttpResponseCallback, Reso
             }
         } else if (!databaseName.equals(name)) {
             // Compare only the file names after the last '/'.
-            int sepIndex = StringUtils.lastIndexOf(databaseName, '/', 0, 6);
+            int sepIndex = databaseName.lastIndexOf('/');
             String beforeLast;
             if (sepIndex == -1) {
                 beforeLast = databaseName;
@@ -378,7 +378,7 @@ public class TypedHolder implements CodecBufferQueue, HttpResponseCallback, Reso
                 beforeLast = databaseName.substring(
                         sepIndex + 1, databaseName.length());
             }
-            int sepNameIndex = StringUtils.lastIndexOf(name, '/', 0, 6);
+            int sepNameIndex = name.lastIndexOf('/');
             String nameLast;
             if (sepNameIndex == -1) {
                 nameLast = name;
