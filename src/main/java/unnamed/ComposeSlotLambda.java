@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
+import androidx.compose.runtime.MutableState;
+
 import com.couplower.ping.R;
 import com.telnovan.huangmei.data.model.Artist;
 import com.telnovan.huangmei.data.model.Knowledge;
@@ -10,11 +12,18 @@ import com.telnovan.huangmei.data.model.Organization;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+
 /**
  * One class serves many call sites: kind picks the branch in invoke, and captured holds the single
  * value that branch casts and uses.
  */
-public final class ComposeSlotLambda implements TernaryLambda {
+public final class ComposeSlotLambda implements Function3 {
     public final int kind;
     public final Object captured;
 
@@ -106,7 +115,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                         banner = "";
                     }
                     // A blank banner falls back to the avatar
-                    if (StringUtils.isBlank(banner)) {
+                    if (StringsKt.isBlank(banner)) {
                         if (artist != null) {
                             banner = artist.avatar;
                         } else {
@@ -289,7 +298,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                 return Boolean.valueOf(result);
             }
             case 4: {
-                UnaryLambda callback = (UnaryLambda) captured;
+                Function1 callback = (Function1) captured;
                 callback.invoke(new Offset(((PointerChange) obj2).position));
                 return unit;
             }
@@ -315,7 +324,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                         stored = new RetryAction(loadState, 0);
                         impl.updateRememberedValue(stored);
                     }
-                    TextComposables.text(message, Layouts.paddingSymmetric(Clickables.clickable(fullWidth, false, null, (EventHandlerFunction) stored, 15), 0.0f, 14.0f, 1), color, fontSize, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, 24576, 0, 261096);
+                    TextComposables.text(message, Layouts.paddingSymmetric(Clickables.clickable(fullWidth, false, null, (Function0) stored, 15), 0.0f, 14.0f, 1), color, fontSize, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, 24576, 0, 261096);
                 } else {
                     impl.skipToGroupEnd();
                 }
@@ -394,8 +403,8 @@ public final class ComposeSlotLambda implements TernaryLambda {
                 return unit;
             }
             case 9: {
-                StateValue input = (MutableStateValue) captured;
-                BinaryLambda slot = (BinaryLambda) obj1;
+                StateValue input = (MutableState) captured;
+                Function2 slot = (Function2) obj1;
                 Composer composer = (Composer) obj2;
                 int flags = (Integer) obj3;
                 slot.getClass();
@@ -481,7 +490,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                     storedState = ComposeFunctions.mutableStateOf(new PackedSize(0L));
                     impl.updateRememberedValue(storedState);
                 }
-                MutableStateValue sizeState = (MutableStateValue) storedState;
+                MutableState sizeState = (MutableState) storedState;
                 boolean managerChanged = impl.changedInstance(manager);
                 Object storedHandler = impl.rememberedValue();
                 // Each remembered handler is rebuilt when its input changes, so it never keeps an
@@ -491,7 +500,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                     impl.updateRememberedValue(stateAction);
                     storedHandler = stateAction;
                 }
-                EventHandlerFunction handler = (EventHandlerFunction) storedHandler;
+                Function0 handler = (Function0) storedHandler;
                 boolean densityChanged = impl.changed(density);
                 Object storedCallback = impl.rememberedValue();
                 if (densityChanged || storedCallback == empty) {
@@ -499,7 +508,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                     impl.updateRememberedValue(densityAction);
                     storedCallback = densityAction;
                 }
-                UnaryLambda callback = (UnaryLambda) storedCallback;
+                Function1 callback = (Function1) storedCallback;
                 PointerKey pointerKey = PointerKeys.DEFAULT;
                 Modifier gestureModifier = ComposeFunctions.pointerInput(modifier, new GestureElement(handler, 14, callback));
                 // The replace group must be closed before the modifier is returned.
