@@ -214,7 +214,7 @@ public class ActivitySecretBindingImpl extends ActivitySecretBinding implements 
     }
 
     @Override
-    public final void onCheckedChanged(int i, CompoundButton compoundButton, boolean isChecked) {
+    public final void _internalCallbackOnCheckedChanged(int i, CompoundButton compoundButton, boolean isChecked) {
         SecretViewModel secretViewModel = this.viewModel;
         boolean hasViewModel = true;
         if (secretViewModel == null) {

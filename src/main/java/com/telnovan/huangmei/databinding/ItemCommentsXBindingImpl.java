@@ -39,7 +39,7 @@ public class ItemCommentsXBindingImpl extends ItemCommentsXBinding implements On
      * every bit until the first executeBindings clears them.
      */
     public long mDirtyFlags = -1L;
-    // click listeners, dispatched to onItemClick by source id
+    // click listeners, dispatched to _internalCallbackOnClick by source id
     public final View.OnClickListener deleteClickListener;
     public final View.OnClickListener snsClickListener;
     public final View.OnClickListener videoClickListener;
@@ -65,7 +65,7 @@ public class ItemCommentsXBindingImpl extends ItemCommentsXBinding implements On
         this.userText.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
-        // The ids 1, 2 and 3 given here are the sourceId values onItemClick switches on; changing
+        // The ids 1, 2 and 3 given here are the sourceId values _internalCallbackOnClick switches on; changing
         // one here without the matching case drops that click.
         deleteClickListener = new OnClickListener(this, 3);
         snsClickListener = new OnClickListener(this, 1);
@@ -115,7 +115,7 @@ public class ItemCommentsXBindingImpl extends ItemCommentsXBinding implements On
         synchronized(this) {
             // Changing only the activity sets 0x1, which neither the text mask 0x6 nor the
             // listener mask 0x4 covers, so no view is rebound; clicks still reach the new activity
-            // because onItemClick reads mActivity at click time.
+            // because _internalCallbackOnClick reads mActivity at click time.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
@@ -235,7 +235,7 @@ public class ItemCommentsXBindingImpl extends ItemCommentsXBinding implements On
     }
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // activity != null
         boolean activityNotNull = false;
         // activity

@@ -148,7 +148,7 @@ public class ItemOperaCachedBindingImpl extends ItemOperaCachedBinding implement
 
     // Click on the action view asks the activity to confirm deleting the opera
     @Override
-    public final void onItemClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Read the fields at click time so the current activity and opera are used.
         com.telnovan.huangmei.mvvm.opera.CachedOperasActivity activity = mActivity;
         com.telnovan.huangmei.entity.Opera opera = mOpera;

@@ -138,7 +138,7 @@ public class ItemOperaGenreBindingImpl extends ItemOperaGenreBinding implements 
 
     // Click on the item asks the activity to search the genre
     @Override
-    public final void onItemClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         com.telnovan.huangmei.framework.KBaseActivity activity = mActivity;
         com.telnovan.huangmei.mvvm.genre.Genre genre = mGenre;
         boolean activityNotNull = false;

@@ -21,7 +21,7 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Click callbacks; the ids 2 and 1 are the case labels in onItemClick.
+     * Click callbacks; the ids 2 and 1 are the case labels in _internalCallbackOnClick.
      */
     public final android.view.View.OnClickListener mCallback2;
     public final android.view.View.OnClickListener mCallback1;
@@ -238,7 +238,7 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
     }
     // callback impls
     @Override
-    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // comment
         com.telnovan.huangmei.entity.SnsComment comment = this.comment;

@@ -129,7 +129,7 @@ class UpdateUtil {
                     o(activity.getString(R.string.new_update_available))
                     h("")
                     l(activity.getString(R.string.update)) { _, _ ->
-                        WebViewPresenter.b(
+                        WebViewPresenter.openWebPage(
                             activity,
                             SharedPreferencesUtil.h("update_web_url")
                         )

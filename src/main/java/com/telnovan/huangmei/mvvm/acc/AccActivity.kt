@@ -351,7 +351,7 @@ class AccActivity : BaseAdActivity(), SeekBar.OnSeekBarChangeListener {
         LocalBroadcastManager.getInstance(mContext).registerReceiver(progressReceiver, mFilter)
 
         NotificationPermissionUtil.promptIfNeeded(ctx)
-        initAd()
+        initAds()
     }
 
     private var progressReceiver = object : BroadcastReceiver() {

@@ -347,8 +347,8 @@ class PicPagerActivity : BaseActivity() {
                             "未登录"
                         } else user!!.username + ":" + user!!.objectId
 
-                        saveResourceWarning(
-                            this@PicPagerActivity, model.toString(), "image",
+                        this@PicPagerActivity.saveResourceWarning(
+                            model.toString(), "image",
                             e?.localizedMessage, user = userStr
                         )
                         // Returning false keeps Glide's own failure handling after the warning is

@@ -81,7 +81,7 @@ class SimpleLyricActivity : BaseAdActivity() {
 
                 }
                 .setNegativeButton(getString(R.string.watch_video)) { _, _ ->
-                    loadAdVideo()
+                    showRewardAd()
                     // Starts the reward video, then removes the prompt so it does not sit over the
                     // ad.
                     copyDialog?.dismiss()

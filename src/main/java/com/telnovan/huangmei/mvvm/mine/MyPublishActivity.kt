@@ -24,7 +24,7 @@ import com.telnovan.huangmei.utils.SharedPreferencesUtil
 class MyPublishActivity : BaseActivity() {
     lateinit var mBinding: ActivityMyPublishBinding
     lateinit var mViewModel: MyPublishViewModel
-    lateinit var mAdapter: SimpleBrvahAdapter<HmPic>
+    lateinit var mAdapter: SimpleBrvahAdapter
     companion object {
         fun launch(ctx: Context) {
             val intent = Intent(ctx, MyPublishActivity::class.java)
@@ -58,7 +58,7 @@ class MyPublishActivity : BaseActivity() {
         // The adapter holds the same list the view model fills, so notifyDataSetChanged is enough
         // to show new items.
         val images = mViewModel.pictures
-        mAdapter = SimpleBrvahAdapter<HmPic>(R.layout.list_image_wall, images)
+        mAdapter = SimpleBrvahAdapter(R.layout.list_image_wall, images)
         mAdapter.extra = this
         mBinding.rv.setHasFixedSize(true)
         mBinding.rv.adapter = mAdapter

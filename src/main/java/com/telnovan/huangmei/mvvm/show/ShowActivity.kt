@@ -164,7 +164,7 @@ class ShowActivity : BaseAdActivity() {
 
         showTitle.setOnLongClickListener { onTitleLongClick(it) }
 
-        initAd()
+        initAds()
         editViews.add(editButton)
         editViews.add(titleEdit)
         editViews.add(orgEdit)
