@@ -28,7 +28,7 @@ import com.telnovan.huangmei.utils.SharedPreferencesUtil
 import com.telnovan.huangmei.utils.ToastUtil
 import com.telnovan.huangmei.utils.UpdateUtil
 import com.telnovan.huangmei.utils.dialNumber
-import com.telnovan.huangmei.utils.getMetaData
+import com.telnovan.huangmei.utils.SysUtil
 import com.telnovan.huangmei.utils.isChannel
 import com.telnovan.huangmei.utils.openWeibo
 import com.telnovan.huangmei.utils.rateApp
@@ -59,7 +59,7 @@ class AppInfoActivity : BaseActivity() {
         makeNavigetionBarTransparent()
         setContentView(R.layout.activity_app_info)
 
-        if (isChannel(this, Channel.GOOGLE)) {
+        if (isChannel(Channel.GOOGLE)) {
             findViewById<TextView>(R.id.tv_beian_info).text = "京ICP备18043201号-10A"
         }
         tvAgreement = findViewById<TextView>(R.id.tv_agreement)
@@ -85,7 +85,7 @@ class AppInfoActivity : BaseActivity() {
         run {
             tvTwitter.text = getString(R.string.home_web_page) + "http://opera-home.example"
 
-            val umeng_channel: String = mContext.getMetaData("UMENG_CHANNEL", "develop")
+            val umeng_channel: String = SysUtil.getMetaData(mContext, "UMENG_CHANNEL")
             val deviceToken =
                 SharedPreferencesUtil.getString("umeng_device_token")
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)

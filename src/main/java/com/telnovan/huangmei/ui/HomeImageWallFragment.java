@@ -127,7 +127,7 @@ public class HomeImageWallFragment extends HomeBaseFragment {
         wallAdapter.openLoadAnimation(new SlideInBottomAnimation());
         wallAdapter.setOnItemLongClickListener((adapter, view1, position) -> {
             // Returning true consumes the long press so it is not also handled as a click.
-            BizUtilKt.handleLongClick(mContext, (BmobObject) wallItems.get(position));
+            BizUtilKt.showDeleteBmobObjectDialog(mContext, (BmobObject) wallItems.get(position));
             return true;
         });
         wallRecycler.addOnItemTouchListener(new OnItemClickListener() {

@@ -578,7 +578,7 @@ public class OperaActivity extends BaseAdActivity {
                         break;
 
                     case R.id.action_opera_share_qq:
-                        if (!SysUtilKt.isAppInstalled(ctx, "com.tencent.mobileqq")) {
+                        if (!SysUtilKt.isPackageInstalled(ctx, "com.tencent.mobileqq")) {
                             ToastUtil.showToast(mContext, "未安装QQ");
                         } else {
                             shareToQq();

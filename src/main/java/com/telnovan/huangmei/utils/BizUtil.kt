@@ -400,7 +400,7 @@ class BizUtil {
         fun publicHomeAd(context: Context, s: String) {
             // This does network I/O, so it must run off the main thread; publishClipboardAd calls
             // it from a new Thread.
-            val html = HtmlUtils.fetchHtml(s)
+            val html = HtmlUtils.getHtmlByUrl(s)
             val p = HmAd()
             val proper = "web_url"
             p.targetUrl = "arouter://app.opera.example/web/web?reload=true&url=$s"

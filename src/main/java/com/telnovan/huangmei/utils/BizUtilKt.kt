@@ -24,13 +24,13 @@ import cn.bmob.v3.listener.UpdateListener
 import com.google.gson.Gson
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.ads.AdUtil
-import com.telnovan.huangmei.ads.BaseAdActivity
 import com.telnovan.huangmei.bmob.incrementCounter
 import com.telnovan.huangmei.entity.FocusNews
 import com.telnovan.huangmei.entity.HmAd
 import com.telnovan.huangmei.entity.HmPic
 import com.telnovan.huangmei.entity.Opera
 import com.telnovan.huangmei.entity.User
+import com.telnovan.huangmei.framework.WebViewPresenter
 import com.telnovan.huangmei.mvvm.acc.Acc
 import com.telnovan.huangmei.mvvm.artist.ArtistListActivity
 import com.telnovan.huangmei.mvvm.config.FeatureSwitch
@@ -114,9 +114,9 @@ fun applyOnlineConfig(config: OnlineConfig, activity: Activity) {
 fun Context.isChannel(channel: Channel): Boolean {
     // Channel names compare case-insensitively; the "com" channel matches every build, and a
     // missing UMENG_CHANNEL value falls back to "DEVELOP".
-    return channel.name.lowercase() == "com" || channel.name.lowercase() == getMetaData(
-        this, "UMENG_CHANNEL", "DEVELOP"
-    )?.lowercase()
+    return channel.name.lowercase() == "com" || channel.name.lowercase() == SysUtil.getMetaData(
+        this, "UMENG_CHANNEL"
+    ).lowercase()
 }
 
 fun getCurrentUserId(): String? {
@@ -145,7 +145,7 @@ fun Context.getDrawableId(drawableName: String): Int {
 }
 
 fun buildAccFileName(acc: Acc): String {
-    return "伴奏_" + md5Hash(acc.url, 6) + ".mp3"
+    return "伴奏_" + BusinessUtil.md5(acc.url)?.take(6) + ".mp3"
 }
 
 // a1 a2 desc character like order status
@@ -172,19 +172,19 @@ fun Context.showDeleteBmobObjectDialog(obj: BmobObject?) {
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定") { _, _ ->
                     obj.apply {
-                        artist = a1?.let { getTrimmedText(it) } ?: ""
-                        artist2 = a2?.let { getTrimmedText(it) } ?: ""
+                        artist = a1?.let { it.getTrimmedText() } ?: ""
+                        artist2 = a2?.let { it.getTrimmedText() } ?: ""
                         // Blank or non-numeric input throws NumberFormatException here, and a
                         // missing field becomes the text "null", which also throws.
-                        likeCount = (like?.let { getTrimmedText(it) }).toString().toInt()
-                        description = desc?.let { getTrimmedText(it) } ?: ""
-                        this.character = character?.let { getTrimmedText(it) }
-                        sort = order?.let { getTrimmedText(it) }!!.toInt()
+                        likeCount = (like?.let { it.getTrimmedText() }).toString().toInt()
+                        description = desc?.let { it.getTrimmedText() } ?: ""
+                        this.character = character?.let { it.getTrimmedText() }
+                        sort = order?.let { it.getTrimmedText() }!!.toInt()
                         isDeleted = !sw.isChecked
                         // deleteTime and deleteUser are written on every save, not only when the
                         // switch marks the pic deleted.
                         deleteTime = System.currentTimeMillis()
-                        this.status = (status?.let { getTrimmedText(it) }).toString().toInt()
+                        this.status = (status?.let { it.getTrimmedText() }).toString().toInt()
                         BmobUser.getCurrentUser(User::class.java)?.let {
                             deleteUser = it.objectId + ":" + it.displayName
                         }
@@ -255,7 +255,7 @@ fun Context.openVideo(video: HmVideo?, view: View? = null) {
     if (video == null) return
     // A "web" sType takes priority over type; only web opens bump the counter.
     if (video.sType == "web") {
-        openWebPage(this, video.webUrl, video.title)
+        WebViewPresenter.openWebPage(this, video.webUrl, video.title)
         incrementCounter(video)
     } else if (video.type == 1) {
         VideoAlbumActivity.start(this, video)
@@ -384,10 +384,9 @@ fun shouldShowSplashAd() = SharedPreferencesUtil.getBoolean("should_show_splash_
  * 2. first active time is within a day
  * 3. ad is not enabled
  */
-fun shouldShowAd(activity: BaseAdActivity): Boolean {
+fun shouldHideAd(activity: Activity): Boolean {
     // 1
     if (activity.isReviewing()) {
-        // Despite the name, true here means the ad is skipped in each of these three cases.
         return true
     }
 
@@ -400,6 +399,9 @@ fun shouldShowAd(activity: BaseAdActivity): Boolean {
     return !AdUtil.isAdEnabled()
 }
 
+@JvmName("isReviewingContext")
+fun isReviewing(context: Context): Boolean = context.isReviewing()
+
 fun Context.isReviewing(): Boolean {
     val versionCode = SharedPreferencesUtil.getInt("reviewing_version_code")
     // A missing key (read as 0) counts as reviewing, as does 230.
@@ -410,6 +412,9 @@ fun Context.isReviewing(): Boolean {
     else if (versionCode == -230 && isChannel(Channel.REVIEW)) return true
     return false
 }
+
+// Screens leave out their extra features while the app is under review.
+fun isRestrictedMode(context: Context): Boolean = context.isReviewing()
 
 fun isActiveWithinDay(): Boolean {
     val preTime = SharedPreferencesUtil.getLong("activeTime")

@@ -2,7 +2,11 @@ package com.telnovan.huangmei.utils
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.media.RingtoneManager
+import android.net.Uri
+import com.telnovan.huangmei.R
 import com.telnovan.huangmei.framework.BaseApplication
+import java.io.File
 
 class SysUtil {
     companion object {
@@ -52,5 +56,25 @@ class SysUtil {
         fun log(o:Any){
             debugLog(o)
         }
+    }
+}
+
+fun isPackageInstalled(context: Context, packageName: String): Boolean = try {
+    context.packageManager.getPackageInfo(packageName, 0)
+    true
+} catch (e: PackageManager.NameNotFoundException) {
+    false
+}
+
+/**
+ * Makes the audio the phone's ringtone: the content uri when given, else the file at path.
+ */
+fun setRingtone(context: Context, path: String?, uri: Uri?) {
+    val ringtone = uri ?: path?.let { Uri.fromFile(File(it)) } ?: return
+    try {
+        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, ringtone)
+        showToast(context.getString(R.string.success), context)
+    } catch (e: Exception) {
+        showToast(context.getString(R.string.failed), context)
     }
 }

@@ -31,8 +31,7 @@ import com.telnovan.huangmei.mvvm.genre.Genre
 import com.telnovan.huangmei.tool.CacheManager
 import com.telnovan.huangmei.utils.BizUtil
 import com.telnovan.huangmei.utils.DesignUtil
-import com.telnovan.huangmei.utils.getDensity
-import com.telnovan.huangmei.utils.getScreenWidth
+import com.telnovan.huangmei.utils.ScreenUtils
 import com.telnovan.huangmei.utils.isPingInAllGroups
 import com.telnovan.huangmei.utils.isPingInFirstGroup
 import com.telnovan.huangmei.utils.isPingInSecondGroup
@@ -334,7 +333,7 @@ class ArtistListActivity : BaseActivity() {
             .getAttributes().let {
                 // The dialog is screen width minus 100dp, with height 1.5 times that width. For
                 // example, 1080px at density 3 gives 780×1170.
-                it.width = (getScreenWidth(this) - 100 * getDensity(this)).toInt()
+                it.width = (ScreenUtils.getScreenWidth(this) - 100 * ScreenUtils.getDensity(this)).toInt()
                 it.height = (it.width * 1.5).toInt()
                 genreDialog.getWindow()!!.setAttributes(it)
             }

@@ -33,7 +33,7 @@ import com.telnovan.huangmei.mvvm.image.PicPager2Activity
 import com.telnovan.huangmei.ui.OperaActivity
 import com.telnovan.huangmei.utils.showFailureToast
 import com.telnovan.huangmei.utils.getScreenWidth
-import com.telnovan.huangmei.utils.showObjectAdminDialog
+import com.telnovan.huangmei.utils.showDeleteBmobObjectDialog
 
 class FacePatternActivity : BaseActivity() {
 
@@ -94,7 +94,7 @@ class FacePatternActivity : BaseActivity() {
             }
         }
         adapter.setOnItemLongClickListener { _, _, position ->
-            showObjectAdminDialog(this, picList[position])
+            this.showDeleteBmobObjectDialog(picList[position])
             true
         }
         //初始化相关戏曲搜索结果列表

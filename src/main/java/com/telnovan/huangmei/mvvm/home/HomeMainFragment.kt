@@ -67,7 +67,7 @@ import com.telnovan.huangmei.utils.getDrawableId
 import com.telnovan.huangmei.utils.isReviewing
 import com.telnovan.huangmei.utils.openVideo
 import com.telnovan.huangmei.utils.shouldShowFaceAi
-import com.telnovan.huangmei.utils.showObjectAdminDialog
+import com.telnovan.huangmei.utils.showDeleteBmobObjectDialog
 import com.telnovan.huangmei.utils.toSimplified
 import com.telnovan.huangmei.views.CplMarqueeView
 import com.telnovan.huangmei.views.GvpAdapter
@@ -715,7 +715,7 @@ class HomeMainFragment : HomeBaseFragment() {
                 ad.incrementCounter()
             }
             adCard.setOnLongClickListener {
-                showObjectAdminDialog(mContext, ad)
+                mContext.showDeleteBmobObjectDialog(ad)
                 // Returning false lets the long press also go on as a normal press.
                 false
             }
@@ -802,7 +802,7 @@ class HomeMainFragment : HomeBaseFragment() {
         }
         newsAdapter.setOnItemLongClickListener { _, _, position ->
             activity?.let { act ->
-                showObjectAdminDialog(act, newsList[position])
+                act.showDeleteBmobObjectDialog(newsList[position])
             }
             // true consumes the long press so no click follows.
             true

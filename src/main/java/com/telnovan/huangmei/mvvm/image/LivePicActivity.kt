@@ -43,7 +43,7 @@ import com.telnovan.huangmei.utils.ToastUtil
 import com.telnovan.huangmei.utils.UmengEvent
 import com.telnovan.huangmei.utils.openVideo
 import com.telnovan.huangmei.utils.setRefreshOffset
-import com.telnovan.huangmei.utils.showObjectAdminDialog
+import com.telnovan.huangmei.utils.showDeleteBmobObjectDialog
 
 class LivePicActivity : BaseActivity() {
 
@@ -242,7 +242,7 @@ class LivePicActivity : BaseActivity() {
                 }
             }
             adapter.setOnItemLongClickListener { adapter, view, i ->
-                showObjectAdminDialog(mContext, viewModel.pics.get(i) as BmobObject)
+                mContext.showDeleteBmobObjectDialog(viewModel.pics.get(i) as BmobObject)
                 true
             }
             // The load starts before the header is added; both use the show set above.

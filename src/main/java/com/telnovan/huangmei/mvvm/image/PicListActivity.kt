@@ -26,7 +26,7 @@ import com.telnovan.huangmei.entity.HmPic
 import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.framework.BaseActivity
 import com.telnovan.huangmei.framework.ToolbarRoller
-import com.telnovan.huangmei.utils.showObjectAdminDialog
+import com.telnovan.huangmei.utils.showDeleteBmobObjectDialog
 import com.telnovan.huangmei.utils.DesignUtil
 import com.telnovan.huangmei.views.XSwipeRefreshLayout
 
@@ -134,7 +134,7 @@ class PicListActivity : BaseActivity() {
             }
         }
         adapter.setOnItemLongClickListener { _, _, i ->
-            showObjectAdminDialog(mContext, viewModel.pics.get(i)); true
+            mContext.showDeleteBmobObjectDialog(viewModel.pics.get(i)); true
         }
 
         ToolbarRoller().attach(findViewById<View>(R.id.toolbar), rv_pic)

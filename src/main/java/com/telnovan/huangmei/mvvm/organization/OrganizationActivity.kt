@@ -247,13 +247,13 @@ class OrganizationActivity : BaseAdActivity() {
     }
     // This condition must match the one guarding the video fragment below, or the tab titles and
     // pages will shift out of step.
-    if (isPingInAllGroups && !ctx.isReviewing && SharedPreferencesUtil.getInt("should_show_videos") > 0) {
+    if (isPingInAllGroups() && !ctx.isReviewing() && SharedPreferencesUtil.getInt("should_show_videos") > 0) {
       val category3 = ResCategory()
       category3.title = getString(R.string.video)
       this.categories.add(category3)
     }
     // This condition must match the one guarding the news fragment below, for the same reason.
-    if (isChannel(this, Channel.GOOGLE) && SharedPreferencesUtil.getBoolean("should_search_news")) {
+    if (isChannel(Channel.GOOGLE) && SharedPreferencesUtil.getBoolean("should_search_news")) {
       val category3 = ResCategory()
       category3.title = getString(R.string.news)
       this.categories.add(category3)
@@ -274,12 +274,12 @@ class OrganizationActivity : BaseAdActivity() {
       fragments.add(tabFragment3)
     }
 
-    if (isPingInAllGroups && !ctx.isReviewing && SharedPreferencesUtil.getInt("should_show_videos") > 0) {
+    if (isPingInAllGroups() && !ctx.isReviewing() && SharedPreferencesUtil.getInt("should_show_videos") > 0) {
       val tabFragment4 = ResFragment.create2(query, "video", name2 = organization.name2)
       fragments.add(tabFragment4)
     }
 
-    if (isChannel(this, Channel.GOOGLE) && SharedPreferencesUtil.getBoolean("should_search_news")) {
+    if (isChannel(Channel.GOOGLE) && SharedPreferencesUtil.getBoolean("should_search_news")) {
       val tabFragment4 = ResFragment.create2(query, "news")
       fragments.add(tabFragment4)
     }

@@ -52,9 +52,9 @@ import com.telnovan.huangmei.utils.SharedPreferencesUtil
 import com.telnovan.huangmei.utils.cleanOpera
 import com.telnovan.huangmei.utils.getScreenWidth
 import com.telnovan.huangmei.utils.isPingInAllGroups
-import com.telnovan.huangmei.utils.logDebug
+import com.telnovan.huangmei.utils.LogUtil
 import com.telnovan.huangmei.utils.openVideo
-import com.telnovan.huangmei.utils.showObjectAdminDialog
+import com.telnovan.huangmei.utils.showDeleteBmobObjectDialog
 import com.telnovan.huangmei.utils.toSimplified
 import com.telnovan.huangmei.utils.toTraditional
 import io.paperdb.Paper
@@ -150,9 +150,9 @@ open class ResFragment : BaseFragment() {
         adapter.setOnItemLongClickListener { _, _, i ->
             activity?.let {
                 when (type) {
-                    "pic" -> it.showObjectAdminDialog(list[i] as? HmPic)
-                    "mp" -> it.showObjectAdminDialog(list[i] as? FocusNews)
-                    "video" -> it.showObjectAdminDialog(list[i] as? HmVideo)
+                    "pic" -> it.showDeleteBmobObjectDialog(list[i] as? HmPic)
+                    "mp" -> it.showDeleteBmobObjectDialog(list[i] as? FocusNews)
+                    "video" -> it.showDeleteBmobObjectDialog(list[i] as? HmVideo)
                 }
             }
             true
@@ -785,7 +785,7 @@ open class ResFragment : BaseFragment() {
                         if (it.width != 0) {
                             // Scales the video to full screen width: e.g. 800x480 on a 1080-wide
                             // screen gives 480*1080/800 = 648; a zero width falls back to 600.
-                            it.height * getScreenWidth(requireActivity()) / it.width
+                            it.height * requireActivity().getScreenWidth() / it.width
                         } else {
                             600
                         }
@@ -795,7 +795,7 @@ open class ResFragment : BaseFragment() {
                         if (it.width != 0) {
                             // Pictures fill half the width minus 20, e.g. 1000x1500 on 1080 wide
                             // gives 1500*1060/2000 = 795.
-                            it.height * (getScreenWidth(requireActivity()) - 20) / (it.width * 2)
+                            it.height * (requireActivity().getScreenWidth() - 20) / (it.width * 2)
                         } else {
                             600
                         }
@@ -872,7 +872,7 @@ open class ResFragment : BaseFragment() {
             BmobBatch().insertBatch(list as MutableList<BmobObject>)
                 .doBatch(object : QueryListListener<BatchResult>() {
                     override fun done(list: MutableList<BatchResult>?, e: BmobException?) {
-                        logDebug(e?.localizedMessage.toString())
+                        LogUtil.logDebug(e?.localizedMessage.toString())
                     }
                 })
         }

@@ -1,0 +1,20 @@
+package com.telnovan.huangmei.utils
+
+import com.github.houbb.opencc4j.util.ZhConverterUtil
+
+/**
+ * Traditional and simplified Chinese script (OpenCC's tables): a null text converts to "".
+ */
+fun String?.toSimplified(): String = if (isNullOrEmpty()) "" else ZhConverterUtil.toSimple(this)
+
+fun String?.toTraditional(): String = if (isNullOrEmpty()) "" else ZhConverterUtil.toTraditional(this)
+
+fun toSimplified(text: String?): String = text.toSimplified()
+
+fun toTraditional(text: String?): String = text.toTraditional()
+
+/**
+ * Whether content shows in traditional script: chosen in the profile (3) or taken from a
+ * traditional system language (2).
+ */
+fun isTraditionalLanguage(): Boolean = SharedPreferencesUtil.getInt("content_language", 0) >= 2
