@@ -9,8 +9,10 @@ fun String?.toSimplified(): String = if (isNullOrEmpty()) "" else ZhConverterUti
 
 fun String?.toTraditional(): String = if (isNullOrEmpty()) "" else ZhConverterUtil.toTraditional(this)
 
+@JvmName("simplifiedOf")
 fun toSimplified(text: String?): String = text.toSimplified()
 
+@JvmName("traditionalOf")
 fun toTraditional(text: String?): String = text.toTraditional()
 
 /**
