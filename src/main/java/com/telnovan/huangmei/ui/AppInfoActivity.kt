@@ -34,7 +34,6 @@ import com.telnovan.huangmei.utils.openWeibo
 import com.telnovan.huangmei.utils.rateApp
 import com.telnovan.huangmei.views.ScrollImageView
 import com.telnovan.huangmei.wxapi.WXShareCenter
-import com.telnovan.huangmei.wxapi.openWechatShare
 import tyrantgit.explosionfield.ExplosionField
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -315,7 +314,7 @@ class AppInfoActivity : BaseActivity() {
     }
 
     fun openWechat(view: View) {
-        openWechatShare()
+        WXShareCenter.getInstance(mContext).share()
     }
 
     fun openWeibo(view: View) {

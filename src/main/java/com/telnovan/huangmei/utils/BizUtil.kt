@@ -63,8 +63,7 @@ import com.telnovan.huangmei.mvvm.user.LoginActivity
 import com.telnovan.huangmei.mvvm.video.HmVideo
 import com.telnovan.huangmei.mvvm.xmly.holder.Album
 import com.telnovan.huangmei.mvvm.xmly.holder.Track
-import com.telnovan.huangmei.wxapi.openMiniProgramMap
-import com.telnovan.huangmei.wxapi.startWxMiniProgram
+import com.telnovan.huangmei.wxapi.openMiniProgram
 
 import io.paperdb.Paper
 
@@ -309,7 +308,7 @@ class BizUtil {
         }
 
         fun sendFeedback(activity: KBaseActivity, from: String = "app", param: HashMap<String, Any> = hashMapOf()) {
-            startWxMiniProgram(activity, 1)
+            activity.openMiniProgram()
             MobclickAgent.onEvent(activity, "feedback")
         }
 
@@ -548,7 +547,7 @@ class BizUtil {
                 "drama" -> DramaDetailActivity.start(ctx, keyword.text)
                 "genre" -> GenreActivity.start(ctx, keyword.text)
                 "face" -> FaceOffActivity.start(ctx)
-                "map" -> openMiniProgramMap(ctx)
+                "map" -> ctx.openMiniProgram()
                 "show" -> ShowForecastActivity.start(ctx)
                 "allGenre" -> GenreListActivity.start(ctx)
                 "opera" -> {

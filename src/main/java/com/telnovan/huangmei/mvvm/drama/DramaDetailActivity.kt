@@ -27,7 +27,7 @@ import com.telnovan.huangmei.mvvm.search.SearchResActivity
 import com.telnovan.huangmei.utils.AppType
 import com.telnovan.huangmei.utils.toTraditional
 import com.telnovan.huangmei.wxapi.MinaUtil
-import com.telnovan.huangmei.wxapi.isWxShareAvailable
+import com.telnovan.huangmei.wxapi.isWechatInstalled
 import kotlinx.coroutines.launch
 import kotlin.math.min
 
@@ -180,7 +180,7 @@ class DramaDetailActivity : BaseActivity() {
         intent.getStringExtra("name")?.let { fetchDramaInfo(it) }
 
         findViewById<ImageView>(R.id.iv_share)?.run {
-            if (isWxShareAvailable(this@DramaDetailActivity)) {
+            if (this@DramaDetailActivity.isWechatInstalled()) {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     MinaUtil.shareToMina(this@DramaDetailActivity, MinaUtil.ResType.DRAMA, drama)

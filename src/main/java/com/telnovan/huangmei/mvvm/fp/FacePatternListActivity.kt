@@ -28,7 +28,7 @@ import com.telnovan.huangmei.utils.showToast
 import com.telnovan.huangmei.utils.toast
 import com.telnovan.huangmei.views.flowlayout.TagFlowLayout
 import com.telnovan.huangmei.wxapi.MinaUtil
-import com.telnovan.huangmei.wxapi.isShareEnabled
+import com.telnovan.huangmei.wxapi.isWechatInstalled
 
 /**
  * 全部脸谱
@@ -193,7 +193,7 @@ class FacePatternListActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_face_pattern, menu)
-        if (!isShareEnabled(ctx))
+        if (!ctx.isWechatInstalled())
             // Index 1 is assumed to be the share item in menu_face_pattern; reordering the menu
             // hides the wrong item.
             menu.getItem(1).isVisible = false

@@ -244,7 +244,7 @@ class PicPager2Activity : BaseActivity() {
                 ivShareQq.visibility = View.VISIBLE
                 tvShareQq.visibility = View.VISIBLE
             }
-            if (!isWechatInstalled(ctx)) {
+            if (!ctx.isWechatInstalled()) {
                 ivShareWechat.visibility = View.GONE
                 tvShareWechat.visibility = View.GONE
                 ivShareWechatMoment.visibility = View.GONE

@@ -650,7 +650,7 @@ saveOrDownloadPic()
             shareQqTextView.setVisibility(View.VISIBLE)
         }
         // 没有微信
-        if (!isWechatInstalled(ctx)) {
+        if (!ctx.isWechatInstalled()) {
             shareWechatIcon.setVisibility(View.GONE)
             shareWechatTextView.setVisibility(View.GONE)
             shareWechatMomentIcon.setVisibility(View.GONE)

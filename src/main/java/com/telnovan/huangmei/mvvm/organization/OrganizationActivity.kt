@@ -31,7 +31,7 @@ import com.telnovan.huangmei.utils.isReviewing
 import com.telnovan.huangmei.utils.toSimplified
 import com.telnovan.huangmei.utils.toTraditional
 import com.telnovan.huangmei.wxapi.MinaUtil
-import com.telnovan.huangmei.wxapi.isWxShareEnabled
+import com.telnovan.huangmei.wxapi.isWechatInstalled
 import kotlin.math.min
 
 /**
@@ -220,7 +220,7 @@ class OrganizationActivity : BaseAdActivity() {
     cityView.text = organization.city.toSimplified()
     addressView.text = organization.address.toSimplified()
     // Sharing needs a stored object, so an organization without an objectId gets no share icon.
-    if (isWxShareEnabled(ctx) && organization.objectId != null) {
+    if (ctx.isWechatInstalled() && organization.objectId != null) {
       artistShareIcon.visibility = View.VISIBLE
       artistShareIcon.setOnClickListener { onShareClick(this, it) }
     } else {

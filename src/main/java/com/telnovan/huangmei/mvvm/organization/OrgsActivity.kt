@@ -96,7 +96,7 @@ class OrgsActivity : BaseActivity() {
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.action_map -> {
-                openMiniProgram(this)
+                openMiniProgram()
                 true
             }
             else -> super.onOptionsItemSelected(menuItem)

@@ -55,7 +55,7 @@ import com.telnovan.huangmei.utils.isReviewing
 import com.telnovan.huangmei.utils.isTraditionalLanguage
 import com.telnovan.huangmei.utils.rateApp
 import com.telnovan.huangmei.utils.shouldShowArtistFlower
-import com.telnovan.huangmei.wxapi.isWxInstalled
+import com.telnovan.huangmei.wxapi.isWechatInstalled
 import com.telnovan.huangmei.wxapi.openMiniProgram
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.LinkedList
@@ -193,7 +193,7 @@ class PFragment : HomeBaseFragment() {
         mina?.let {
             // The mini program entry shows only when an activity is attached, isReviewing() is
             // true and isWxInstalled(true) passes. Any failed check hides it.
-            if (activity == null || !requireActivity().isReviewing() || !requireActivity().isWxInstalled(true)) {
+            if (activity == null || !requireActivity().isReviewing() || !requireActivity().isWechatInstalled(true)) {
                 it.visibility = View.GONE
             } else {
                 it.visibility = View.VISIBLE

@@ -59,7 +59,7 @@ import com.telnovan.huangmei.views.flowlayout.FlowLayout
 import com.telnovan.huangmei.views.flowlayout.TagAdapter
 import com.telnovan.huangmei.views.flowlayout.TagFlowLayout
 import com.telnovan.huangmei.wxapi.MinaUtil
-import com.telnovan.huangmei.wxapi.isWechatAvailable
+import com.telnovan.huangmei.wxapi.isWechatInstalled
 
 class ShowActivity : BaseAdActivity() {
     private lateinit var show: HmShow
@@ -558,7 +558,7 @@ class ShowActivity : BaseAdActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The menu is inflated only when WeChat is available. Otherwise only the home button can
         // reach onOptionsItemSelected.
-        if (isWechatAvailable(ctx)) {
+        if (ctx.isWechatInstalled()) {
             menuInflater.inflate(R.menu.menu_show_detail, menu)
         }
         return true

@@ -47,7 +47,7 @@ import com.telnovan.huangmei.mvvm.user.qq.QQLoginResponse
 import com.telnovan.huangmei.utils.LogUtil
 import com.telnovan.huangmei.utils.ToastUtil
 import com.telnovan.huangmei.utils.isPackageInstalled
-import com.telnovan.huangmei.wxapi.isWxShareEnabled
+import com.telnovan.huangmei.wxapi.isWechatInstalled
 
 import org.json.JSONObject
 
@@ -298,7 +298,7 @@ class LoginActivity : BaseActivity() {
         tvPrivacy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         // 隐藏第三方登录
         ivLoginQq.visibility = View.GONE
-        if (isWxShareEnabled(ctx, true)) {
+        if (ctx.isWechatInstalled(true)) {
             ivLoginWechat.visibility = View.VISIBLE
             // wxApi is assigned only on this branch, so the WeChat click handler relies on the
             // icon being hidden when sharing is disabled.
