@@ -28,13 +28,12 @@ import com.telnovan.huangmei.utils.SharedPreferencesUtil
 import com.telnovan.huangmei.utils.ToastUtil
 import com.telnovan.huangmei.utils.UpdateUtil
 import com.telnovan.huangmei.utils.dialNumber
-import com.telnovan.huangmei.utils.getMetaData
+import com.telnovan.huangmei.utils.SysUtil
 import com.telnovan.huangmei.utils.isChannel
 import com.telnovan.huangmei.utils.openWeibo
 import com.telnovan.huangmei.utils.rateApp
 import com.telnovan.huangmei.views.ScrollImageView
 import com.telnovan.huangmei.wxapi.WXShareCenter
-import com.telnovan.huangmei.wxapi.openWechatShare
 import tyrantgit.explosionfield.ExplosionField
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -59,7 +58,7 @@ class AppInfoActivity : BaseActivity() {
         makeNavigetionBarTransparent()
         setContentView(R.layout.activity_app_info)
 
-        if (isChannel(this, Channel.GOOGLE)) {
+        if (isChannel(Channel.GOOGLE)) {
             findViewById<TextView>(R.id.tv_beian_info).text = "京ICP备18043201号-10A"
         }
         tvAgreement = findViewById<TextView>(R.id.tv_agreement)
@@ -85,7 +84,7 @@ class AppInfoActivity : BaseActivity() {
         run {
             tvTwitter.text = getString(R.string.home_web_page) + "http://opera-home.example"
 
-            val umeng_channel: String = mContext.getMetaData("UMENG_CHANNEL", "develop")
+            val umeng_channel: String = SysUtil.getMetaData(mContext, "UMENG_CHANNEL")
             val deviceToken =
                 SharedPreferencesUtil.getString("umeng_device_token")
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
@@ -315,7 +314,7 @@ class AppInfoActivity : BaseActivity() {
     }
 
     fun openWechat(view: View) {
-        openWechatShare()
+        WXShareCenter.getInstance(mContext).share()
     }
 
     fun openWeibo(view: View) {
