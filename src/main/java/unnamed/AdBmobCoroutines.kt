@@ -1,7 +1,7 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.data.model.HmAd
+import com.telnovan.huangmei.entity.HmAd
 import com.telnovan.huangmei.data.repository.FetchAdsListener
 import com.telnovan.huangmei.data.repository.PublishHomeAdListener
 import kotlinx.coroutines.suspendCancellableCoroutine

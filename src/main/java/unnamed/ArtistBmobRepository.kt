@@ -1,7 +1,9 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.data.model.Artist
+import com.telnovan.huangmei.mvvm.artist.Artist
+import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
+import com.telnovan.huangmei.data.source.remote.bmob.awaitGetObject
 
 class ArtistBmobRepository {
 

@@ -1,7 +1,8 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.data.model.Board
+import com.telnovan.huangmei.entity.Board
+import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
 
 class BoardFetcher {
 

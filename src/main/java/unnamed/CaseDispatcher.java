@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import cn.bmob.v3.BmobObject;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.data.model.Opera;
-import com.telnovan.huangmei.data.model.OperaScore;
-import com.telnovan.huangmei.data.model.Organization;
+import com.telnovan.huangmei.entity.Opera;
+import com.telnovan.huangmei.entity.OperaScore;
+import com.telnovan.huangmei.mvvm.organization.Organization;
 
 import java.util.Map;
 

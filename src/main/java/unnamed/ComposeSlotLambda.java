@@ -4,9 +4,9 @@ import android.widget.FrameLayout;
 
 import com.couplower.ping.R;
 import com.telnovan.huangmei.R$drawable;
-import com.telnovan.huangmei.data.model.Artist;
-import com.telnovan.huangmei.data.model.Knowledge;
-import com.telnovan.huangmei.data.model.Organization;
+import com.telnovan.huangmei.mvvm.artist.Artist;
+import com.telnovan.huangmei.mvvm.nlg.Knowledge;
+import com.telnovan.huangmei.mvvm.organization.Organization;
 
 import java.util.Collections;
 import java.util.Map;

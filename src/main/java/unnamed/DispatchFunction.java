@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.couplower.ping.R;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.telnovan.huangmei.R$drawable;
-import com.telnovan.huangmei.data.model.Acc;
-import com.telnovan.huangmei.data.model.Artist;
+import com.telnovan.huangmei.mvvm.acc.Acc;
+import com.telnovan.huangmei.mvvm.artist.Artist;
 
 import java.util.LinkedHashSet;
 import java.util.Map;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.data.model.FocusNews;
-import com.telnovan.huangmei.data.model.HmPic;
+import com.telnovan.huangmei.entity.FocusNews;
+import com.telnovan.huangmei.entity.HmPic;
 import com.telnovan.huangmei.ui.faceoff.FaceAnyActivity;
 import com.telnovan.huangmei.ui.focus.FocusSpecialActivity;
 import com.telnovan.huangmei.ui.focus.FocusSpecialYfyActivity;

@@ -13,8 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import cn.bmob.v3.BmobObject;
 
-import com.telnovan.huangmei.data.model.FaceMergeModel;
-import com.telnovan.huangmei.data.model.HmPic;
+import com.telnovan.huangmei.mvvm.facemerge.FaceMergeModel;
+import com.telnovan.huangmei.entity.HmPic;
 import com.telnovan.huangmei.ui.artist.ArtistRatingActivity;
 import com.telnovan.huangmei.ui.genre.GenreActivity;
 import com.telnovan.huangmei.ui.image.DisplayBitmapActivity;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.telnovan.huangmei.data.model.FacePpEntity;
+import com.telnovan.huangmei.entity.gson.FacePpEntity;
 
 import java.util.Objects;
 

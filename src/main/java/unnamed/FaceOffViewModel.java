@@ -2,8 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.telnovan.huangmei.data.model.FaceMergeModel;
-import com.telnovan.huangmei.data.model.FaceMergeTag;
+import com.telnovan.huangmei.mvvm.facemerge.FaceMergeModel;
+import com.telnovan.huangmei.mvvm.facemerge.FaceMergeTag;
 import com.telnovan.huangmei.ui.faceoff.FaceOffActivity;
 
 import java.util.ArrayList;

@@ -1,7 +1,8 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.data.model.FocusNews
+import com.telnovan.huangmei.entity.FocusNews
+import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
 
 class FocusNewsBmobQuery {
     suspend fun fetchFocusNews(page: Int, pageSize: Int, type: String, keyword: String): Any {

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.telnovan.huangmei.data.model.FocusNews
+import com.telnovan.huangmei.entity.FocusNews
 
 class GridLoadMoreCollector(
     private val gridState: GridState,

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.telnovan.huangmei.data.model.Board;
-import com.telnovan.huangmei.data.model.HmAd;
+import com.telnovan.huangmei.entity.Board;
+import com.telnovan.huangmei.entity.HmAd;
 
 import java.util.ArrayList;
 import java.util.Collection;

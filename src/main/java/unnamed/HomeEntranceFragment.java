@@ -11,7 +11,7 @@ import android.view.View;
 import com.couplower.ping.R;
 import com.google.gson.JsonSyntaxException;
 import com.telnovan.huangmei.R$drawable;
-import com.telnovan.huangmei.data.model.HomeEntrance;
+import com.telnovan.huangmei.mvvm.home.HomeEntrance;
 import com.telnovan.huangmei.ui.HomeActivity;
 import com.telnovan.huangmei.wxapi.WXShareCenterKt;
 

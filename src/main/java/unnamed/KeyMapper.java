@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.data.model.Drama;
-import com.telnovan.huangmei.data.model.FacePattern;
-import com.telnovan.huangmei.data.model.FocusNews;
-import com.telnovan.huangmei.data.model.HmPic;
-import com.telnovan.huangmei.data.model.Opera;
+import com.telnovan.huangmei.entity.Drama;
+import com.telnovan.huangmei.mvvm.fp.FacePattern;
+import com.telnovan.huangmei.entity.FocusNews;
+import com.telnovan.huangmei.entity.HmPic;
+import com.telnovan.huangmei.entity.Opera;
 
 import java.io.File;
 import java.util.List;

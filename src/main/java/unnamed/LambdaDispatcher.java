@@ -2,8 +2,8 @@ package unnamed;
 
 import cn.bmob.v3.BmobObject;
 
-import com.telnovan.huangmei.data.model.Genre;
-import com.telnovan.huangmei.data.model.HomeEntrance;
+import com.telnovan.huangmei.mvvm.genre.Genre;
+import com.telnovan.huangmei.mvvm.home.HomeEntrance;
 
 import java.util.List;
 

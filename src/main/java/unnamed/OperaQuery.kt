@@ -5,9 +5,9 @@ import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.QueryListener
-import com.telnovan.huangmei.data.model.Juzhong
-import com.telnovan.huangmei.data.model.Opera
-import com.telnovan.huangmei.data.model.OperaType
+import com.telnovan.huangmei.entity.Juzhong
+import com.telnovan.huangmei.entity.Opera
+import com.telnovan.huangmei.entity.OperaType
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

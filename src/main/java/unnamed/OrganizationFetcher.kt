@@ -1,7 +1,8 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.data.model.Organization
+import com.telnovan.huangmei.mvvm.organization.Organization
+import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
 
 class OrganizationFetcher {
     /**

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.telnovan.huangmei.data.model.HmShow;
-import com.telnovan.huangmei.data.model.TjShow;
-import com.telnovan.huangmei.data.model.TjShowResponse;
+import com.telnovan.huangmei.gather.show.TjShow;
+import com.telnovan.huangmei.gather.show.TjShowResponse;
 import com.telnovan.huangmei.ui.image.ImagePublishActivity;
 
 import java.io.File;

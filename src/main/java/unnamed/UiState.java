@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.telnovan.huangmei.data.model.Drama;
+import com.telnovan.huangmei.entity.Drama;
 
 public final class UiState {
     public final Drama drama;

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.telnovan.huangmei.data.model.Drama;
+import com.telnovan.huangmei.entity.Drama;
 import com.telnovan.huangmei.data.model.HmShow;
-import com.telnovan.huangmei.data.model.Organization;
+import com.telnovan.huangmei.mvvm.organization.Organization;
 
 import java.util.List;
 

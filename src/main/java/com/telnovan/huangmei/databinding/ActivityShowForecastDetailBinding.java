@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import com.telnovan.huangmei.mvvm.show.HmShow;
+import com.telnovan.huangmei.data.model.HmShow;
 import com.telnovan.huangmei.mvvm.show.ShowForecastDetailActivity;
 import com.telnovan.huangmei.views.flowlayout.TagFlowLayout;
 

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telnovan.huangmei.framework.KBaseActivity;
 import com.telnovan.huangmei.generated.callback.OnClickListener;
 import com.telnovan.huangmei.mvvm.bindingadapter.ImageBindingAdapter;
-import com.telnovan.huangmei.mvvm.show.HmShow;
+import com.telnovan.huangmei.data.model.HmShow;
 import com.telnovan.huangmei.mvvm.show.ShowForecastDetailActivity;
 import com.telnovan.huangmei.views.flowlayout.TagFlowLayout;
 

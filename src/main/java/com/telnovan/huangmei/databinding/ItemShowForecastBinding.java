@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.telnovan.huangmei.framework.KBaseActivity;
-import com.telnovan.huangmei.mvvm.show.HmShow;
+import com.telnovan.huangmei.data.model.HmShow;
 
 import net.wujingchao.android.view.SimpleTagImageView;
 

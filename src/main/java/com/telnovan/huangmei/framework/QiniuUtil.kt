@@ -3,7 +3,7 @@ package com.telnovan.huangmei.framework
 import com.telnovan.huangmei.entity.Opera
 import com.telnovan.huangmei.mvvm.artist.Artist
 import com.telnovan.huangmei.mvvm.facemerge.FaceMergeModel
-import com.telnovan.huangmei.mvvm.show.HmShow
+import com.telnovan.huangmei.data.model.HmShow
 
 class QiniuUtil() {
     companion object {

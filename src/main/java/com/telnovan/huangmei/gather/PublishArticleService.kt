@@ -133,8 +133,8 @@ class PublishArticleService : IntentService("PublishArticleService") {
         ToastUtil.postShortToast(this, "order:${video.order}")
         video.playedCount = 10
         video.url = mvd.url
-        video.width = mvd.width.toLong()
-        video.height = mvd.height.toLong()
+        video.width = mvd.width
+        video.height = mvd.height
         video.coverImage = mvd.coverImage
         video.vType = mvd.vType
         video.webUrl = mvd.webUrl

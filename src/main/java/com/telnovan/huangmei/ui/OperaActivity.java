@@ -773,7 +773,7 @@ public class OperaActivity extends BaseAdActivity {
             e.printStackTrace();
         }
         // Fields are sanitized before they are read below.
-        BmobUtilKt.sanitizeFields(opera);
+        BizUtilKt.cleanOpera(opera);
         title = opera.title;
         if (opera != null && opera.desc != null) {
             // The description is indented with four spaces. Escaped "\n" sequences are turned into

@@ -39,7 +39,7 @@ import com.telnovan.huangmei.mvvm.drama.DramasActivity
 import com.telnovan.huangmei.mvvm.facemerge.FaceMergeModel
 import com.telnovan.huangmei.mvvm.hmnews.HmNews
 import com.telnovan.huangmei.mvvm.opera.OperasActivity
-import com.telnovan.huangmei.mvvm.show.HmShow
+import com.telnovan.huangmei.data.model.HmShow
 import com.telnovan.huangmei.mvvm.user.LoginActivity
 import com.telnovan.huangmei.mvvm.video.HmVideo
 import com.telnovan.huangmei.mvvm.video.VideoAlbumActivity

@@ -4,7 +4,7 @@ import cn.bmob.v3.datatype.BmobQueryResult;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SQLQueryListener;
 
-import com.telnovan.huangmei.data.model.HmPic;
+import com.telnovan.huangmei.entity.HmPic;
 
 import unnamed.ContinuationHelper;
 import unnamed.Continuation3;

@@ -3,7 +3,7 @@ package com.telnovan.huangmei.data.repository;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 
-import com.telnovan.huangmei.data.model.HmPic;
+import com.telnovan.huangmei.entity.HmPic;
 
 import java.util.List;
 

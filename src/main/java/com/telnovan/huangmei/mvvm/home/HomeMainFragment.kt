@@ -47,7 +47,7 @@ import com.telnovan.huangmei.mvvm.image.SearchKeyword
 import com.telnovan.huangmei.mvvm.opera.OperasActivity
 import com.telnovan.huangmei.mvvm.organization.OrgsActivity
 import com.telnovan.huangmei.mvvm.search.SearchActivity
-import com.telnovan.huangmei.mvvm.show.HmShow
+import com.telnovan.huangmei.data.model.HmShow
 import com.telnovan.huangmei.mvvm.show.ShowActivity
 import com.telnovan.huangmei.mvvm.show.ShowForecastActivity
 import com.telnovan.huangmei.mvvm.video.HmVideo

@@ -36,7 +36,7 @@ import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.HmPic
 import com.telnovan.huangmei.framework.BaseActivity
 import com.telnovan.huangmei.framework.ToolbarRoller
-import com.telnovan.huangmei.mvvm.show.HmShow
+import com.telnovan.huangmei.data.model.HmShow
 import com.telnovan.huangmei.utils.BizUtil
 import com.telnovan.huangmei.utils.ScreenUtils
 import com.telnovan.huangmei.utils.ToastUtil

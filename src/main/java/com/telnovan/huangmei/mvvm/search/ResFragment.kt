@@ -36,7 +36,7 @@ import com.telnovan.huangmei.mvvm.jdapi.JDNews
 import com.telnovan.huangmei.mvvm.jdapi.News360ResponseResult
 import com.telnovan.huangmei.mvvm.nlg.Knowledge
 import com.telnovan.huangmei.mvvm.nlg.NlgListActivity
-import com.telnovan.huangmei.mvvm.show.HmShow
+import com.telnovan.huangmei.data.model.HmShow
 import com.telnovan.huangmei.mvvm.show.ShowActivity
 import com.telnovan.huangmei.mvvm.video.HmVideo
 import com.telnovan.huangmei.mvvm.xmly.ResXmlyFragment

@@ -40,7 +40,7 @@ class SearchKgVideosCallback : Callback<KgSongSearchResponse> {
                         width = 800
                         height = 480
                         sKey = item.songId.toString()
-                        deleted = false
+                        isDeleted = false
                         vType = 10
                         order = -100
                         // Removes the highlight tags the search marks around matched words.

@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.ads.BaseAdActivity
 import com.telnovan.huangmei.bmob.incrementCounter
+import com.telnovan.huangmei.data.model.HmShow
 import com.telnovan.huangmei.entity.Drama
 import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.framework.LoadImageListener

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import cn.bmob.v3.BmobObject;
 
 import com.couplower.ping.R;
-import com.telnovan.huangmei.data.model.Acc;
-import com.telnovan.huangmei.data.model.Opera;
-import com.telnovan.huangmei.data.model.User;
+import com.telnovan.huangmei.mvvm.acc.Acc;
+import com.telnovan.huangmei.entity.Opera;
+import com.telnovan.huangmei.entity.User;
 import com.telnovan.huangmei.tool.music.PlayerService;
 import com.telnovan.huangmei.ui.mscore.MScoreActivity;
 import com.telnovan.huangmei.ui.opera.OperaActivity;

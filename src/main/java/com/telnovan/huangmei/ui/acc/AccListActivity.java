@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.couplower.ping.R;
-import com.telnovan.huangmei.data.model.Acc;
+import com.telnovan.huangmei.mvvm.acc.Acc;
 import com.telnovan.huangmei.tool.music.PlayerService;
 import com.telnovan.huangmei.ui.search.SearchActivity;
 

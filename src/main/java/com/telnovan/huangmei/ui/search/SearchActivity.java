@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.couplower.ping.R;
-import com.telnovan.huangmei.data.model.SearchKeyword;
+import com.telnovan.huangmei.mvvm.image.SearchKeyword;
 import com.telnovan.huangmei.tool.debug.SharedPreferenceActivity;
 import com.telnovan.huangmei.tool.debug.TestAdActivity;
 

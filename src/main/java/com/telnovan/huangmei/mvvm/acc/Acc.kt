@@ -1,0 +1,50 @@
+package com.telnovan.huangmei.mvvm.acc
+
+import cn.bmob.v3.BmobObject
+import com.telnovan.huangmei.entity.Opera
+import com.telnovan.huangmei.entity.SnsInfo
+import com.telnovan.huangmei.entity.User
+import java.io.Serializable
+
+/**
+ * 伴奏。status 为 1 时是用户求的伴奏（心愿单），还没有音频。
+ */
+class Acc : BmobObject(), Serializable {
+    var title = ""
+    var avatar = ""
+    var url = ""
+    var status = 0
+
+    // 时长，如 "03:25"
+    var duration = ""
+
+    // 男声、女声、对唱
+    var vocal = ""
+    var order = 0
+    var desc = ""
+    var lyrics: ArrayList<String>? = null
+    var lyricString: String? = null
+    var scoreId = ""
+
+    // 原唱段
+    var opera: Opera? = null
+    var user: User? = null
+    var provider = ""
+
+    // 求伴奏的帖子
+    var sns: SnsInfo? = null
+
+    val vocalString: String
+        get() = vocal
+
+    /** 加入播放列表用的唱段，带着这个伴奏。 */
+    fun toQueueOpera(): Opera = Opera().also {
+        it.objectId = objectId
+        it.title = title
+        it.avatar = avatar
+        it.url = url
+        it.lyricString = lyricString
+        it.scoreId = scoreId
+        it.acc = this
+    }
+}
