@@ -10,9 +10,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import cn.bmob.v3.BmobObject;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.data.model.Opera;
-import com.telnovan.huangmei.data.model.OperaScore;
-import com.telnovan.huangmei.data.model.Organization;
+import com.telnovan.huangmei.entity.Opera;
+import com.telnovan.huangmei.entity.OperaScore;
+import com.telnovan.huangmei.mvvm.organization.Organization;
 
 import java.util.Map;
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.couplower.ping.R;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.data.model.Acc;
-import com.telnovan.huangmei.data.model.Artist;
+import com.telnovan.huangmei.mvvm.acc.Acc;
+import com.telnovan.huangmei.mvvm.artist.Artist;
 
 import java.util.LinkedHashSet;
 import java.util.Map;

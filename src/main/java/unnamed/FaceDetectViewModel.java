@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 
-import com.telnovan.huangmei.data.model.FacePpEntity;
+import com.telnovan.huangmei.entity.gson.FacePpEntity;
 
 import java.util.Objects;
 

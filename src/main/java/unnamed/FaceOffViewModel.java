@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import com.telnovan.huangmei.data.model.FaceMergeModel;
-import com.telnovan.huangmei.data.model.FaceMergeTag;
+import com.telnovan.huangmei.mvvm.facemerge.FaceMergeModel;
+import com.telnovan.huangmei.mvvm.facemerge.FaceMergeTag;
 import com.telnovan.huangmei.ui.faceoff.FaceOffActivity;
 
 import java.util.ArrayList;

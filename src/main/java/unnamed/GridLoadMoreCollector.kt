@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.snapshotFlow
-import com.telnovan.huangmei.data.model.FocusNews
+import com.telnovan.huangmei.entity.FocusNews
 
 class GridLoadMoreCollector(
     private val gridState: LazyGridState,

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import com.telnovan.huangmei.data.model.Board;
-import com.telnovan.huangmei.data.model.HmAd;
+import com.telnovan.huangmei.entity.Board;
+import com.telnovan.huangmei.entity.HmAd;
 
 import java.util.Collection;
 import java.util.List;

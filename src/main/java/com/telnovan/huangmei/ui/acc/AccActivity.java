@@ -20,12 +20,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import cn.bmob.v3.BmobObject;
 
 import com.couplower.ping.R;
-import com.telnovan.huangmei.data.model.Acc;
-import com.telnovan.huangmei.data.model.Opera;
-import com.telnovan.huangmei.data.model.User;
 import com.telnovan.huangmei.framework.BaseActivity;
 import com.telnovan.huangmei.framework.KBaseActivity;
 import com.telnovan.huangmei.music.PlayerService;
+import com.telnovan.huangmei.mvvm.acc.Acc;
+import com.telnovan.huangmei.entity.Opera;
+import com.telnovan.huangmei.entity.User;
 import com.telnovan.huangmei.ui.mscore.MScoreActivity;
 import com.telnovan.huangmei.ui.opera.OperaActivity;
 import com.telnovan.huangmei.ui.opera.SimpleLyricActivity;

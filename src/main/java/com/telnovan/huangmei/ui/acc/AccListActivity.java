@@ -11,9 +11,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.couplower.ping.R;
-import com.telnovan.huangmei.data.model.Acc;
 import com.telnovan.huangmei.framework.BaseActivity;
 import com.telnovan.huangmei.music.PlayerService;
+import com.telnovan.huangmei.mvvm.acc.Acc;
 import com.telnovan.huangmei.ui.search.SearchActivity;
 
 import java.util.ArrayList;

@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
 import com.couplower.ping.R;
-import com.telnovan.huangmei.data.model.SearchKeyword;
 import com.telnovan.huangmei.framework.BaseActivity;
 import com.telnovan.huangmei.framework.KBaseActivity;
+import com.telnovan.huangmei.mvvm.image.SearchKeyword;
 import com.telnovan.huangmei.tool.debug.SharedPreferenceActivity;
 import com.telnovan.huangmei.tool.debug.TestAdActivity;
 import com.telnovan.huangmei.utils.ToastUtil;
