@@ -65,7 +65,7 @@ def extract_jar(data, dest):
         for n in j.namelist():
             if n.endswith('.class') and not n.startswith('META-INF/versions/'):
                 j.extract(n, dest)
-            elif n.startswith('META-INF/services/') and not n.endswith('/'):
+            elif (n.startswith('META-INF/services/') or n.endswith('.kotlin_module')) and not n.endswith('/'):
                 j.extract(n, dest)
 
 
