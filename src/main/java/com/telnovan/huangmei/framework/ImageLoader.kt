@@ -89,3 +89,11 @@ suspend fun getImageBitMap(context: Context, url: String): Bitmap = withContext(
             .I0()
             .get()
 }
+
+/**
+ * Loads the url with the default placeholder; without a url the drawable resId is shown.
+ */
+fun ImageView.loadImageWithDefaults(url: String? = null, resId: Int = 0) =
+        loadImageWithListener(url, fallbackRes = resId)
+
+fun loadImageWithDefaults(view: ImageView, url: String?) = view.loadImageWithDefaults(url)
