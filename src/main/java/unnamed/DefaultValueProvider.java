@@ -47,7 +47,7 @@ public final class DefaultValueProvider implements EventHandlerFunction {
 
             case 4: {
                 RetrofitBuilder builder = new RetrofitBuilder();
-                builder.baseUrl("https://search.damai.cn/");
+                builder.baseUrl(System.getProperty("api.damai.base", "https://search.damai.cn/"));
                 Gson gson = GsonProvider.get();
                 builder.addConverterFactory(new GsonConverter(gson));
                 return (SearchApi) builder.build().create(SearchApi.class);
@@ -68,7 +68,7 @@ public final class DefaultValueProvider implements EventHandlerFunction {
 
             case 7: {
                 RetrofitBuilder builder = new RetrofitBuilder();
-                builder.baseUrl("https://api-cn.faceplusplus.com/");
+                builder.baseUrl(System.getProperty("api.faceplusplus.base", "https://api-cn.faceplusplus.com/"));
                 Gson gson = GsonProvider.get();
                 builder.addConverterFactory(new GsonConverter(gson));
                 return (FaceApi) builder.build().create(FaceApi.class);

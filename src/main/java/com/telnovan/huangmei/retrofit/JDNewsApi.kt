@@ -22,7 +22,7 @@ class JDNewsApi {
     val service:JDNewsService
     init {
         val retrofit=Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("api.news360.base", BASE_URL))
             .addConverterFactory(YjyGsonConverterFactory.create())
             .build()
         service=retrofit.create(JDNewsService::class.java)

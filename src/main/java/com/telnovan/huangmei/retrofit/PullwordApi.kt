@@ -9,7 +9,7 @@ class PullwordApi {
 
     init {
         val retrofit= Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("api.pullword.base", BASE_URL))
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
         service=retrofit.create(PullwordService::class.java)

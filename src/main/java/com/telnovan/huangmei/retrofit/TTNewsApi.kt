@@ -21,7 +21,7 @@ class TTNewsApi {
     val service:TTNewsService
     init {
         val retrofit=Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("api.toutiao.base", BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         service=retrofit.create(TTNewsService::class.java)

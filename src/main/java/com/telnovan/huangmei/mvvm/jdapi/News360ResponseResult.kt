@@ -1,6 +1,9 @@
 package com.telnovan.huangmei.mvvm.jdapi
 
-// Property names mirror the JSON keys of the response and are matched by name.
+import com.google.gson.annotations.SerializedName
+
+// Property names mirror the JSON keys of the response; the ones callers read carry the key in
+// @SerializedName.
 data class News360ResponseResult(
     private val a: String,
     private val c: String,
@@ -13,11 +16,11 @@ data class News360ResponseResult(
     private val f: String,
     private val gnid: String,
     private val gzhid: String,
-    val i: String,
+    @SerializedName("i") val id: String,
     private val md5: String,
     private val newsrank: String,
     private val non_content: String,
-    val p: String,
+    @SerializedName("p") val publisher: String,
     val pcurl: String,
     private val pnum: String,
     private val quality_level: String,
@@ -27,16 +30,16 @@ data class News360ResponseResult(
     private val rptid1: String,
     private val s: String,
     private val se: News360ResponseSe?,
-    val semantic_str: String,
+    @SerializedName("semantic_str") val semanticStr: String,
     private val sgif: String,
     private val sim_dupid1: String,
     private val sim_dupid2: String,
     private val site: String,
     private val style: String,
-    val t: String,
+    @SerializedName("t") val title: String,
     private val tag: String,
     private val title_md5: String,
-    val u: String,
+    @SerializedName("u") val url: String,
     private val url_footprint: String,
     private val zan_num: String,
     private val zm_avatar: String,

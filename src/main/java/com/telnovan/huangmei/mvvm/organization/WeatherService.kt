@@ -18,7 +18,7 @@ class WeatherService : IntentService("WeatherService") {
     }
 
     private fun fetchWeather(org: Organization) {
-        val call = HeWeatherApi.getInstance().getService().getNowWeather(key = "YOUR_HEWEATHER_KEY", location = org.cityCode)
+        val call = HeWeatherApi.getInstance().getService().getNow(key = "YOUR_HEWEATHER_KEY", location = org.cityCode)
         call.enqueue(object : Callback<HeWeatherJsonInfo> {
             // A failed request is ignored; the org keeps its old weather.
             override fun onFailure(call: Call<HeWeatherJsonInfo>, t: Throwable) {
@@ -62,9 +62,9 @@ class WeatherService : IntentService("WeatherService") {
         }
         orgList.map { org ->
             if (org.cityCode.isNotEmpty()) {
-                val weatherInfo = org.getWeatherInfo()
+                val weatherInfo = org.weatherInfo
                 // refresh at most once per hour
-                if ((weatherInfo?.refreshTime ?: System.currentTimeMillis()) + 60 * 60 * 1000 < System.currentTimeMillis()) {
+                if ((weatherInfo?.refreshTime ?: 0L) + 60 * 60 * 1000 < System.currentTimeMillis()) {
                     fetchWeather(org)
                 }
             }

@@ -84,7 +84,7 @@ open class ResFragment : BaseFragment() {
     lateinit var adapter: SimpleBrvahAdapter
 
     //新闻Api
-    private var newsService: JDNewsService = JDNewsApi.getInstance().service
+    private var newsService: JDNewsService = JDNewsApi.getApi().service
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,7 @@ class SearchNewsJdCallback : Callback<JDNewsResponse> {
         fragment.swipe.isRefreshing = false
         // Paging ends after any response, so this source never loads a second page.
         fragment.adapter.loadMoreEnd()
-        val news = response.body()?.result?.showapiResBody?.pagebean?.contentList
+        val news = response.body()?.result?.showapi_res_body?.pagebean?.contentList
         if (news != null && response.isSuccessful) {
             if (fragment.page == 1) {
                 fragment.list.clear()
