@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-public final class DetachViewFunction implements UnaryLambda{
+import kotlin.jvm.functions.Function1;
+
+public final class DetachViewFunction implements Function1{
     
     public final int kind;
-    public final EmbeddedView view;
+    public final View view;
     
-    public DetachViewFunction(EmbeddedView view, int kind) {
+    public DetachViewFunction(View view, int kind) {
         this.kind = kind;
         this.view = view;
     }

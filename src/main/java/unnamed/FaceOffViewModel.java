@@ -2,16 +2,25 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.telnovan.huangmei.data.model.FaceMergeModel;
-import com.telnovan.huangmei.data.model.FaceMergeTag;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.telnovan.huangmei.mvvm.facemerge.FaceMergeModel;
+import com.telnovan.huangmei.mvvm.facemerge.FaceMergeTag;
 import com.telnovan.huangmei.ui.faceoff.FaceOffActivity;
 
 import java.util.ArrayList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds face-merge state for FaceOffActivity; currentIndex starts at 1 and titleText starts empty.
  */
-public final class FaceOffViewModel extends ViewModelBase {
+public final class FaceOffViewModel extends ViewModel {
     public final FaceOffActivity activity;
     public final FaceMergeRepository repository;
 
@@ -21,8 +30,8 @@ public final class FaceOffViewModel extends ViewModelBase {
 
     public ArrayList tags;
     public final ArrayList selectedTags;
-    public final MutableValueFlow isMerging;
-    public final MutableValueFlow isProcessing;
+    public final MutableStateFlow isMerging;
+    public final MutableStateFlow isProcessing;
 
     public FaceMergeModel mergeModel;
     public String titleText;
@@ -34,10 +43,10 @@ public final class FaceOffViewModel extends ViewModelBase {
         this.activity = activity;
         this.repository = repository;
         this.currentIndex = 1;
-        this.tags = CollectionHelpers.newList();
+        this.tags = new ArrayList();
         this.selectedTags = new ArrayList();
-        this.isMerging = Builders.stateFlowOf(Boolean.FALSE);
-        this.isProcessing = Builders.stateFlowOf(Boolean.FALSE);
+        this.isMerging = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.isProcessing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.mergeModel = new FaceMergeModel();
         this.titleText = "";
     }
@@ -46,7 +55,7 @@ public final class FaceOffViewModel extends ViewModelBase {
      * isMerging is set before the task starts so the UI can react at once.
      */
     public final void startMerge() {
-        this.isMerging.updateState(null, Boolean.TRUE);
+        this.isMerging.setValue(Boolean.TRUE);
         ArrayList tagList = this.tags;
         int size = tagList.size();
         FaceMergeTag targetTag = null;
@@ -58,7 +67,6 @@ public final class FaceOffViewModel extends ViewModelBase {
                 break;
             }
         }
-        // The trailing 3 marks the context and start arguments as defaulted.
-        Builders.launchDefault(ViewModelScopes.of(this), null, null, new FaceMergeTask(this, targetTag, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FaceMergeTask(this, targetTag, null));
     }
 }

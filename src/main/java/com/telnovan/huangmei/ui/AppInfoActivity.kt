@@ -28,13 +28,12 @@ import com.telnovan.huangmei.utils.SharedPreferencesUtil
 import com.telnovan.huangmei.utils.ToastUtil
 import com.telnovan.huangmei.utils.UpdateUtil
 import com.telnovan.huangmei.utils.dialNumber
-import com.telnovan.huangmei.utils.getMetaData
+import com.telnovan.huangmei.utils.SysUtil
 import com.telnovan.huangmei.utils.isChannel
 import com.telnovan.huangmei.utils.openWeibo
 import com.telnovan.huangmei.utils.rateApp
 import com.telnovan.huangmei.views.ScrollImageView
 import com.telnovan.huangmei.wxapi.WXShareCenter
-import com.telnovan.huangmei.wxapi.openWechatShare
 import tyrantgit.explosionfield.ExplosionField
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -59,7 +58,7 @@ class AppInfoActivity : BaseActivity() {
         makeNavigetionBarTransparent()
         setContentView(R.layout.activity_app_info)
 
-        if (isChannel(this, Channel.GOOGLE)) {
+        if (isChannel(Channel.GOOGLE)) {
             findViewById<TextView>(R.id.tv_beian_info).text = "京ICP备18043201号-10A"
         }
         tvAgreement = findViewById<TextView>(R.id.tv_agreement)
@@ -80,12 +79,12 @@ class AppInfoActivity : BaseActivity() {
         }
 
         setSupportActionBar(toolbar)
-        supportActionBar!!.v("")
-        supportActionBar!!.r(true)
+        supportActionBar!!.title = ""
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         run {
             tvTwitter.text = getString(R.string.home_web_page) + "http://opera-home.example"
 
-            val umeng_channel: String = mContext.getMetaData("UMENG_CHANNEL", "develop")
+            val umeng_channel: String = SysUtil.getMetaData(mContext, "UMENG_CHANNEL")
             val deviceToken =
                 SharedPreferencesUtil.getString("umeng_device_token")
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
@@ -142,8 +141,8 @@ class AppInfoActivity : BaseActivity() {
                 })
             }
             snackbar = Snackbar.make(welcome, "", Snackbar.LENGTH_LONG).apply {
-                o0(ContextCompat.getColor(this@AppInfoActivity, R.color.colorAccent))
-                (H().findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(
+                setActionTextColor(ContextCompat.getColor(this@AppInfoActivity, R.color.colorAccent))
+                (view.findViewById<View>(R.id.snackbar_text) as TextView).setTextColor(
                     ContextCompat.getColor(this@AppInfoActivity, R.color.white)
                 )
             }
@@ -180,14 +179,14 @@ class AppInfoActivity : BaseActivity() {
                             BizUtil.sendFeedback(mContext, "appinfo", map)
                             MobclickAgent.onEvent(mContext, "feedback")
                         }
-                        snackbar.o0(
+                        snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 mContext,
                                 R.color.logo_red
                             )
                         )
-                        snackbar.X()
-                        ExplosionField.b(mContext).d(ivLogo)
+                        snackbar.show()
+                        ExplosionField.attach2Window(mContext).explode(ivLogo)
                     }
 
                     0 -> {
@@ -205,17 +204,17 @@ class AppInfoActivity : BaseActivity() {
                             BizUtil.sendFeedback(mContext, "appinfo", map)
                             MobclickAgent.onEvent(mContext, "feedback")
                         }
-                        snackbar.o0(
+                        snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 mContext,
                                 R.color.logo_red
                             )
                         )
-                        snackbar.X()
-                        ExplosionField.b(mContext).d(ivLogo)
-                        ExplosionField.b(mContext).d(tvVersion)
-                        ExplosionField.b(mContext).d(tvAboutMe)
-                        ExplosionField.b(mContext).d(tvContactMe)
+                        snackbar.show()
+                        ExplosionField.attach2Window(mContext).explode(ivLogo)
+                        ExplosionField.attach2Window(mContext).explode(tvVersion)
+                        ExplosionField.attach2Window(mContext).explode(tvAboutMe)
+                        ExplosionField.attach2Window(mContext).explode(tvContactMe)
                     }
                     3 -> {
                         MobclickAgent.onEvent(
@@ -231,13 +230,13 @@ class AppInfoActivity : BaseActivity() {
                         snackbar.setAction("欣然前往") {
                             rateApp()
                         }
-                        snackbar.o0(
+                        snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 mContext,
                                 R.color.colorAccent
                             )
                         )
-                        snackbar.X()
+                        snackbar.show()
 
                         ReviewUtil.maybeShowReview(activity = this, true)
                     }
@@ -254,20 +253,20 @@ class AppInfoActivity : BaseActivity() {
                         snackbar.setAction("微信分享") {
                             WXShareCenter.getInstance(mContext).share()
                         }
-                        snackbar.o0(
+                        snackbar.setActionTextColor(
                             ContextCompat.getColor(
                                 mContext,
                                 R.color.colorAccent
                             )
                         )
-                        snackbar.X()
+                        snackbar.show()
 
                         ReviewUtil.maybeShowReview(activity = this, true)
                     }
                 }
             }
             ivLogo.setOnClickListener { view: View? ->
-                ExplosionField.b(mContext).d(ivLogo)
+                ExplosionField.attach2Window(mContext).explode(ivLogo)
             }
             ivLogo.setOnLongClickListener { view: View? ->
                 SharedPreferencesUtil.putString("youth_pin", "0000")
@@ -315,7 +314,7 @@ class AppInfoActivity : BaseActivity() {
     }
 
     fun openWechat(view: View) {
-        openWechatShare()
+        WXShareCenter.getInstance(mContext).share()
     }
 
     fun openWeibo(view: View) {

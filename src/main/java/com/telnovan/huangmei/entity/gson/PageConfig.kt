@@ -1,6 +1,6 @@
 package com.telnovan.huangmei.entity.gson
 
 /**
- * Page settings of a Ximalaya category answer. Nothing reads them, so no field is mapped.
+ * 喜马拉雅搜索结果的分页配置，客户端不读取其中的字段。
  */
 class PageConfig

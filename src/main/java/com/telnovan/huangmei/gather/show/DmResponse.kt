@@ -1,12 +1,12 @@
 package com.telnovan.huangmei.gather.show
 
 /**
- * Answer of damai's /searchajax.html: pageData.resultData lists the matching shows.
+ * 大麦网演出搜索的返回，pageData.resultData 为搜到的演出。
  */
-data class DmResponse(
-    val pageData: DmPageData?
-)
+class DmResponse {
+    var pageData: PageData? = null
 
-data class DmPageData(
-    val resultData: List<DmShow>?
-)
+    class PageData {
+        var resultData: List<DmShow>? = null
+    }
+}

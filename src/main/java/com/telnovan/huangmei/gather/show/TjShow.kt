@@ -1,13 +1,13 @@
 package com.telnovan.huangmei.gather.show
 
 /**
- * One show of tjyy8's search answer. Every field is nullable, so absent keys are left null.
+ * 天津演艺网的一场演出。
  */
-data class TjShow(
-    val id: String?,
-    val name: String?,
-    val price: String?,
-    val showPlace: String?,
-    val showTime: String?,
-    val url_thumb: String?
-)
+class TjShow {
+    var id = ""
+    var name = ""
+    var showTime = ""
+    var showPlace = ""
+    var price = ""
+    var url_thumb = ""
+}

@@ -1,8 +1,8 @@
 package com.telnovan.huangmei.gather.show
 
 /**
- * Answer of tjyy8's show search: info lists the shows whose name matches.
+ * 天津演艺网剧目搜索的返回，info 为演出列表。
  */
-data class TjShowResponse(
-    val info: ArrayList<TjShow>?
-)
+class TjShowResponse {
+    var info: ArrayList<TjShow>? = null
+}

@@ -28,7 +28,7 @@ import com.telnovan.huangmei.utils.showToast
 import com.telnovan.huangmei.utils.toast
 import com.telnovan.huangmei.views.flowlayout.TagFlowLayout
 import com.telnovan.huangmei.wxapi.MinaUtil
-import com.telnovan.huangmei.wxapi.isShareEnabled
+import com.telnovan.huangmei.wxapi.isWechatInstalled
 
 /**
  * 全部脸谱
@@ -158,7 +158,7 @@ class FacePatternListActivity : BaseActivity() {
 
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.facepattern_all)
 
 
@@ -166,7 +166,7 @@ class FacePatternListActivity : BaseActivity() {
         adapter = SimpleBrvahAdapter(R.layout.item_facepattern_horizontal, patterns)
         recyclerView.layoutManager = GridLayoutManager(mContext, 3)
         recyclerView.adapter = adapter
-        recyclerView.w0()
+        recyclerView.setHasFixedSize(true)
         adapter.openLoadAnimation(SlideInBottomAnimation())
         // Load-more advances page before querying, so each callback fetches the next 30.
         adapter.setOnLoadMoreListener({ ++page;loadPatterns() }, recyclerView)
@@ -193,7 +193,7 @@ class FacePatternListActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_face_pattern, menu)
-        if (!isShareEnabled(ctx))
+        if (!ctx.isWechatInstalled())
             // Index 1 is assumed to be the share item in menu_face_pattern; reordering the menu
             // hides the wrong item.
             menu.getItem(1).isVisible = false
@@ -204,11 +204,11 @@ class FacePatternListActivity : BaseActivity() {
         return when (item.itemId) {
             R.id.action_info -> {
                 androidx.appcompat.app.AlertDialog.Builder(mContext)
-                        .h(getString(R.string.face_intro).trimIndent())
-                        .d(true)
-                        .l(getString(R.string.okay), { _, _ -> })
-                        .o("")
-                        .q()
+                        .setMessage(getString(R.string.face_intro).trimIndent())
+                        .setCancelable(true)
+                        .setPositiveButton(getString(R.string.okay), { _, _ -> })
+                        .setTitle("")
+                        .show()
                 false
             }
             R.id.action_mina -> {
@@ -238,7 +238,7 @@ class FacePatternListActivity : BaseActivity() {
 
             page = 1
             // Scrolling to the top is posted so it runs after the current frame's layout.
-            recyclerView.post { recyclerView.C1(0) }
+            recyclerView.post { recyclerView.smoothScrollToPosition(0) }
             loadPatterns()
         }
     }

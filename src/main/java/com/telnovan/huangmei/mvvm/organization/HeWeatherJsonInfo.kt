@@ -3,22 +3,18 @@ package com.telnovan.huangmei.mvvm.organization
 import com.google.gson.annotations.SerializedName
 
 /**
- * Answer of HeWeather's /s6/weather/now: one entry per requested location. An entry whose status
- * is not "ok" (unknown location, invalid key) comes without now.
+ * 和风天气实况接口的返回，只取当前温度和天气。
  */
 class HeWeatherJsonInfo {
     @SerializedName("HeWeather6")
-    var heWeather6: List<HeWeather6> = emptyList()
+    var heWeather6: List<HeWeather> = listOf()
 
-    class HeWeather6 {
+    class HeWeather {
         var now: Now? = null
     }
 
-    /**
-     * Temperature in degrees Celsius and the condition text, both as the API sends them.
-     */
     class Now {
-        var tmp: String = ""
-        var cond_txt: String = ""
+        var tmp = ""
+        var cond_txt = ""
     }
 }

@@ -1,22 +1,18 @@
 package com.telnovan.huangmei.mvvm.sgApi
 
 /**
- * Answer of Kugou's MV search: data.songs lists the matches. Every field has a default, so Gson
- * builds the objects with their no-argument constructors.
+ * 酷狗歌曲搜索的返回。imgKey 为 MV 封面图片的 key，songName 中命中的词以 <em></em> 标出。
  */
-data class KgSongSearchResponse(
-    val data: Data? = null
-) {
-    data class Data(
-        val songs: List<Song>? = null
-    )
+class KgSongSearchResponse {
+    var data: Data? = null
 
-    /**
-     * imgKey names the cover: its first 8 characters are the cover's folder.
-     */
-    data class Song(
-        val songId: Long = 0,
-        val songName: String = "",
-        val imgKey: String = ""
-    )
+    class Data {
+        var songs: List<Song>? = null
+    }
+
+    class Song {
+        var songId = 0L
+        var songName = ""
+        var imgKey = ""
+    }
 }

@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.ads.BaseAdActivity
 import com.telnovan.huangmei.bmob.incrementCounter
+import com.telnovan.huangmei.data.model.HmShow
 import com.telnovan.huangmei.entity.Drama
 import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.framework.LoadImageListener
@@ -59,7 +60,7 @@ import com.telnovan.huangmei.views.flowlayout.FlowLayout
 import com.telnovan.huangmei.views.flowlayout.TagAdapter
 import com.telnovan.huangmei.views.flowlayout.TagFlowLayout
 import com.telnovan.huangmei.wxapi.MinaUtil
-import com.telnovan.huangmei.wxapi.isWechatAvailable
+import com.telnovan.huangmei.wxapi.isWechatInstalled
 
 class ShowActivity : BaseAdActivity() {
     private lateinit var show: HmShow
@@ -153,7 +154,7 @@ class ShowActivity : BaseAdActivity() {
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.r(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         title = getString(R.string.show_info)
         showLoading()
@@ -164,7 +165,7 @@ class ShowActivity : BaseAdActivity() {
 
         showTitle.setOnLongClickListener { onTitleLongClick(it) }
 
-        initAd()
+        initAds()
         editViews.add(editButton)
         editViews.add(titleEdit)
         editViews.add(orgEdit)
@@ -296,10 +297,10 @@ class ShowActivity : BaseAdActivity() {
                 override fun onResourceReady(resource: Bitmap) {
                     showImage.setImageBitmap(resource)
                     Palette.from(resource)
-                            .d(28)
+                            .maximumColorCount(28)
                             .generate { palette ->
                                 if (palette != null) {
-                                    val vibrantColor = palette.j(0)
+                                    val vibrantColor = palette.getDarkVibrantColor(0)
                                     // A zero result falls back to a second palette colour, with
                                     // colorPrimary as its default. Both the status bar and the
                                     // toolbar take the chosen colour.
@@ -307,7 +308,7 @@ class ShowActivity : BaseAdActivity() {
                                         setStatusBarColor2(vibrantColor)
                                     } else {
                                         val defaultColor = ContextCompat.getColor(ctx, R.color.colorPrimary)
-                                        val darkVibrantColor = palette.h(defaultColor)
+                                        val darkVibrantColor = palette.getDarkMutedColor(defaultColor)
                                         setStatusBarColor2(darkVibrantColor)
                                     }
                                 }
@@ -453,9 +454,9 @@ class ShowActivity : BaseAdActivity() {
             webView.loadData(it, "text/html; charset=utf-8", "UTF-8")
         }
         val dialog = androidx.appcompat.app.AlertDialog.Builder(this)
-                .o("剧情简介")
-                .p(customView)
-                .l("关闭") { di, which -> dismissDialog(di, which) }
+                .setTitle("剧情简介")
+                .setView(customView)
+                .setPositiveButton("关闭") { di, which -> dismissDialog(di, which) }
                 .create()
         dialog.show()
     }
@@ -468,7 +469,7 @@ class ShowActivity : BaseAdActivity() {
         artistAdapter = SimpleBrvahAdapter(R.layout.layout_artist_b, artists)
         artistRecycler.layoutManager = GridLayoutManager(ctx, 2)
         artistRecycler.adapter = artistAdapter
-        artistRecycler.w0()
+        artistRecycler.setHasFixedSize(true)
         artistAdapter.setOnItemClickListener { adapter, view, position ->
             onArtistItemClick(adapter, view, position)
         }
@@ -558,7 +559,7 @@ class ShowActivity : BaseAdActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The menu is inflated only when WeChat is available. Otherwise only the home button can
         // reach onOptionsItemSelected.
-        if (isWechatAvailable(ctx)) {
+        if (ctx.isWechatInstalled()) {
             menuInflater.inflate(R.menu.menu_show_detail, menu)
         }
         return true
