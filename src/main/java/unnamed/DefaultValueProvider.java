@@ -54,7 +54,7 @@ public final class DefaultValueProvider implements Function0 {
 
             case 4: {
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://search.damai.cn/");
+                builder.baseUrl(System.getProperty("api.damai.base", "https://search.damai.cn/"));
                 Gson gson = new Gson();
                 builder.addConverterFactory(GsonConverterFactory.create(gson));
                 return (SearchApi) builder.build().create(SearchApi.class);
@@ -75,7 +75,7 @@ public final class DefaultValueProvider implements Function0 {
 
             case 7: {
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://api-cn.faceplusplus.com/");
+                builder.baseUrl(System.getProperty("api.faceplusplus.base", "https://api-cn.faceplusplus.com/"));
                 Gson gson = new Gson();
                 builder.addConverterFactory(GsonConverterFactory.create(gson));
                 return (FaceApi) builder.build().create(FaceApi.class);
