@@ -165,7 +165,7 @@ class ShowActivity : BaseAdActivity() {
 
         showTitle.setOnLongClickListener { onTitleLongClick(it) }
 
-        initAd()
+        initAds()
         editViews.add(editButton)
         editViews.add(titleEdit)
         editViews.add(orgEdit)
