@@ -46,7 +46,7 @@ object RoutePageOpener {
                 ArtistRatingActivity.start(activity)
             }
             "/artist/artist" -> {
-                ArtistActivity.start(activity, authorName = uri.getQueryParam("name"))
+                ArtistActivity.start(activity, name = uri.getQueryParam("name"))
             }
             "/drama/list" -> {
                 DramasActivity.start(activity)

@@ -543,7 +543,7 @@ class BizUtil {
                 }
             }
             when (keyword.type) {
-                "artist" -> ArtistActivity.start(ctx, keyText = keyword.text)
+                "artist" -> ArtistActivity.start(ctx, name = keyword.text)
                 "org" -> OrganizationActivity.start(ctx, keyText = keyword.text)
                 "drama" -> DramaDetailActivity.start(ctx, keyword.text)
                 "genre" -> GenreActivity.start(ctx, keyword.text)

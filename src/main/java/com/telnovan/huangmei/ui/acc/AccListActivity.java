@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.couplower.ping.R;
 import com.telnovan.huangmei.mvvm.acc.Acc;
 import com.telnovan.huangmei.tool.music.PlayerService;
-import com.telnovan.huangmei.ui.search.SearchActivity;
+import com.telnovan.huangmei.mvvm.search.SearchActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
