@@ -411,7 +411,7 @@ public class ActivityShowForecastDetailBindingImpl extends ActivityShowForecastD
         // Both variables are read at click time, so the handlers always act on the latest show and
         // activity. Every case checks the activity for null first.
         HmShow show = mShow;
-        KBaseActivity context = mActivity;
+        ShowForecastDetailActivity context = mActivity;
         boolean showJavaLangObjectNull = false;
 
         switch(sourceId) {
