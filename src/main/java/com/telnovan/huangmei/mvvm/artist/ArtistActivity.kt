@@ -16,7 +16,6 @@ import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import com.google.android.material.tabs.TabLayout
 import com.telnovan.huangmei.R
-import com.telnovan.huangmei.bmob.incrementCounter
 import com.telnovan.huangmei.framework.BaseActivity
 import com.telnovan.huangmei.framework.loadImage
 import com.telnovan.huangmei.mvvm.search.ResCategory
@@ -60,7 +59,7 @@ class ArtistActivity : BaseActivity() {
     private fun fetchArtist(name: String) {
         BmobQuery<Artist>().apply {
             addWhereEqualTo("name", name)
-            addWhereEqualTo("isDeleted", false)
+            addWhereNotEqualTo("isDeleted", true)
             setLimit(1)
         }.findObjects(object : FindListener<Artist>() {
             override fun done(list: MutableList<Artist>?, e: BmobException?) {
@@ -78,7 +77,6 @@ class ArtistActivity : BaseActivity() {
 
     private fun showArtist(a: Artist) {
         artist = a
-        artist.incrementCounter()
         val name = artist.name.toSimplified()
         title = name
         findViewById<TextView>(R.id.tv_name).text = name

@@ -29,7 +29,10 @@ import com.telnovan.huangmei.utils.toSimplified
  * CplRating，名家的 ratingCount 加一）。
  */
 class ArtistRatingActivity : BaseActivity() {
+    // Shown with simplified names; the rows as read stay in storedArtists, so counting a flower
+    // writes back nothing but the count.
     private val artists = ArrayList<Artist>()
+    private val storedArtists = ArrayList<Artist>()
     private lateinit var adapter: SimpleBrvahAdapter
     private lateinit var flowersText: TextView
     private var givenToday = 0
@@ -46,7 +49,7 @@ class ArtistRatingActivity : BaseActivity() {
         adapter = SimpleBrvahAdapter(R.layout.item_artist_round, artists)
         rv.layoutManager = GridLayoutManager(this, 4)
         rv.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position -> showArtistDialog(artists[position]) }
+        adapter.setOnItemClickListener { _, _, position -> showArtistDialog(storedArtists[position]) }
         loadArtists()
     }
 
@@ -63,8 +66,10 @@ class ArtistRatingActivity : BaseActivity() {
         }.findObjects(object : FindListener<Artist>() {
             override fun done(list: MutableList<Artist>?, e: BmobException?) {
                 if (e != null || list == null || isDestroyed) return
+                storedArtists.clear()
+                storedArtists.addAll(list)
                 artists.clear()
-                artists.addAll(list.onEach { it.name = it.name.toSimplified() })
+                artists.addAll(list.map { Artist(it.name.toSimplified()).apply { avatar = it.avatar } })
                 adapter.notifyDataSetChanged()
             }
         })
@@ -98,7 +103,7 @@ class ArtistRatingActivity : BaseActivity() {
 
     private fun showArtistDialog(artist: Artist) {
         AlertDialog.Builder(this)
-            .setTitle(artist.name)
+            .setTitle(artist.name.toSimplified())
             .setPositiveButton(R.string.artist_rating_give) { _, _ -> giveFlower(artist) }
             .setNeutralButton(R.string.artist_rating_view) { _, _ -> ArtistActivity.start(this, artist) }
             .setNegativeButton(R.string.cancel, null)
@@ -130,7 +135,7 @@ class ArtistRatingActivity : BaseActivity() {
                 givenToday++
                 showFlowersLeft()
                 artist.incrementCounter("ratingCount")
-                showToast(getString(R.string.artist_rating_given, artist.name))
+                showToast(getString(R.string.artist_rating_given, artist.name.toSimplified()))
             }
         })
     }

@@ -16,8 +16,6 @@ import com.telnovan.huangmei.entity.FocusNews
 import com.telnovan.huangmei.framework.BaseActivity
 import com.telnovan.huangmei.framework.WebActivity
 import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
-import com.telnovan.huangmei.utils.toSimplified
-import com.telnovan.huangmei.utils.toTraditional
 
 /**
  * 文章列表：标题含关键词的文章（没有关键词时为全部文章），按 sortOrder 排列；style 选列表项的样式
@@ -33,7 +31,7 @@ class FocusListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_focus_list)
+        setContentView(R.layout.activity_res_list)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         keyword = intent.getStringExtra(KEY_KEYWORD) ?: ""
@@ -63,7 +61,7 @@ class FocusListActivity : BaseActivity() {
         BmobQuery<FocusNews>().apply {
             addWhereNotEqualTo("isDeleted", true)
             addWhereEqualTo("status", 0)
-            if (keyword.isNotBlank()) addWhereContains("title", keyword.toTraditional())
+            if (keyword.isNotBlank()) addWhereContains("title", keyword)
             order("-sortOrder")
             setLimit(pageSize)
             setSkip(pageSize * page)
@@ -73,7 +71,7 @@ class FocusListActivity : BaseActivity() {
                 swipe.isRefreshing = false
                 if (e == null && list != null) {
                     if (page == 0) items.clear()
-                    items.addAll(list.onEach { it.title = it.title.toSimplified() })
+                    items.addAll(list)
                 }
                 // A short or failed page ends the list.
                 if (list == null || list.size < pageSize) adapter.loadMoreEnd() else adapter.loadMoreComplete()

@@ -16,7 +16,6 @@ import com.telnovan.huangmei.entity.FocusNews
 import com.telnovan.huangmei.framework.BaseActivity
 import com.telnovan.huangmei.framework.WebActivity
 import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
-import com.telnovan.huangmei.utils.toSimplified
 
 /**
  * 热门文章：文章按关注度（阅读数）排列，每项显示关注度。
@@ -30,7 +29,7 @@ class FocusSpecialActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_focus_list)
+        setContentView(R.layout.activity_res_list)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.focus_special)
@@ -63,7 +62,7 @@ class FocusSpecialActivity : BaseActivity() {
                 swipe.isRefreshing = false
                 if (e == null && list != null) {
                     if (page == 0) items.clear()
-                    items.addAll(list.onEach { it.title = it.title.toSimplified() })
+                    items.addAll(list)
                 }
                 if (list == null || list.size < pageSize) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                 adapter.notifyDataSetChanged()

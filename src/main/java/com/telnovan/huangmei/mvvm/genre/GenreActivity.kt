@@ -24,7 +24,7 @@ class GenreActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_operas)
+        setContentView(R.layout.activity_res_tabs)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val name = intent.getStringExtra(KEY_NAME)

@@ -61,12 +61,6 @@ class SearchActivity : BaseAdActivity() {
             search(SearchKeyword(viewModel.recentKeywords[position]))
             true
         }
-        // A long press on the recent keywords forgets them all.
-        binding.tflRecent.setOnLongClickListener {
-            viewModel.clearRecentKeywords()
-            showRecentKeywords()
-            true
-        }
         initAds()
     }
 

@@ -16,6 +16,7 @@ import com.telnovan.huangmei.utils.SharedPreferencesUtil
 import com.telnovan.huangmei.utils.isChannel
 import com.telnovan.huangmei.utils.isPingInAllGroups
 import com.telnovan.huangmei.utils.isReviewing
+import com.telnovan.huangmei.utils.toSimplified
 
 /**
  * 搜索结果：关键词在各类资源里的结果，一类一个标签页（ResFragment）。
@@ -26,7 +27,7 @@ class SearchResActivity : BaseAdActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_search_res)
+        setContentView(R.layout.activity_res_tabs)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val keyword = intent.getStringExtra(KEY_KEYWORD)
@@ -34,7 +35,7 @@ class SearchResActivity : BaseAdActivity() {
             finish()
             return
         }
-        title = keyword
+        title = keyword.toSimplified()
 
         addTab(R.string.opera, ResFragment.create2(keyword, "opera"))
         addTab(R.string.accompaniment, ResFragment.create2(keyword, "acc"))
@@ -54,7 +55,8 @@ class SearchResActivity : BaseAdActivity() {
         viewPager.adapter = SectionsPagerAdapter(supportFragmentManager)
         findViewById<TabLayout>(R.id.tabs).setupWithViewPager(viewPager)
         viewPager.offscreenPageLimit = 1
-        initAds()
+        // The results page has its own interstitial (AdUtil.getSearchResAdIdForActivity).
+        interstitialAdLoad(true)
     }
 
     private fun addTab(titleRes: Int, fragment: Fragment) {

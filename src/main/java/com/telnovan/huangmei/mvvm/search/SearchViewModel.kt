@@ -54,11 +54,6 @@ class SearchViewModel {
         Paper.book().write(RECENT_KEY, recentKeywords)
     }
 
-    fun clearRecentKeywords() {
-        recentKeywords.clear()
-        Paper.book().delete(RECENT_KEY)
-    }
-
     /**
      * Counts one more search of the keyword, stored in traditional script like the other
      * keywords; the first search of a keyword creates it with a count of 1.
