@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.telnovan.huangmei.entity.Drama;
 import com.telnovan.huangmei.mvvm.fp.FacePattern;
@@ -13,7 +15,11 @@ import com.telnovan.huangmei.entity.Opera;
 import java.io.File;
 import java.util.List;
 
-public final class KeyMapper implements UnaryLambda {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+public final class KeyMapper implements Function1 {
     public final int kind;
     
     public KeyMapper(int kind) {
@@ -28,7 +34,7 @@ public final class KeyMapper implements UnaryLambda {
             // AboutViewModel.
             switch(this.kind) {
             case 0: {
-                ArgumentHolder arg = (ArgumentHolder) others;
+                CreationExtras arg = (CreationExtras) others;
                 Logger logger = DramaViewModel.LOGGER;
                 // Calling getClass forces a NullPointerException on null input, so a null argument
                 // fails before anything is built.
@@ -38,7 +44,7 @@ public final class KeyMapper implements UnaryLambda {
             case 1:
                 // Skeleton placeholders get keys derived only from their position, with a prefix
                 // that keeps them apart from real item keys.
-                return StableKeyFactory.keyFor((Integer) others, "drama_skeleton_");
+                return "drama_skeleton_" + ((Integer) others);
             case 2:{
                 Object key;
                 others.getClass();
@@ -46,19 +52,19 @@ public final class KeyMapper implements UnaryLambda {
                     // Ad views have no stable id, so the key comes from hashCode and is only as
                     // stable as that hash.
                     key=others.hashCode();
-                    key=StableKeyFactory.keyFor((int)key,"ad_");
+                    key="ad_" + ((int)key);
                 } else if (others instanceof Drama) {
                     String id = ((Drama) others).getObjectId();
                     // A Drama uses its object id when it has one. Until the id is set, the
                     // hash-based key can change once the object is saved.
-                    key = id != null ? id : StableKeyFactory.keyFor(others.hashCode(), "drama_");
+                    key = id != null ? id : "drama_" + others.hashCode();
                 } else {
-                    key = StableKeyFactory.keyFor(others.hashCode(),"item_");
+                    key = "item_" + others.hashCode();
                 }
                 return key;
             }
             case 3:{
-                ArgumentHolder arg=(ArgumentHolder)others;
+                CreationExtras arg=(CreationExtras)others;
                 Logger logger = FocusViewModel.LOGGER;
                 arg.getClass();
                 return new FocusViewModel(0);
@@ -68,7 +74,7 @@ public final class KeyMapper implements UnaryLambda {
                 return unit;
             }
             case 5: {
-                ArgumentHolder arg=(ArgumentHolder)others;
+                CreationExtras arg=(CreationExtras)others;
                 Logger logger = FaceDetectViewModel.LOGGER;
                 arg.getClass();
                 return new FaceDetectViewModel(0);
@@ -77,19 +83,19 @@ public final class KeyMapper implements UnaryLambda {
                 Opera opera = (Opera) others;
                 opera.getClass();
                 String id = opera.getObjectId();
-                return id != null ? id : StableKeyFactory.keyFor(opera.hashCode(), "opera_");
+                return id != null ? id : "opera_" + opera.hashCode();
             }
             case 7: {
                 List list=(List)others;
                 list.getClass();
-                // Joins the ids of at most 30 pictures with commas, each mapped through case 8.
-                return ListUtils.join(list, ",", null, null, new KeyMapper(8), 30);
+                // Joins the ids of the pictures with commas, each mapped through case 8.
+                return CollectionsKt.joinToString(list, ",", "", "", -1, "...", new KeyMapper(8));
             }
             case 8:{
                 HmPic hmPic = (HmPic) others;
                 hmPic.getClass();
                 String id = hmPic.getObjectId();
-                return id != null ? id : StableKeyFactory.keyFor(hmPic.hashCode(), "pic_");
+                return id != null ? id : "pic_" + hmPic.hashCode();
             }
             case 9:{
                 FacePattern bmobObject=(FacePattern)others;
@@ -97,21 +103,20 @@ public final class KeyMapper implements UnaryLambda {
                 String id = bmobObject.getObjectId();
                 // Cases 9 and 10 share the "related_" prefix, so the same FacePattern gets the
                 // same key from either one.
-                return id != null ? id : StableKeyFactory.keyFor(bmobObject.hashCode(), "related_");
+                return id != null ? id : "related_" + bmobObject.hashCode();
             }
             case 10:{
                 FacePattern bmobObject =(FacePattern)others;
                 bmobObject.getClass();
                 String id = bmobObject.getObjectId();
-                return id != null ? id : StableKeyFactory.keyFor(bmobObject.hashCode(), "related_");
+                return id != null ? id : "related_" + bmobObject.hashCode();
             }
             case 11:{
                 FacePattern bmobObject=(FacePattern) others;
                 bmobObject.getClass();
                 String id = bmobObject.getObjectId();
                 return id != null ? id :
-                        StableKeyFactory.keyFor(
-                                bmobObject.hashCode(), "fp_");
+                        "fp_" + bmobObject.hashCode();
             }
             case 12: {
                 ScopeHolder p=(ScopeHolder)others;
@@ -121,13 +126,13 @@ public final class KeyMapper implements UnaryLambda {
                 return new TimestampKey(id);
             }
             case 13:{
-                ArgumentHolder p=(ArgumentHolder) others;
+                CreationExtras p=(CreationExtras) others;
                 Logger logger = SearchViewModel.LOGGER;
                 p.getClass();
                 return new SearchViewModel(0);
             }
             case 14:{
-                ArgumentHolder p= (ArgumentHolder)others;
+                CreationExtras p= (CreationExtras)others;
                 Logger logger = OperaViewModel.LOGGER;
                 p.getClass();
                 return new OperaViewModel(0);
@@ -160,13 +165,13 @@ public final class KeyMapper implements UnaryLambda {
                 return unit;
             }
             case 21:
-                return StableKeyFactory.keyFor((Integer) others, "focus_skeleton_");
+                return "focus_skeleton_" + ((Integer) others);
             case 22:{
                 FocusNews news = (FocusNews) others;
                 news.getClass();
                 String id = news.getObjectId();
                 return id != null ? id :
-                        StableKeyFactory.keyFor(news.hashCode(), "news_");
+                        "news_" + news.hashCode();
             }
             case 23: {
                 ItemHolder holder = (ItemHolder) others;
@@ -191,7 +196,7 @@ public final class KeyMapper implements UnaryLambda {
                 return new TimestampKey(id);
             }
             case 27: {
-                ArgumentHolder p = (ArgumentHolder) others;
+                CreationExtras p = (CreationExtras) others;
                 Logger logger = NewsViewModel.LOGGER;
                 p.getClass();
                 return new NewsViewModel(0);
@@ -201,10 +206,10 @@ public final class KeyMapper implements UnaryLambda {
                 news.getClass();
                 String id = news.getObjectId();
                 return id != null ? id :
-                        StableKeyFactory.keyFor(news.hashCode(), "focus_");
+                        "focus_" + news.hashCode();
             }
             default: {
-                ArgumentHolder p = (ArgumentHolder) others;
+                CreationExtras p = (CreationExtras) others;
                 Logger logger = AboutViewModel.LOGGER;
                 p.getClass();
                 return new AboutViewModel(0);

@@ -6,6 +6,8 @@ import com.telnovan.huangmei.mvvm.organization.Organization;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable state in which each value carries its own version counter. equals includes the
  * versions, so equal content with a new version still counts as changed.
@@ -65,7 +67,7 @@ public final class UiState2 {
             return false;
         }
         UiState2 uiState = (UiState2) obj;
-        return EqualityUtils.equalsNullable(this.show, uiState.show) && this.showVersion == uiState.showVersion && this.showMissing == uiState.showMissing && EqualityUtils.equalsNullable(this.org, uiState.org) && this.orgVersion == uiState.orgVersion && EqualityUtils.equalsNullable(this.drama, uiState.drama) && this.dramaVersion == uiState.dramaVersion && EqualityUtils.equalsNullable(this.artists, uiState.artists) && this.artistsVersion == uiState.artistsVersion;
+        return Intrinsics.areEqual(this.show, uiState.show) && this.showVersion == uiState.showVersion && this.showMissing == uiState.showMissing && Intrinsics.areEqual(this.org, uiState.org) && this.orgVersion == uiState.orgVersion && Intrinsics.areEqual(this.drama, uiState.drama) && this.dramaVersion == uiState.dramaVersion && Intrinsics.areEqual(this.artists, uiState.artists) && this.artistsVersion == uiState.artistsVersion;
     }
 
     /**
@@ -73,11 +75,11 @@ public final class UiState2 {
      */
     public final int hashCode() {
         HmShow hmShow = this.show;
-        int showHash = HashMixing.hashBoolean(StableKeyFactory.hashInt(this.showVersion, (hmShow == null ? 0 : hmShow.hashCode()) * 31, 31), 31, this.showMissing);
+        int showHash = ((((hmShow == null ? 0 : hmShow.hashCode()) * 31 + Integer.hashCode(this.showVersion)) * 31) + Boolean.hashCode(this.showMissing)) * 31;
         Organization organization = this.org;
-        int orgHash = StableKeyFactory.hashInt(this.orgVersion, (showHash + (organization == null ? 0 : organization.hashCode())) * 31, 31);
+        int orgHash = ((showHash + (organization == null ? 0 : organization.hashCode())) * 31 + Integer.hashCode(this.orgVersion)) * 31;
         Drama drama = this.drama;
-        return Integer.hashCode(this.artistsVersion) + HashMixing.hashObject(StableKeyFactory.hashInt(this.dramaVersion, (orgHash + (drama != null ? drama.hashCode() : 0)) * 31, 31), 31, this.artists);
+        return Integer.hashCode(this.artistsVersion) + (((orgHash + (drama != null ? drama.hashCode() : 0)) * 31 + Integer.hashCode(this.dramaVersion)) * 31 + this.artists.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -98,6 +100,8 @@ public final class UiState2 {
         sb.append(", artists=");
         sb.append(this.artists);
         sb.append(", artistsVersion=");
-        return StableKeyFactory.appendAndBuild(this.artistsVersion, ")", sb);
+        sb.append(this.artistsVersion);
+        sb.append(")");
+        return sb.toString();
     }
 }

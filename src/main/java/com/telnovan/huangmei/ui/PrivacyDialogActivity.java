@@ -2,16 +2,18 @@ package com.telnovan.huangmei.ui;
 
 import android.os.Bundle;
 
-import unnamed.ComposableBlock;
-import unnamed.ComposeActivities;
-import unnamed.FragmentHost;
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.jvm.functions.Function2;
 import unnamed.PrivacyDialogContent;
 import unnamed.UiUtils;
 
 /**
  * Displays the "Privacy Policy" dialog to the user.
  */
-public final class PrivacyDialogActivity extends FragmentHost {
+public final class PrivacyDialogActivity extends ComponentActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -22,7 +24,7 @@ public final class PrivacyDialogActivity extends FragmentHost {
 
         // The activity is passed in so the dialog content can act on it, for example to finish it.
         PrivacyDialogContent content = new PrivacyDialogContent(this, 1);
-        ComposeActivities.setContent(this, new ComposableBlock(content, -1382745086, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1382745086, true, content));
     }
 
 }
