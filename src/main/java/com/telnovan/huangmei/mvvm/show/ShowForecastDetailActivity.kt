@@ -40,7 +40,7 @@ class ShowForecastDetailActivity : BaseActivity() {
         binding.setActivity(this)
         binding.setShow(show)
 
-        val artists = show.artists.split(",").filter { it.isNotBlank() }
+        val artists = (show.artists ?: "").split(",").filter { it.isNotBlank() }
         binding.tagArtist.setAdapter(object : TagAdapter<String>(artists) {
             override fun getView(parent: FlowLayout, position: Int, t: String): View =
                 (LayoutInflater.from(this@ShowForecastDetailActivity)
