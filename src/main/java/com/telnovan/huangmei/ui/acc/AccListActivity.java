@@ -14,7 +14,7 @@ import com.couplower.ping.R;
 import com.telnovan.huangmei.framework.BaseActivity;
 import com.telnovan.huangmei.music.PlayerService;
 import com.telnovan.huangmei.mvvm.acc.Acc;
-import com.telnovan.huangmei.ui.search.SearchActivity;
+import com.telnovan.huangmei.mvvm.search.SearchActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
