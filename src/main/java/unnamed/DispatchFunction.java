@@ -6,19 +6,23 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.couplower.ping.R;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.data.model.Acc;
-import com.telnovan.huangmei.data.model.Artist;
+import com.telnovan.huangmei.mvvm.acc.Acc;
+import com.telnovan.huangmei.mvvm.artist.Artist;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One lambda class serving many roles, picked by kind; any kind above 28 falls to the default
  * branch.
  */
-public final class DispatchFunction implements UnaryLambda {
+public final class DispatchFunction implements Function1 {
     public final int kind;
 
     public DispatchFunction(int kind) {
@@ -95,7 +99,7 @@ public final class DispatchFunction implements UnaryLambda {
                 return NumberText.join(item3.hashCode(), "item_");
             }
             case 4: {
-                ArgumentHolder argHolder0 = (ArgumentHolder)arg;
+                CreationExtras argHolder0 = (CreationExtras)arg;
                 return new SkeletonKeyProvider(0);
             }
             case 5: {
@@ -201,7 +205,7 @@ public final class DispatchFunction implements UnaryLambda {
                 return NumberText.join(newObjIx.hashCode(), "item_");
             }
             case 25: {
-                ArgumentHolder argHolder1 = (ArgumentHolder)arg;
+                CreationExtras argHolder1 = (CreationExtras)arg;
                 return new ThreadKeyProvider(0);
             }
             case 26: {
@@ -214,11 +218,11 @@ public final class DispatchFunction implements UnaryLambda {
                 return (Comparable)entry.getKey();
             }
             case 28: {
-                ArgumentHolder argHolder2 = (ArgumentHolder)arg;
+                CreationExtras argHolder2 = (CreationExtras)arg;
                 return new EntryComparator(0);
             }
             default: {
-                ArgumentHolder argHolder9 = (ArgumentHolder)arg;
+                CreationExtras argHolder9 = (CreationExtras)arg;
                 return new ArtistViewModel(0);
             }
         }

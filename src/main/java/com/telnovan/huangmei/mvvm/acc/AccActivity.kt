@@ -307,7 +307,7 @@ class AccActivity : BaseAdActivity(), SeekBar.OnSeekBarChangeListener {
         tvDownload = findViewById(R.id.tv_download)
         seekbar = findViewById(R.id.seekbar)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar!!.r(true);
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true);
 
         viewModel = AccViewModel()
 
@@ -351,7 +351,7 @@ class AccActivity : BaseAdActivity(), SeekBar.OnSeekBarChangeListener {
         LocalBroadcastManager.getInstance(mContext).registerReceiver(progressReceiver, mFilter)
 
         NotificationPermissionUtil.promptIfNeeded(ctx)
-        initAd()
+        initAds()
     }
 
     private var progressReceiver = object : BroadcastReceiver() {

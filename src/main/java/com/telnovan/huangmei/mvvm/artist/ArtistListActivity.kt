@@ -31,8 +31,7 @@ import com.telnovan.huangmei.mvvm.genre.Genre
 import com.telnovan.huangmei.tool.CacheManager
 import com.telnovan.huangmei.utils.BizUtil
 import com.telnovan.huangmei.utils.DesignUtil
-import com.telnovan.huangmei.utils.getDensity
-import com.telnovan.huangmei.utils.getScreenWidth
+import com.telnovan.huangmei.utils.ScreenUtils
 import com.telnovan.huangmei.utils.isPingInAllGroups
 import com.telnovan.huangmei.utils.isPingInFirstGroup
 import com.telnovan.huangmei.utils.isPingInSecondGroup
@@ -82,7 +81,7 @@ class ArtistListActivity : BaseActivity() {
         val toolBar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolBar)
         supportActionBar?.let {
-            it.r(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         setTitle(getString(R.string.artist))
@@ -95,7 +94,7 @@ class ArtistListActivity : BaseActivity() {
         artistAdapter = ArtistWithAdAdapter(artists)
         artistRecycler.layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
         artistRecycler.adapter = artistAdapter
-        artistRecycler.w0()
+        artistRecycler.setHasFixedSize(true)
 
         artistAdapter.setOnItemClickListener(object : ArtistWithAdAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
@@ -198,7 +197,7 @@ class ArtistListActivity : BaseActivity() {
 
     private fun loadArtists() {
         if (page==1) {
-            artistRecycler.t1(0)
+            artistRecycler.scrollToPosition(0)
         }
         val query = BmobQuery<Artist>()
         query.addWhereEqualTo("isDeleted", false)
@@ -334,7 +333,7 @@ class ArtistListActivity : BaseActivity() {
             .getAttributes().let {
                 // The dialog is screen width minus 100dp, with height 1.5 times that width. For
                 // example, 1080px at density 3 gives 780×1170.
-                it.width = (getScreenWidth(this) - 100 * getDensity(this)).toInt()
+                it.width = (ScreenUtils.getScreenWidth(this) - 100 * ScreenUtils.getDensity(this)).toInt()
                 it.height = (it.width * 1.5).toInt()
                 genreDialog.getWindow()!!.setAttributes(it)
             }
@@ -351,7 +350,7 @@ class ArtistListActivity : BaseActivity() {
         genreRecycler.layoutManager = GridLayoutManager(ctx, 3)
         genreAdapter = SimpleBrvahAdapter(R.layout.item_opera_genre, genres)
         genreAdapter.extra = this
-        genreRecycler.w0()
+        genreRecycler.setHasFixedSize(true)
         genreRecycler.adapter = genreAdapter
 
         genreAdapter.setOnItemClickListener { adapter, view, position ->
@@ -409,7 +408,7 @@ class ArtistListActivity : BaseActivity() {
         }
         specialAdapter=SimpleBrvahAdapter(R.layout.item_artist_special,specials)
         specialRecycler.layoutManager=LinearLayoutManager(ctx)
-        specialRecycler.w0()
+        specialRecycler.setHasFixedSize(true)
         specialRecycler.adapter=specialAdapter
 
         specialAdapter.setOnItemClickListener { adapter, view, position ->

@@ -26,7 +26,7 @@ import com.telnovan.huangmei.entity.HmPic
 import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.framework.BaseActivity
 import com.telnovan.huangmei.framework.ToolbarRoller
-import com.telnovan.huangmei.utils.showObjectAdminDialog
+import com.telnovan.huangmei.utils.showDeleteBmobObjectDialog
 import com.telnovan.huangmei.utils.DesignUtil
 import com.telnovan.huangmei.views.XSwipeRefreshLayout
 
@@ -64,7 +64,7 @@ class PicListActivity : BaseActivity() {
         rv_pic = findViewById(R.id.rv_pic) as RecyclerView
         swipe_refresh = findViewById(R.id.swipe_refresh) as XSwipeRefreshLayout
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).setTitle(getString(R.string.fans_moment))
 
         DesignUtil.setupRefreshLayout(swipe_refresh, 150, 250)
@@ -134,7 +134,7 @@ class PicListActivity : BaseActivity() {
             }
         }
         adapter.setOnItemLongClickListener { _, _, i ->
-            showObjectAdminDialog(mContext, viewModel.pics.get(i)); true
+            mContext.showDeleteBmobObjectDialog(viewModel.pics.get(i)); true
         }
 
         ToolbarRoller().attach(findViewById<View>(R.id.toolbar), rv_pic)

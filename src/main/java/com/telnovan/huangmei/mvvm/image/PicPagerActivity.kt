@@ -347,8 +347,8 @@ class PicPagerActivity : BaseActivity() {
                             "未登录"
                         } else user!!.username + ":" + user!!.objectId
 
-                        saveResourceWarning(
-                            this@PicPagerActivity, model.toString(), "image",
+                        this@PicPagerActivity.saveResourceWarning(
+                            model.toString(), "image",
                             e?.localizedMessage, user = userStr
                         )
                         // Returning false keeps Glide's own failure handling after the warning is
@@ -544,7 +544,7 @@ saveOrDownloadPic()
                     }
                     likeCountView.text = "" + pic.likeCount
                 } else {
-                    LocalBroadcastManager.getInstance(mContext).d(Intent("action_refresh"))
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(Intent("action_refresh"))
                 }
             }
         })
@@ -650,7 +650,7 @@ saveOrDownloadPic()
             shareQqTextView.setVisibility(View.VISIBLE)
         }
         // 没有微信
-        if (!isWechatInstalled(ctx)) {
+        if (!ctx.isWechatInstalled()) {
             shareWechatIcon.setVisibility(View.GONE)
             shareWechatTextView.setVisibility(View.GONE)
             shareWechatMomentIcon.setVisibility(View.GONE)

@@ -31,7 +31,7 @@ import com.telnovan.huangmei.utils.isReviewing
 import com.telnovan.huangmei.utils.toSimplified
 import com.telnovan.huangmei.utils.toTraditional
 import com.telnovan.huangmei.wxapi.MinaUtil
-import com.telnovan.huangmei.wxapi.isWxShareEnabled
+import com.telnovan.huangmei.wxapi.isWechatInstalled
 import kotlin.math.min
 
 /**
@@ -127,10 +127,10 @@ class OrganizationActivity : BaseAdActivity() {
     fun onDescClick(activity: OrganizationActivity, view: View) {
       // The description is trimmed and shown in simplified form in a cancelable dialog.
       AlertDialog.Builder(activity.mContext)
-        .h(activity.organization.desc.trim().toString().toSimplified())
-        .d(true)
-        .l(activity.getString(R.string.okay)) { di, i -> onDialogOk(di, i) }
-        .o(activity.getString(R.string.info)).q()
+        .setMessage(activity.organization.desc.trim().toString().toSimplified())
+        .setCancelable(true)
+        .setPositiveButton(activity.getString(R.string.okay)) { di, i -> onDialogOk(di, i) }
+        .setTitle(activity.getString(R.string.info)).show()
     }
 
     @JvmStatic
@@ -197,7 +197,7 @@ class OrganizationActivity : BaseAdActivity() {
     }
 
     setSupportActionBar(findViewById(R.id.toolbar))
-    supportActionBar?.r(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     initAds()
 
   }
@@ -220,7 +220,7 @@ class OrganizationActivity : BaseAdActivity() {
     cityView.text = organization.city.toSimplified()
     addressView.text = organization.address.toSimplified()
     // Sharing needs a stored object, so an organization without an objectId gets no share icon.
-    if (isWxShareEnabled(ctx) && organization.objectId != null) {
+    if (ctx.isWechatInstalled() && organization.objectId != null) {
       artistShareIcon.visibility = View.VISIBLE
       artistShareIcon.setOnClickListener { onShareClick(this, it) }
     } else {
@@ -247,13 +247,13 @@ class OrganizationActivity : BaseAdActivity() {
     }
     // This condition must match the one guarding the video fragment below, or the tab titles and
     // pages will shift out of step.
-    if (isPingInAllGroups && !ctx.isReviewing && SharedPreferencesUtil.getInt("should_show_videos") > 0) {
+    if (isPingInAllGroups() && !ctx.isReviewing() && SharedPreferencesUtil.getInt("should_show_videos") > 0) {
       val category3 = ResCategory()
       category3.title = getString(R.string.video)
       this.categories.add(category3)
     }
     // This condition must match the one guarding the news fragment below, for the same reason.
-    if (isChannel(this, Channel.GOOGLE) && SharedPreferencesUtil.getBoolean("should_search_news")) {
+    if (isChannel(Channel.GOOGLE) && SharedPreferencesUtil.getBoolean("should_search_news")) {
       val category3 = ResCategory()
       category3.title = getString(R.string.news)
       this.categories.add(category3)
@@ -274,12 +274,12 @@ class OrganizationActivity : BaseAdActivity() {
       fragments.add(tabFragment3)
     }
 
-    if (isPingInAllGroups && !ctx.isReviewing && SharedPreferencesUtil.getInt("should_show_videos") > 0) {
+    if (isPingInAllGroups() && !ctx.isReviewing() && SharedPreferencesUtil.getInt("should_show_videos") > 0) {
       val tabFragment4 = ResFragment.create2(query, "video", name2 = organization.name2)
       fragments.add(tabFragment4)
     }
 
-    if (isChannel(this, Channel.GOOGLE) && SharedPreferencesUtil.getBoolean("should_search_news")) {
+    if (isChannel(Channel.GOOGLE) && SharedPreferencesUtil.getBoolean("should_search_news")) {
       val tabFragment4 = ResFragment.create2(query, "news")
       fragments.add(tabFragment4)
     }
