@@ -1,12 +1,14 @@
 // Stand-in for the Bmob Android SDK's BmobSMS, a sign-in service: no SMS is sent. The six-digit
 // code is kept in memory for the phone (and logged under the tag "BmobSMS"), and
-// BmobUser.signOrLoginByMobilePhone accepts it once. A phone gets at most 10 codes a day (10010).
+// BmobUser.signOrLoginByMobilePhone or verifySmsCode accepts it once. A phone gets at most 10
+// codes a day (10010).
 package cn.bmob.v3;
 
 import android.util.Log;
 
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.QueryListener;
+import cn.bmob.v3.listener.UpdateListener;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -27,6 +29,14 @@ public class BmobSMS {
     /** Issues a code for the phone; the listener gets the request's id. */
     public static Disposable requestSMSCode(String phone, String template, QueryListener<Integer> listener) {
         return Store.deliver(() -> issue(phone), listener::done);
+    }
+
+    /** Checks the code last issued to the phone; a code is accepted once. */
+    public static Disposable verifySmsCode(String phone, String code, UpdateListener listener) {
+        return Store.deliver(() -> {
+            if (!consume(phone, code)) throw new BmobException(207, "code error.");
+            return null;
+        }, (result, e) -> listener.done(e));
     }
 
     private static synchronized Integer issue(String phone) throws BmobException {

@@ -48,6 +48,18 @@ public class BmobUser extends BmobObject {
         return Store.deliver(() -> (T) Store.get().login(getClass(), username, password), listener::done);
     }
 
+    /** Creates the user of this username and password (both set on the object) and signs it in. */
+    @SuppressWarnings("unchecked")
+    public <T> Disposable signUp(SaveListener<T> listener) {
+        return Store.deliver(() -> (T) Store.get().signUp(this, getClass()), listener::done);
+    }
+
+    /** Signs the current user out. */
+    public static void logOut() {
+        Store store = Store.instance;
+        if (store != null) store.logOut();
+    }
+
     /** Signs in, or signs up on first use, the user of this phone number. */
     public static <T> Disposable signOrLoginByMobilePhone(String phone, String code, LogInListener<T> listener) {
         return Store.deliver(() -> {

@@ -352,6 +352,28 @@ final class Store {
         throw new BmobException(101, "username or password incorrect.");
     }
 
+    /** Creates a user with its username and password and signs it in; usernames are unique. */
+    synchronized <T> T signUp(BmobUser user, Class<T> type) throws BmobException {
+        String username = user.getUsername();
+        String password = user.getPassword();
+        if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
+            throw new BmobException(304, "username or password is null.");
+        }
+        for (JsonObject row : rows(USERS)) {
+            if (username.equals(text(row.get("username")))) {
+                throw new BmobException(202, "username '" + username + "' already taken.");
+            }
+        }
+        JsonObject row = new JsonObject();
+        apply(user, row, null);
+        row.addProperty("password", password);
+        return signIn(create(row), type);
+    }
+
+    synchronized void logOut() {
+        prefs.edit().remove("currentUser").apply();
+    }
+
     /** Signs in the user with this phone number, creating the user on first sign-in. */
     synchronized <T> T loginByPhone(Class<T> type, String phone) {
         for (JsonObject row : rows(USERS)) {

@@ -61,4 +61,6 @@ public abstract class ActivityVideoPlayNewBinding extends ViewDataBinding {
         this.playedCountText = tvPlayedCount;
         this.titleText = tvTitle;
     }
+
+    public abstract void setViewModel(VideoPlayViewModel viewModel);
 }
