@@ -392,7 +392,7 @@ class BizUtil {
         }
 
         fun openLogin(ctx: Context) {
-            LoginActivity.start(ctx)
+            LoginActivity.start5(ctx)
         }
 
         //发布首页

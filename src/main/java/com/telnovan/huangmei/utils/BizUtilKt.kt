@@ -129,7 +129,7 @@ fun checkLoggedIn(context: Context, showToast: Boolean = true): Boolean {
     return if (BmobUser.getCurrentUser(User::class.java) != null) true
     else {
         if (showToast) com.telnovan.huangmei.utils.showToast("请先登录")
-        LoginActivity.start(context)
+        LoginActivity.start5(context)
         false
     }
 }
