@@ -16,8 +16,11 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.telnovan.huangmei.ui.faceoff.FaceAnyActivity;
 import com.telnovan.huangmei.ui.faceoff.FaceOffActivity;
+import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -451,9 +454,9 @@ public class QqAuthHelper implements PopupPositioner, MenuPresenterCallback, Loa
 				// Compression results arriving after the activity is destroyed are dropped so no
 				// toast is shown on a dead window.
 				if (!FaceAnyActivity.accessActivity(faceAnyActivity).isDestroyed()) {
-					HostActivity host = FaceAnyActivity.accessActivity(faceAnyActivity);
+					FragmentActivity host = FaceAnyActivity.accessActivity(faceAnyActivity);
 					if (host != null) {
-						Toasts.show(host, "图片压缩失败，请选择其他的图片", ViewContexts.from(host));
+						ToastUtil.showToast(host, "图片压缩失败，请选择其他的图片");
 					}
 				}
 
@@ -464,9 +467,9 @@ public class QqAuthHelper implements PopupPositioner, MenuPresenterCallback, Loa
 				int i2 = FaceOffActivity.requestCode;
 				faceOffActivity.loading.setValue(Boolean.FALSE);
 				if (!FaceOffActivity.accessActivity(faceOffActivity).isDestroyed()) {
-					HostActivity host = FaceOffActivity.accessActivity(faceOffActivity);
+					FragmentActivity host = FaceOffActivity.accessActivity(faceOffActivity);
 					if (host != null) {
-						Toasts.show(host, "图片压缩失败，请选择其他的图片", ViewContexts.from(host));
+						ToastUtil.showToast(host, "图片压缩失败，请选择其他的图片");
 					}
 				}
 				return;

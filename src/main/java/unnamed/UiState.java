@@ -2,6 +2,8 @@ package unnamed;
 
 import com.telnovan.huangmei.entity.Drama;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UiState {
     public final Drama drama;
     public final int dramaVersion;
@@ -36,14 +38,14 @@ public final class UiState {
             return false;
         }
         UiState uiState = (UiState) obj;
-        return Equality.equalsNullable(this.drama, uiState.drama) && this.dramaVersion == uiState.dramaVersion && this.notFound == uiState.notFound;
+        return Intrinsics.areEqual(this.drama, uiState.drama) && this.dramaVersion == uiState.dramaVersion && this.notFound == uiState.notFound;
     }
 
     @Override
     public final int hashCode() {
         Drama drama = this.drama;
         // The hash combines the fields with factor 31, and a null drama counts as 0.
-        int b = Helpers.hashStep(this.dramaVersion, (drama == null ? 0 : drama.hashCode()) * 31, 31);
+        int b = ((drama == null ? 0 : drama.hashCode()) * 31 + Integer.hashCode(this.dramaVersion)) * 31;
         return Boolean.hashCode(this.notFound) + b;
     }
 
@@ -54,6 +56,8 @@ public final class UiState {
         sb.append(", dramaVersion=");
         sb.append(this.dramaVersion);
         sb.append(", notFound=");
-        return ContinuationHelper.appendAndClose(sb, this.notFound, ")");
+        sb.append(this.notFound);
+        sb.append(")");
+        return sb.toString();
     }
 }
