@@ -64,6 +64,13 @@ class AdUtil {
         }
 
         /**
+         * Loads and shows an interstitial on a screen with ads.
+         */
+        fun showAd(activity: BaseActivity) {
+            (activity as? BaseAdFrameActivity)?.interstitialAdLoad(true)
+        }
+
+        /**
          * 广告 SDK 的 App ID
          */
         fun getAppId(): String {
@@ -110,6 +117,19 @@ class AdUtil {
          * 获取主广告 ID
          */
         fun getPrimaryAdId(): String = primaryAdId.value
+
+        // AdMob unit ids, used by BaseAdmobActivity
+        fun interstitialIdSearchRes(): String = "YOUR_ADMOB_INTERSTITIAL_SEARCH_RES_ID"
+        fun interstitialIdNlg(): String = "YOUR_ADMOB_INTERSTITIAL_NLG_ID"
+        fun interstitialIdFaceOff(): String = "YOUR_ADMOB_INTERSTITIAL_FACE_OFF_ID"
+        fun interstitialIdDefault(): String = "YOUR_ADMOB_INTERSTITIAL_DEFAULT_ID"
+        fun bannerIdWeb(): String = "YOUR_ADMOB_BANNER_WEB_ID"
+        fun bannerIdSearch(): String = "YOUR_ADMOB_BANNER_SEARCH_ID"
+        fun bannerIdVideo(): String = "YOUR_ADMOB_BANNER_VIDEO_ID"
+        fun bannerIdOpera(): String = "YOUR_ADMOB_BANNER_OPERA_ID"
+        fun bannerIdHome(): String = "YOUR_ADMOB_BANNER_HOME_ID"
+        fun bannerIdDefault(): String = "YOUR_ADMOB_BANNER_DEFAULT_ID"
+        fun rewardedInterstitialId(): String = "YOUR_ADMOB_REWARDED_INTERSTITIAL_ID"
 
         // ------------------- 校验方法 -------------------
 

@@ -212,9 +212,9 @@ open class BaseAdmobActivity : BaseAdFrameActivity() {
         // Container width is in pixels, so it is divided by density to get dp, e.g. 1080 px / 3.0
         // = 360 dp; before layout the width is 0 and the screen width in dp is used.
         val width = if (bannerContainer.width > 0) {
-            bannerContainer.width / ScreenUtils.getDensity(getActivity())
+            bannerContainer.width / ScreenUtils.getDensity(this)
         } else {
-            ScreenUtils.getScreenWidthDp(getActivity())
+            ScreenUtils.getScreenWidthDp(this)
         }
         bannerView?.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width.toInt()))
         bannerContainer.addView(bannerView)

@@ -60,6 +60,14 @@ class HmPic : BmobObject(), Serializable {
     @JvmField
     var type = 0
 
+    // 排序值，图片墙按 "-sort" 排列
+    @JvmField
+    var sort = 0
+
+    // 1 为粉丝上传
+    @JvmField
+    var status = 0
+
     @JvmField
     var video: String? = null
 

@@ -82,7 +82,7 @@ public abstract class BaseActivity extends KBaseActivity {
     }
 
     public void openLogin(boolean fromNotify) {
-        LoginActivity.start4(mContext);
+        LoginActivity.start5(mContext);
         if (fromNotify) {
             ToastUtil.postShortToast(mContext, "请先登录");
         }

@@ -97,3 +97,5 @@ fun ImageView.loadImageWithDefaults(url: String? = null, resId: Int = 0) =
         loadImageWithListener(url, fallbackRes = resId)
 
 fun loadImageWithDefaults(view: ImageView, url: String?) = view.loadImageWithDefaults(url)
+
+fun loadImageWithListener(view: ImageView, url: String?) = view.loadImageWithListener(url)

@@ -4,7 +4,16 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.SaveListener
+import com.telnovan.huangmei.R
+import com.telnovan.huangmei.entity.Feedback
+import com.telnovan.huangmei.entity.User
+import com.telnovan.huangmei.utils.ToastUtil
 
 /**
  * Kotlin base of the screens: the context shortcut and window helpers that BaseActivity builds on.
@@ -28,5 +37,34 @@ abstract class KBaseActivity : AppCompatActivity() {
         if (lightStatusBar) flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.decorView.systemUiVisibility = flags
         window.statusBarColor = Color.TRANSPARENT
+    }
+
+    /**
+     * Lets the user describe a problem and saves it as a Feedback: resType tells what is reported
+     * (0 the app, 1 a picture, 2 an aria, 4 an accompaniment, 5 a show), resId which one.
+     */
+    @JvmOverloads
+    fun showErrorDialog(resType: Int = 0, resId: String? = null) {
+        val input = EditText(this)
+        input.setHint(R.string.error_report_hint)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.error_report_title)
+            .setView(input)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.confirm) { _, _ ->
+                val text = input.text.toString().trim()
+                if (text.isEmpty()) return@setPositiveButton
+                Feedback().apply {
+                    user = BmobUser.getCurrentUser(User::class.java)
+                    this.resType = resType
+                    this.resId = resId ?: ""
+                    content = text
+                }.save(object : SaveListener<String>() {
+                    override fun done(objectId: String?, e: BmobException?) {
+                        if (e == null) ToastUtil.postShortToast(this@KBaseActivity, getString(R.string.thanks_for_report))
+                    }
+                })
+            }
+            .show()
     }
 }

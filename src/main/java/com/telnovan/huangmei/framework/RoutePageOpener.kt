@@ -61,7 +61,7 @@ object RoutePageOpener {
                 GenreActivity.start(activity, uri.getQueryParam("name"))
             }
             "/facemerge/facemerge" -> {
-                FaceOffActivity.start(activity)
+                FaceOffActivity.launch(activity)
             }
             "/facemerge/faceAny" -> {
                 FaceAnyActivity.start(activity, uri.getQueryParam("url"))
@@ -98,7 +98,7 @@ object RoutePageOpener {
             }
             "/web/web" -> {
                 val url = uri.getQueryParam("url")
-                WebActivity.start(
+                WebActivity.launch(
                     activity,
                     url,
                     uri.getQueryParam("title"),

@@ -7,10 +7,10 @@ class ShareObject {
     var shareType: Int = 0
 
     @JvmField
-    var thumbnail2: Bitmap? = null
+    var thumbnail: Bitmap? = null
 
     @JvmField
-    var thumbnail = ""
+    var title = ""
 
     @JvmField
     var text: String = ""
@@ -19,7 +19,7 @@ class ShareObject {
     var url: String = ""
 
     fun getThumbnail(): Bitmap? {
-        return thumbnail2
+        return thumbnail
     }
 
     fun getUrl(): String {
@@ -27,7 +27,7 @@ class ShareObject {
     }
 
     fun getTitle(): String {
-        return thumbnail
+        return title
     }
 
     fun getShareType(): Int {
@@ -39,11 +39,11 @@ class ShareObject {
     }
 
     fun setThumbnail(data: Bitmap?) {
-        thumbnail2 = data
+        thumbnail = data
     }
 
     fun setTitle(data: String) {
-        thumbnail = data
+        title = data
     }
 
     fun setShareType(data: Int) {

@@ -49,7 +49,7 @@ class ToolbarRoller {
         anim.start()
     }
 
-    fun attach(toolbar: View, recyclerView: RecyclerView, fullscreen: Boolean) {
+    fun attach(toolbar: View, recyclerView: RecyclerView, fullscreen: Boolean = false) {
         bindScrollListener(toolbar, recyclerView, fullscreen)
     }
 

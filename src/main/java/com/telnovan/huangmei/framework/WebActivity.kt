@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
 import com.telnovan.huangmei.R
+import com.telnovan.huangmei.bmob.reportResource
 import com.telnovan.huangmei.ui.SharePendingActivity
 import com.telnovan.huangmei.ui.WebViewBaseActivity
 import com.telnovan.huangmei.utils.BusinessUtil
@@ -68,8 +69,8 @@ class WebActivity : WebViewBaseActivity() {
         findViewById<WebView>(R.id.webview).setOnLongClickListener { onImageLongClick(it) }
 
         // Pages whose URL contains these two hosts are not loaded here.
-        if (webUrl != null && !webUrl!!.contains("h5.jingju.com") && !webUrl!!.contains("jinshuju.net")) {
-            loadPage()
+        if (url != null && !url!!.contains("h5.jingju.com") && !url!!.contains("jinshuju.net")) {
+            displayer.loadUrl(url)
         }
     }
 
@@ -104,7 +105,7 @@ class WebActivity : WebViewBaseActivity() {
     }
 
     private fun onToolbarLongClick(v: View): Boolean {
-        ToastUtil.postShortToast(mContext, ">$webUrl")
+        ToastUtil.postShortToast(mContext, ">$url")
         return false
     }
 
@@ -146,8 +147,8 @@ class WebActivity : WebViewBaseActivity() {
                 else finish()
             }
             R.id.action_share -> shareCurrentPage()
-            R.id.action_error -> WebViewPresenter.reportError(mContext, webUrl)
-            R.id.action_report -> reportThis(webUrl)
+            R.id.action_error -> WebViewPresenter.reportError(mContext, url)
+            R.id.action_report -> reportThis(url)
         }
         true
     }
@@ -192,8 +193,15 @@ class WebActivity : WebViewBaseActivity() {
 
     private fun onImageDialogCancel(it: DialogInterface) {}
 
+    // 举报: the page is stored as a reported resource; a news page is also hidden from the lists.
+    private fun reportThis(url: String) {
+        reportResource(mContext, url, "report")
+        reportExtra()
+        ToastUtil.postShortToast(mContext, getString(R.string.thanks_for_report))
+    }
+
     private fun shareCurrentPage() {
-        SharePendingActivity.start(mContext, webUrl, webTitle, webCover, webAbs)
+        SharePendingActivity.start(mContext, url, title, cover, abstractText)
     }
 
     companion object {

@@ -38,7 +38,7 @@ object WebViewPresenter {
     @JvmStatic
     fun reportError(ctx: Context, webUrl: String?) {
         val user = BmobUser.getCurrentUser(User::class.java)
-        ctx.saveResourceWarning(webUrl ?: "", "web", null, user?.let { it.username + ":" + it.objectId })
+        ctx.saveResourceWarning(webUrl ?: "", "web", null, user?.let { it.username + ":" + it.objectId } ?: "")
         ToastUtil.showToast(ctx, ctx.getString(R.string.thanks_for_report))
     }
 }

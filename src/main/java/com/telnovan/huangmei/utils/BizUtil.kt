@@ -543,10 +543,10 @@ class BizUtil {
             }
             when (keyword.type) {
                 "artist" -> ArtistActivity.start(ctx, name = keyword.text)
-                "org" -> OrganizationActivity.start(ctx, keyText = keyword.text)
+                "org" -> OrganizationActivity.start(ctx, name = keyword.text)
                 "drama" -> DramaDetailActivity.start(ctx, keyword.text)
                 "genre" -> GenreActivity.start(ctx, keyword.text)
-                "face" -> FaceOffActivity.start(ctx)
+                "face" -> FaceOffActivity.launch(ctx)
                 "map" -> ctx.openMiniProgram()
                 "show" -> ShowForecastActivity.start(ctx)
                 "allGenre" -> GenreListActivity.start(ctx)
@@ -637,8 +637,8 @@ class BizUtil {
                     result.titleKey = titleKey
             }
             result.timeStamp = System.currentTimeMillis()
-            result.keyword = news.albumName
-            result.desc = news.abs
+            result.keyword = news.albumName ?: ""
+            result.desc = news.abs ?: ""
             return result
         }
 
@@ -857,7 +857,7 @@ class BizUtil {
         }
 
         fun getLocalDefaultGenres(ctx: Context): ArrayList<Genre> {
-            return Gson().fromJson<ArrayList<Genre>>(readAssetText(ctx, "ctvv.json"), object : TypeToken<ArrayList<Genre>>() {}.type)
+            return Gson().fromJson<ArrayList<Genre>>(readAssetFile(ctx, "ctvv.json"), object : TypeToken<ArrayList<Genre>>() {}.type)
         }
 
         @JvmStatic
@@ -937,6 +937,10 @@ class BizUtil {
                 ""
             }
         }
+
+        // The plays a title names in 《》, comma-separated: "黄梅戏《天仙配》《女驸马》" gives "天仙配,女驸马".
+        fun getPlaysFromTitle(title: String): String =
+            Regex("《(.*?)》").findAll(title).map { it.groupValues[1] }.filter { it.isNotBlank() }.joinToString(",")
 
         fun extractBookTitleSpan(str: String): String {
             if (!(str.contains("《") && str.contains("》"))) return ""
@@ -1038,7 +1042,7 @@ class BizUtil {
         }
 
         //优先使用保存的首页入口配置，解析失败时用默认入口
-        fun generateHomeIcons(): ArrayList<HomeEntrance> {
+        fun getHomeEntrances(): ArrayList<HomeEntrance> {
             val s = SharedPreferencesUtil.getString("home_entrance_icons")
             if (s != null && !s.isBlank()) {
                 return try {

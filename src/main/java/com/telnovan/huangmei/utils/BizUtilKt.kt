@@ -83,7 +83,7 @@ fun applyOnlineConfig(config: OnlineConfig, activity: Activity) {
 
     // show version update info
     val newUpdate = config.newVersionInfo
-    if (newUpdate.isNotEmpty()) BizUtil.showVersionUpdate(newUpdate, activity)
+    if (newUpdate.isNotEmpty()) BizUtil.showUpdateDialog(newUpdate, activity)
 
     // Any parse failure, or a null result from an empty fs string, lands in the empty catch and
     // leaves every feature-switch preference unchanged.
@@ -192,7 +192,7 @@ fun Context.showDeleteBmobObjectDialog(obj: BmobObject?) {
                             override fun done(e: BmobException?) {
                                 if (e == null) {
                                     toast("成功", this@showDeleteBmobObjectDialog)
-                                    BizUtil.savePic(obj)
+                                    BizUtil.saveMaxPicOrder(obj.sort)
                                 }
                             }
                         })
@@ -430,3 +430,8 @@ fun isActiveWithinDay(): Boolean {
     // day.
     return time - preTime < DateUtils.DAY_IN_MILLIS
 }
+
+fun isAdDisabled(): Boolean = !AdUtil.isAdEnabled()
+
+// The genre entry of the home icons is on unless the stored switch turns it off.
+fun isGenreEnabled(): Boolean = SharedPreferencesUtil.getBoolean("should_show_genre", true)

@@ -100,7 +100,7 @@ object NotificationPermissionUtil {
     }
 
 
-    private fun requestNotificationPermission(ctx: Activity) {
+    fun requestNotificationPermission(ctx: Activity) {
         // When no rationale is due, for example before the first request or after a permanent
         // denial, the user is sent to settings rather than asked again.
         if (ActivityCompat.shouldShowRequestPermissionRationale(

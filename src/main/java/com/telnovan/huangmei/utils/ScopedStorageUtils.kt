@@ -20,6 +20,9 @@ import java.io.File
  */
 object ScopedStorageUtils {
 
+    // The file name key of a url: the first [length] hex digits of its md5, null for an empty url.
+    private fun String.toFileKey(length: Int = 32): String? = BusinessUtil.md5(this).take(length).ifEmpty { null }
+
     private fun getAccFileName(acc: Acc): String {
         return buildAccFileName(acc)
     }
@@ -60,7 +63,7 @@ object ScopedStorageUtils {
     @JvmStatic
     fun downloadOpera(opera: Opera, callBack: SimpleCallBack, context: Context) {
         val fileName: String = getOperaFileName(opera)
-        val fileUri: Uri = opera.url.toUri()
+        val fileUri: Uri = opera.url.orEmpty().toUri()
         enqueueDownload(fileName, fileUri, callBack, context)
     }
 
@@ -140,7 +143,7 @@ object ScopedStorageUtils {
      * @return The file Uri or null if the file doesn't exist.
      */
 
-    private fun findAccUri(acc: Acc, context: Context): Uri? {
+    fun findAccUri(acc: Acc, context: Context): Uri? {
         val fileName: String = getAccFileName(acc)
         return queryAudioUri(fileName, context)
     }

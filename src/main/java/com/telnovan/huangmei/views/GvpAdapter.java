@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnovan.huangmei.R;
 import com.telnovan.huangmei.framework.ImageLoaderKt;
-import com.telnovan.huangmei.mvvm.show.HmShow;
+import com.telnovan.huangmei.data.model.HmShow;
 
 import java.util.List;
 

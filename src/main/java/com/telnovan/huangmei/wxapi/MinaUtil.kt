@@ -11,7 +11,7 @@ import com.telnovan.huangmei.entity.Drama
 import com.telnovan.huangmei.entity.Opera
 import com.telnovan.huangmei.mvvm.acc.Acc
 import com.telnovan.huangmei.mvvm.organization.Organization
-import com.telnovan.huangmei.mvvm.show.HmShow
+import com.telnovan.huangmei.data.model.HmShow
 import com.telnovan.huangmei.utils.GlobalSettings
 import com.telnovan.huangmei.utils.showToast
 import java.io.ByteArrayOutputStream

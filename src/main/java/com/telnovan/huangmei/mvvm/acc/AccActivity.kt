@@ -178,7 +178,7 @@ class AccActivity : BaseAdActivity(), SeekBar.OnSeekBarChangeListener {
                         // Playback is paused before leaving so the accompaniment does not play
                         // over the original opera.
                         PlayerService.pause(mContext)
-                        OperaActivity.start(mContext,
+                        OperaActivity.startWithId(mContext,
                             viewModel.acc.opera!!.objectId,
                             findViewById(R.id.iv_original_avatar)
                         )

@@ -15,7 +15,7 @@ class Artist(var name: String = "") : BmobObject(), Serializable {
 
     // 姓名拼音，用于排序
     @JvmField
-    var pinyin: String? = null
+    var pinyin = ""
 
     // 行当，如 "青衣"、"花脸"
     @JvmField

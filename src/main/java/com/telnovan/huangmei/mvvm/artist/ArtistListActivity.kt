@@ -529,7 +529,7 @@ class ArtistListActivity : BaseActivity() {
     }
 
     companion object {
-        fun launch(ctx: Context) {
+        fun start(ctx: Context) {
             ctx.startActivity(Intent(ctx, ArtistListActivity::class.java))
         }
     }

@@ -463,7 +463,7 @@ class HomeMainFragment : HomeBaseFragment() {
                         boardOperaRecycler.setHasFixedSize(true)
                         boardOperaRecycler.adapter = this
                         setOnItemClickListener { _, view, position ->
-                            OperaActivity.launch(this@HomeMainFragment.mContext, this@HomeMainFragment.board!!.relatedOperas[position], view)
+                            OperaActivity.startWithOpera(this@HomeMainFragment.mContext, this@HomeMainFragment.board!!.relatedOperas!![position], view)
                         }
                     }
                 }
@@ -518,7 +518,7 @@ class HomeMainFragment : HomeBaseFragment() {
         if (mContext != null) {
             BizUtil.getHomeEntrances().onEach { entrance ->
                 if (entrance.ic == 0 && !entrance.icName.startsWith("http")) {
-                    entrance.ic = getDrawableId(mContext, entrance.icName)
+                    entrance.ic = mContext.getDrawableId(entrance.icName)
                 }
             }.also {
                 // This review filter also removes tv, csjnovel and minamap, which initIcons does
@@ -550,7 +550,7 @@ class HomeMainFragment : HomeBaseFragment() {
     private fun initIcons() {
         entranceList = BizUtil.getHomeEntrances().onEach { entrance ->
             if (entrance.ic == 0 && !entrance.icName.startsWith("http")) {
-                entrance.ic = getDrawableId(mContext, entrance.icName)
+                entrance.ic = mContext.getDrawableId(entrance.icName)
             }
         }
         if (isReviewing(mContext)) {
@@ -793,10 +793,10 @@ class HomeMainFragment : HomeBaseFragment() {
             // still bumped.
             if (news.webUrl.isNullOrBlank()) {
                 if (!news.url.isNullOrBlank()) {
-                    WebActivity.launch(mContext, news.url, news.image, news.title, objectId = news.objectId)
+                    WebActivity.launch(mContext, news.url, news.title, news.image, extra = news.objectId)
                 }
             } else {
-                WebActivity.launch(mContext, news.webUrl, news.image, news.title, objectId = news.objectId)
+                WebActivity.launch(mContext, news.webUrl, news.title, news.image, extra = news.objectId)
             }
             news.incrementCounter()
         }
@@ -884,7 +884,7 @@ class HomeMainFragment : HomeBaseFragment() {
         operaAdapter.openLoadAnimation(SlideInRightAnimation())
         operaRecycler.adapter = operaAdapter
         operaAdapter.setOnItemClickListener { _, view, position ->
-            OperaActivity.launch(mContext, operaList[position], view)
+            OperaActivity.startWithOpera(mContext, operaList[position], view)
         }
         headerView.findViewById<RelativeLayout>(R.id.rl_opera_title).setOnClickListener {
             OperasActivity.start(mContext)

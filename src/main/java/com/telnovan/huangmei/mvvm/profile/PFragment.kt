@@ -235,7 +235,7 @@ class PFragment : HomeBaseFragment() {
                 AppInfoActivity.start(mContext)
             }
             setOnLongClickListener {
-                activity?.let { UpdateUtil.checkUpdate(context = it) }
+                activity?.let { UpdateUtil.checkUpdate(activity = it) }
                 true
             }
         }
@@ -259,7 +259,7 @@ class PFragment : HomeBaseFragment() {
             SharePendingActivity.start(mContext, img, title, "", tip)
         }
         avatarView.setOnLongClickListener {
-            BizUtil.parseClipboardLink(mContext)
+            BizUtil.publishClipboardAd(mContext)
             true
         }
 
@@ -277,7 +277,7 @@ class PFragment : HomeBaseFragment() {
             it.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         }
         view.findViewById<LinearLayout>(R.id.ll_check_update).setOnClickListener {
-            activity?.let { UpdateUtil.checkUpdate(context = it) }
+            activity?.let { UpdateUtil.checkUpdate(activity = it) }
         }
 
         versionText.text = "v1.5.6✨"

@@ -167,11 +167,11 @@ open class ResFragment : BaseFragment() {
                 }
 
                 is Opera -> {
-                    OperaActivity.openOpera(mContext, item, view)
+                    OperaActivity.startWithOpera(mContext, item, view)
                 }
 
                 is HmVideo -> {
-                    activity?.let { openVideo(it, item, view) }
+                    activity?.let { it.openVideo(item, view) }
                 }
 
                 is Acc -> {
@@ -956,7 +956,7 @@ open class ResFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun newInstance(keyword: String, res: String, keywordType: String, extra: String): ResFragment {
+        fun newInstance(keyword: String, res: String, keywordType: String = "", extra: String = ""): ResFragment {
             return create2(keyword, res, keywordType, extra)
         }
     }

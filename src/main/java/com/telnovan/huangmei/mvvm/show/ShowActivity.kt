@@ -45,6 +45,7 @@ import com.telnovan.huangmei.mvvm.drama.DramaDetailActivity
 import com.telnovan.huangmei.mvvm.image.LivePicActivity
 import com.telnovan.huangmei.mvvm.image.PicPager2Activity
 import com.telnovan.huangmei.mvvm.organization.Organization
+import com.telnovan.huangmei.mvvm.organization.OrganizationActivity
 import com.telnovan.huangmei.mvvm.search.SearchResActivity
 import com.telnovan.huangmei.utils.BizUtil
 import com.telnovan.huangmei.utils.isReviewing
@@ -293,7 +294,7 @@ class ShowActivity : BaseAdActivity() {
         try {
             // Image loading errors are swallowed. The status bar then keeps the colorPrimaryDark
             // set in onCreate.
-            showImage.loadImageWithListener(show.avatar, 0, 0, object : LoadImageListener() {
+            showImage.loadImageWithListener(show.avatar, 0, 0, object : LoadImageListener {
                 override fun onResourceReady(resource: Bitmap) {
                     showImage.setImageBitmap(resource)
                     Palette.from(resource)
@@ -363,7 +364,7 @@ class ShowActivity : BaseAdActivity() {
                         if (e == null && l != null && l.isNotEmpty()) {
                             val org = l[0]
                             orgBigLayout.visibility = View.VISIBLE
-                            orgBigLayout.setOnClickListener { openOrg(org.name) }
+                            orgBigLayout.setOnClickListener { OrganizationActivity.start(ctx, name = org.name) }
                             orgBgImage.loadImage(org.cover)
                             orgNameBig.text = org.name.toSimplified()
                             roundImage.loadImage(org.logoImg)
