@@ -4,6 +4,7 @@ import cn.bmob.v3.BmobQuery
 import com.telnovan.huangmei.entity.HmAd
 import com.telnovan.huangmei.data.repository.FetchAdsListener
 import com.telnovan.huangmei.data.repository.PublishHomeAdListener
+import com.telnovan.huangmei.data.source.remote.bmob.awaitSave
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AdBmobCoroutines {
@@ -38,6 +39,6 @@ class AdBmobCoroutines {
         // current maximum plus 2.
         val maxOrder = ads.firstOrNull()?.order ?: 0
         ad.order = maxOrder + 2
-        BmobAwait.save(ad)
+        ad.awaitSave()
     }
 }

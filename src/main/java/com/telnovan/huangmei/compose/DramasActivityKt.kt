@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.telnovan.huangmei.compose.ui.theme.HuangmeiTheme
+import com.telnovan.huangmei.entity.Drama
 
 /**
  * Shows the drama title inside a fixed greeting; the caller's modifier is passed straight to the
@@ -18,7 +19,7 @@ import com.telnovan.huangmei.compose.ui.theme.HuangmeiTheme
 @Composable
 fun DramaItem(drama: Drama, modifier: Modifier = Modifier) {
     Text(
-        text = "Salam ${drama.title}!",
+        text = "Salam ${drama.name}!",
         modifier = modifier
     )
 }

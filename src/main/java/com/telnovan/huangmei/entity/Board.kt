@@ -17,4 +17,8 @@ class Board : BmobObject() {
     var operaString = ""
     var sort = 0
     var isDeleted = false
+
+    // 按 operaString 的顺序取到的唱段，只在客户端缓存，不上传Bmob
+    @Transient
+    var relatedOperas: List<Opera>? = null
 }

@@ -69,4 +69,6 @@ class HmPic : BmobObject(), Serializable {
     // 删除者 "objectId:displayName"
     @JvmField
     var deleteUser: String? = null
+
+    var deleteTime = 0L
 }

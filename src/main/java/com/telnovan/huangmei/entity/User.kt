@@ -15,6 +15,9 @@ class User : BmobUser() {
     @JvmField
     var status = 0
 
+    // 等级，100 以上可管理内容
+    var level = 0
+
     // 第三方登录方式，如 "qq"
     var loginBy: String? = null
 

@@ -32,6 +32,11 @@ class Artist(var name: String = "") : BmobObject(), Serializable {
     @JvmField
     var orgName: String? = null
 
+    var desc: String? = null
+
+    // 热度，热门艺术家按它排序
+    var rank = 0
+
     @JvmField
     var order = 0
 }

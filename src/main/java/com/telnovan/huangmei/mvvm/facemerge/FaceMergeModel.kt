@@ -15,8 +15,10 @@ class FaceMergeModel : BmobObject() {
     var modelId = ""
 
     // 说明
+    @JvmField
     var info: String? = null
 
+    @JvmField
     var sortOrder = 0
 
     // 列表中当前选中的模板，只在客户端使用，不上传Bmob

@@ -666,7 +666,7 @@ class PicPager2Activity : BaseActivity() {
             }
         }
         tvLikeCount.text = "${hmPic.likeCount}"
-        hmPic.setLikes(userLikePic)
+        hmPic.likes = userLikePic
         hmPic.update(object : UpdateListener() {
             override fun done(e: BmobException?) {
                 if (e != null) {

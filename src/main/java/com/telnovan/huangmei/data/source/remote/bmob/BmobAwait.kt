@@ -9,6 +9,7 @@ import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.QueryListListener
 import cn.bmob.v3.listener.QueryListener
+import cn.bmob.v3.listener.SaveListener
 import cn.bmob.v3.listener.SQLQueryListener
 import cn.bmob.v3.listener.UpdateListener
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -58,6 +59,17 @@ suspend fun BmobQuery<*>.awaitFindStatistics(type: Class<*>): JSONArray =
             override fun done(result: JSONArray?, e: BmobException?) {
                 if (!cont.isActive) return
                 if (e != null) cont.resumeWithException(e) else cont.resume(result ?: JSONArray())
+            }
+        })
+    }
+
+/** Saves the object as a new row; returns its objectId. */
+suspend fun BmobObject.awaitSave(): String =
+    suspendCancellableCoroutine { cont ->
+        save(object : SaveListener<String>() {
+            override fun done(objectId: String?, e: BmobException?) {
+                if (!cont.isActive) return
+                if (e != null) cont.resumeWithException(e) else cont.resume(objectId ?: "")
             }
         })
     }
