@@ -2,8 +2,9 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
+import androidx.compose.runtime.MutableState;
+
 import com.couplower.ping.R;
-import com.telnovan.huangmei.R$drawable;
 import com.telnovan.huangmei.mvvm.artist.Artist;
 import com.telnovan.huangmei.mvvm.nlg.Knowledge;
 import com.telnovan.huangmei.mvvm.organization.Organization;
@@ -11,11 +12,18 @@ import com.telnovan.huangmei.mvvm.organization.Organization;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+
 /**
  * One class serves many call sites: kind picks the branch in invoke, and captured holds the single
  * value that branch casts and uses.
  */
-public final class ComposeSlotLambda implements TernaryLambda {
+public final class ComposeSlotLambda implements Function3 {
     public final int kind;
     public final Object captured;
 
@@ -107,7 +115,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                         banner = "";
                     }
                     // A blank banner falls back to the avatar
-                    if (StringUtils.isBlank(banner)) {
+                    if (StringsKt.isBlank(banner)) {
                         if (artist != null) {
                             banner = artist.avatar;
                         } else {
@@ -121,7 +129,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                     // reusing each other's slots when the banner appears or goes away.
                     if (banner.length() == 0) {
                         impl.startReplaceGroup(1142800115);
-                        Drawing.image(PainterResources.painterResource(R$drawable.logo, 0, impl), null, Offsets.offset(boxScope.align(Sizes.size(baseModifier, 40.0f), UiConstants.CENTER), -10.0f, 0.0f), null, null, 0.0f, null, impl, 56, 120);
+                        Drawing.image(PainterResources.painterResource(R.drawable.logo, 0, impl), null, Offsets.offset(boxScope.align(Sizes.size(baseModifier, 40.0f), UiConstants.CENTER), -10.0f, 0.0f), null, null, 0.0f, null, impl, 56, 120);
                         impl.end(false);
                     } else {
                         impl.startReplaceGroup(1143212167);
@@ -212,12 +220,12 @@ public final class ComposeSlotLambda implements TernaryLambda {
                         Updater.set(impl, localsSetter, columnLocals);
                         NodeUpdates.setKeyHash(columnKeyHash, impl, keyHashSetter, impl);
                         Updater.set(impl, modifierSetter, columnMaterialized);
-                        Painter openingQuote = PainterResources.painterResource(R$drawable.ic_quotes_0, 0, impl);
+                        Painter openingQuote = PainterResources.painterResource(R.drawable.ic_quotes_0, 0, impl);
                         Modifier openingModifier = Sizes.size(Layouts.paddingAll(baseModifier, 30.0f), 40.0f);
                         long openingTint = GraphicsHelpers.colorResource(impl, R.color.gray_light);
                         Drawing.image(openingQuote, null, openingModifier, null, null, 0.0f, new TintFilter(openingTint, 5), impl, 440, 56);
                         TextComposables.text(quote, Layouts.paddingSymmetric(baseModifier, 50.0f, 0.0f, 2), ColorValue.WHITE, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, ComposeUtils.sp(21), null, 0L, 0, ComposeUtils.spDouble(25.2d), null, new LineHeightStyle(0, LineAlignment.CENTER, 0), 15597565), impl, 432, 0, 131064);
-                        Painter closingQuote = PainterResources.painterResource(R$drawable.ic_quotes_1, 0, impl);
+                        Painter closingQuote = PainterResources.painterResource(R.drawable.ic_quotes_1, 0, impl);
                         HorizontalBias end = UiConstants.END;
                         Modifier closingModifier = Sizes.size(Layouts.paddingAll(new HorizontalAlignModifier(end), 30.0f), 40.0f);
                         long closingTint = GraphicsHelpers.colorResource(impl, R.color.gray_light);
@@ -290,7 +298,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                 return Boolean.valueOf(result);
             }
             case 4: {
-                UnaryLambda callback = (UnaryLambda) captured;
+                Function1 callback = (Function1) captured;
                 callback.invoke(new Offset(((PointerChange) obj2).position));
                 return unit;
             }
@@ -316,7 +324,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                         stored = new RetryAction(loadState, 0);
                         impl.updateRememberedValue(stored);
                     }
-                    TextComposables.text(message, Layouts.paddingSymmetric(Clickables.clickable(fullWidth, false, null, (EventHandlerFunction) stored, 15), 0.0f, 14.0f, 1), color, fontSize, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, 24576, 0, 261096);
+                    TextComposables.text(message, Layouts.paddingSymmetric(Clickables.clickable(fullWidth, false, null, (Function0) stored, 15), 0.0f, 14.0f, 1), color, fontSize, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, 24576, 0, 261096);
                 } else {
                     impl.skipToGroupEnd();
                 }
@@ -395,8 +403,8 @@ public final class ComposeSlotLambda implements TernaryLambda {
                 return unit;
             }
             case 9: {
-                StateValue input = (MutableStateValue) captured;
-                BinaryLambda slot = (BinaryLambda) obj1;
+                StateValue input = (MutableState) captured;
+                Function2 slot = (Function2) obj1;
                 Composer composer = (Composer) obj2;
                 int flags = (Integer) obj3;
                 slot.getClass();
@@ -482,7 +490,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                     storedState = ComposeFunctions.mutableStateOf(new PackedSize(0L));
                     impl.updateRememberedValue(storedState);
                 }
-                MutableStateValue sizeState = (MutableStateValue) storedState;
+                MutableState sizeState = (MutableState) storedState;
                 boolean managerChanged = impl.changedInstance(manager);
                 Object storedHandler = impl.rememberedValue();
                 // Each remembered handler is rebuilt when its input changes, so it never keeps an
@@ -492,7 +500,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                     impl.updateRememberedValue(stateAction);
                     storedHandler = stateAction;
                 }
-                EventHandlerFunction handler = (EventHandlerFunction) storedHandler;
+                Function0 handler = (Function0) storedHandler;
                 boolean densityChanged = impl.changed(density);
                 Object storedCallback = impl.rememberedValue();
                 if (densityChanged || storedCallback == empty) {
@@ -500,7 +508,7 @@ public final class ComposeSlotLambda implements TernaryLambda {
                     impl.updateRememberedValue(densityAction);
                     storedCallback = densityAction;
                 }
-                UnaryLambda callback = (UnaryLambda) storedCallback;
+                Function1 callback = (Function1) storedCallback;
                 PointerKey pointerKey = PointerKeys.DEFAULT;
                 Modifier gestureModifier = ComposeFunctions.pointerInput(modifier, new GestureElement(handler, 14, callback));
                 // The replace group must be closed before the modifier is returned.

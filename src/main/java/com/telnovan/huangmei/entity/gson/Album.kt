@@ -1,8 +1,8 @@
 package com.telnovan.huangmei.entity.gson
 
 /**
- * One album of a search result; albumInfo is null when the payload holds an explicit null.
+ * One album of a Ximalaya search answer (data.albumViews.albums).
  */
 data class Album(
-    var albumInfo: AlbumInfo? = AlbumInfo()
+    var albumInfo: AlbumInfo? = null
 )
