@@ -77,4 +77,6 @@ class HmPic : BmobObject(), Serializable {
     // 删除者 "objectId:displayName"
     @JvmField
     var deleteUser: String? = null
+
+    var deleteTime = 0L
 }
