@@ -27,7 +27,7 @@ class FocusNews : BmobObject() {
 
     // 文章发布时间
     @JvmField
-    var cTime: String? = null
+    var cTime: Long? = null
 
     @JvmField
     var readCount = 0

@@ -152,7 +152,7 @@ public class BusinessUtil {
     /**
      * The first tag "全部" is the only one created selected and has an empty type.
      */
-    public static ArrayList getFaceMergeTags() {
+    public static ArrayList<FaceMergeTag> getFaceMergeTags() {
         ArrayList<FaceMergeTag> faceMergeTags = new ArrayList<>();
         faceMergeTags.add(new FaceMergeTag("全部", "", 0, true));
         faceMergeTags.add(new FaceMergeTag("黄梅戏", "genre", 0, false));
@@ -169,6 +169,16 @@ public class BusinessUtil {
         faceMergeTags.add(new FaceMergeTag("古装人物", "genre", 0, false));
         faceMergeTags.add(new FaceMergeTag("军装", "genre", 0, false));
         return faceMergeTags;
+    }
+
+    /**
+     * The face-merge tags saved as JSON (a list of FaceMergeTag, as OnlineConfig.facemergeModelTags
+     * or the asset facemerge_model_tags.json hold them).
+     */
+    public static ArrayList<FaceMergeTag> getTags(String json) {
+        Type type = new TypeToken<ArrayList<FaceMergeTag>>() {
+        }.getType();
+        return new Gson().fromJson(json, type);
     }
 
     /**
@@ -201,6 +211,10 @@ public class BusinessUtil {
 
     public static String getAccLabel(Acc acc) {
         return BizUtilKt.getAccLabel(acc);
+    }
+
+    public static String getAccFileName(Acc acc) {
+        return BizUtilKt.buildAccFileName(acc);
     }
 
     public static String getOperaFileName(Opera opera) {

@@ -7,7 +7,7 @@ import cn.bmob.v3.BmobObject
  */
 class FaceMergeModel : BmobObject() {
     @JvmField
-    var modelUrl: String? = null
+    var modelUrl = ""
 
     @JvmField
     var joinImage = ""

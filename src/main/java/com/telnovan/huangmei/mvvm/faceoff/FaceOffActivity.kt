@@ -149,7 +149,7 @@ class FaceOffActivity : BaseAdActivity(), MediaPickHelper.ImagePickPage {
         if (tags!!.isNotEmpty()) {
             viewModel.tags = BusinessUtil.getTags(tags)
         } else {
-            viewModel.tags = BusinessUtil.generateFaceMergeTags()
+            viewModel.tags = BusinessUtil.getFaceMergeTags()
         }
 
         tagAdapter = SimpleBrvahAdapter(R.layout.item_face_merge_model_tag, viewModel.tags)
@@ -409,7 +409,7 @@ class FaceOffActivity : BaseAdActivity(), MediaPickHelper.ImagePickPage {
             // returned Intent carries none.
             567 -> {
                 // 成功获取图片
-                val capturedUri = MediaPickHelper.getCapturedUri()
+                val capturedUri = MediaPickHelper.capturedUri
                 capturedUri?.run {
                     showImage(this)
                 }
@@ -429,7 +429,7 @@ class FaceOffActivity : BaseAdActivity(), MediaPickHelper.ImagePickPage {
             return
         }
         // The ad is shown each time a merge result is displayed.
-        showAd()
+        interstitialAdLoad(true)
         if (viewModel.selectedModel.joinImage.isNullOrEmpty()) {
             // Without joinImage, the merge result is watermarked at screen width and shown at
             // once.

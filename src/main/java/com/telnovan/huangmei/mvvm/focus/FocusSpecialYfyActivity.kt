@@ -47,14 +47,14 @@ class FocusSpecialYfyActivity : BaseActivity() {
         findViewById<View>(R.id.rl_yfy_cover).fadeOutAndHide()
 
         adapter = SimpleBrvahAdapter(R.layout.item_focus_yfy, items)
-        rv.layoutManager = LinearLayoutManager(getCtx(), RecyclerView.VERTICAL, false)
+        rv.layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
         rv.adapter = adapter
         adapter.openLoadAnimation(SlideInBottomAnimation())
 
         // page is advanced before the query, so setSkip sees the next page.
         adapter.setOnLoadMoreListener({ page++; loadData(); }, rv)
         adapter.setOnItemClickListener { quickAdapter, _, i ->
-            WebActivity.launch(getCtx(), items[i].url, items[i].title)
+            WebActivity.launch(ctx, items[i].url, items[i].title)
             /* add count */
             items[i].incrementCounter()
             /* mark selected */

@@ -105,7 +105,7 @@ class FacePatternActivity : BaseActivity() {
         operaAdapter.openLoadAnimation(SlideInBottomAnimation())
         operaAdapter.setOnItemClickListener { _, _, position ->
             if (position < operaList.size) {
-                OperaActivity.launch(ctx, operaList[position], null)
+                OperaActivity.startWithOpera(ctx, operaList[position], null)
             }
         }
         //初始化相关脸谱搜索结果列表

@@ -90,7 +90,7 @@ class PicListActivity : BaseActivity() {
                 countQuery.doSQLQuery(object : SQLQueryListener<HmPic>() {
                     // This runs asynchronously. On failure result is null and the title stays as
                     // set above.
-                    override fun done(result: BmobQueryResult?, e: BmobException?) {
+                    override fun done(result: BmobQueryResult<HmPic>?, e: BmobException?) {
                         if (result != null) {
                             findViewById<Toolbar>(R.id.toolbar).setTitle("图片编辑:共计（" + result.count + ")")
                         }

@@ -442,10 +442,10 @@ class PicPager2Activity : BaseActivity() {
         tvLikeCount.text = hmPic.likeCount.toString()
 
         // A picture marked anonymous hides the uploader even when a user is attached.
-        if (hmPic.isAnonymous || hmPic.user == null || hmPic.user.displayName == null) {
+        if (hmPic.isAnonymous || hmPic.user?.displayName == null) {
             llUser.visibility = View.GONE
         } else {
-            tvUser.text = "上传:" + hmPic.user.displayName
+            tvUser.text = "上传:" + hmPic.user!!.displayName
             llUser.visibility = View.VISIBLE
         }
 
@@ -474,7 +474,7 @@ class PicPager2Activity : BaseActivity() {
             tvLikeCount.visibility = View.VISIBLE
             updateLikeButton()
         }
-        if (hmPic.address == null || hmPic.address.isEmpty()) {
+        if (hmPic.address.isNullOrEmpty()) {
             llAddress.visibility = View.GONE
         } else {
             llAddress.visibility = View.VISIBLE
@@ -666,7 +666,7 @@ class PicPager2Activity : BaseActivity() {
             }
         }
         tvLikeCount.text = "${hmPic.likeCount}"
-        hmPic.setLikes(userLikePic)
+        hmPic.likes = userLikePic
         hmPic.update(object : UpdateListener() {
             override fun done(e: BmobException?) {
                 if (e != null) {

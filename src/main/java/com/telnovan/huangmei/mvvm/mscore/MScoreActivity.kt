@@ -81,7 +81,7 @@ class MScoreActivity : BaseAdActivity() {
                                 textSize = 24f
                                 text = "唱段${index+1}"
                                 setOnClickListener {
-                                    OperaActivity.start(mContext, operaId, this)
+                                    OperaActivity.startWithId(mContext, operaId, this)
                                 }
                             })
                         }
