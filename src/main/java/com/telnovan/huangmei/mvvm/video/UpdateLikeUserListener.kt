@@ -11,7 +11,7 @@ import com.telnovan.huangmei.utils.LogUtil
 class UpdateLikeUserListener : UpdateListener() {
     override fun done(ex: BmobException?) {
         if (ex != null) {
-            LogUtil.log("update user like video relation failed:"+ex.message)
+            LogUtil.logError("update user like video relation failed:"+ex.message)
         }
     }
 }

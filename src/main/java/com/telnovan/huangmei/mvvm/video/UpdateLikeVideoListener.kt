@@ -12,7 +12,7 @@ import com.telnovan.huangmei.utils.LogUtil
 class UpdateLikeVideoListener(private val isLike: Boolean, private val model: VideoPlayViewModel) : UpdateListener() {
     override fun done(ex: BmobException?) {
         if (ex != null) {
-            LogUtil.log("update video like relation failed:"+ex.message)
+            LogUtil.logError("update video like relation failed:"+ex.message)
         } else {
             if (isLike) {
                 model.likeCount.set(model.likeCount.get() + 1)

@@ -51,7 +51,7 @@ class VideoPlayViewModel {
                     // known values.
                     liked.set(false)
                     likeCount.set(0)
-                    if (e != null) LogUtil.logWithTag("life", "查询失败：" + e.message)
+                    if (e != null) LogUtil.logTaggedVerbose("life", "查询失败：" + e.message)
                 }
             }
         })
