@@ -18,7 +18,7 @@ import com.telnovan.huangmei.entity.HmPic;
 import com.telnovan.huangmei.ui.artist.ArtistRatingActivity;
 import com.telnovan.huangmei.ui.genre.GenreActivity;
 import com.telnovan.huangmei.ui.image.DisplayBitmapActivity;
-import com.telnovan.huangmei.ui.user.BindPhoneActivity;
+import com.telnovan.huangmei.mvvm.user.BindPhoneActivity;
 import com.telnovan.huangmei.utils.BizAdminDialogKt$showDeleteBmobObjectDialog$1$1$1$3$1$2;
 
 import java.io.File;

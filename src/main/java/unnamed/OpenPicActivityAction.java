@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telnovan.huangmei.ui.image.ImagePublishActivity;
+import com.telnovan.huangmei.mvvm.image.ImagePublishActivity;
 import com.telnovan.huangmei.ui.image.PicListActivity;
 
 import kotlin.Unit;

@@ -18,7 +18,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.telnovan.huangmei.ui.faceoff.FaceAnyActivity;
+import com.telnovan.huangmei.mvvm.faceany.FaceAnyActivity;
 import com.telnovan.huangmei.ui.faceoff.FaceOffActivity;
 import com.telnovan.huangmei.utils.ToastUtil;
 

@@ -13,7 +13,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import com.telnovan.huangmei.data.model.HmShow;
 import com.telnovan.huangmei.gather.show.TjShow;
 import com.telnovan.huangmei.gather.show.TjShowResponse;
-import com.telnovan.huangmei.ui.image.ImagePublishActivity;
+import com.telnovan.huangmei.mvvm.image.ImagePublishActivity;
 
 import java.io.File;
 import java.io.ObjectInputStream;

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.telnovan.huangmei.ui.user.UserInfoActivity;
+import com.telnovan.huangmei.mvvm.user.UserInfoActivity;
 import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
 
-import com.telnovan.huangmei.ui.video.VideoListActivity;
+import com.telnovan.huangmei.mvvm.video.VideoListActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -42,6 +42,7 @@ import com.telnovan.huangmei.framework.KBaseActivity
 import com.telnovan.huangmei.framework.RoutePage
 import com.telnovan.huangmei.framework.WebActivity
 import com.telnovan.huangmei.framework.WebViewPresenter
+import com.telnovan.huangmei.mvvm.SimpleTag
 import com.telnovan.huangmei.mvvm.artist.Artist
 import com.telnovan.huangmei.mvvm.artist.ArtistActivity
 import com.telnovan.huangmei.mvvm.artist.ArtistListActivity
@@ -986,6 +987,17 @@ class BizUtil {
         fun getTags(str: String): ArrayList<String> {
             val t = object: TypeToken<ArrayList<String>>() {}.type
             return Gson().fromJson<ArrayList<String>>(str, t)
+        }
+
+        // The video type tags of the online config, a JSON array of SimpleTag; null when it does
+        // not parse.
+        fun parseSimpleTags(str: String): ArrayList<SimpleTag>? {
+            val t = object : TypeToken<ArrayList<SimpleTag>>() {}.type
+            return try {
+                Gson().fromJson<ArrayList<SimpleTag>>(str, t)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
         }
 
         fun filterOperasByIds(list: ArrayList<Opera>?, ops: Array<String>): ArrayList<Opera> {
