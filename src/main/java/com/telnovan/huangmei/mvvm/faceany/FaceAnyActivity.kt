@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.faceany
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,9 +28,6 @@ import com.telnovan.huangmei.wxapi.WXShareCenter
 
 import java.io.File
 
-import pub.devrel.easypermissions.AfterPermissionGranted
-import pub.devrel.easypermissions.EasyPermissions
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -56,7 +52,6 @@ class FaceAnyActivity : BaseActivity(), MediaPickHelper.ImagePickPage {
     private var mergedBitmap: Bitmap? = null
 
     companion object {
-        private const val REQUEST_CODE = 103
         private const val FACEPP_API_KEY = "YOUR_FACEPP_API_KEY"
         private const val FACEPP_API_SECRET = "YOUR_FACEPP_API_SECRET"
 
@@ -87,32 +82,20 @@ class FaceAnyActivity : BaseActivity(), MediaPickHelper.ImagePickPage {
             return
         }
         Glide.with(this).load(templateUrl).into(bigImageView)
-        bigImageView.setOnClickListener { mergedBitmap?.let { DisplayBitmapActivity.start(this, it) } ?: checkPermissionAndSelect() }
-        findViewById<View>(R.id.btn_choose_face).setOnClickListener { checkPermissionAndSelect() }
+        bigImageView.setOnClickListener { mergedBitmap?.let { DisplayBitmapActivity.start(this, it) } ?: selectImage() }
+        findViewById<View>(R.id.btn_choose_face).setOnClickListener { selectImage() }
         findViewById<View>(R.id.btn_share).setOnClickListener {
             val bitmap = mergedBitmap
             if (bitmap == null) {
                 ToastUtil.postShortToast(mContext, getString(R.string.please_select_image))
-                checkPermissionAndSelect()
+                selectImage()
             } else {
                 WXShareCenter.getInstance(mContext).shareImage(bitmap, false)
             }
         }
     }
 
-    private fun checkPermissionAndSelect() {
-        if (!EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            EasyPermissions.requestPermissions(
-                    mContext, "需要使用相应权限才能选择图片进行变脸",
-                    REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
-        } else {
-            selectImage()
-        }
-    }
-
-    @AfterPermissionGranted(REQUEST_CODE)
-    fun selectImage() {
+    private fun selectImage() {
         MediaPickHelper(findViewById<BottomSheetLayout>(R.id.bottom_sheet), this).showPickerSheet(false)
     }
 

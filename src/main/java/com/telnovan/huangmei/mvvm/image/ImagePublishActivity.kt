@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.image
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -27,9 +26,6 @@ import com.telnovan.huangmei.utils.ToastUtil
 
 import java.io.File
 
-import pub.devrel.easypermissions.AfterPermissionGranted
-import pub.devrel.easypermissions.EasyPermissions
-
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
@@ -47,8 +43,6 @@ open class ImagePublishActivity : BaseActivity(), MediaPickHelper.ImagePickPage 
     var imageUri: Uri? = null
 
     companion object {
-        const val REQUEST_CODE = 101
-
         @JvmStatic
         fun launch(ctx: Context) {
             ctx.startActivity(Intent(ctx, ImagePublishActivity::class.java))
@@ -68,7 +62,7 @@ open class ImagePublishActivity : BaseActivity(), MediaPickHelper.ImagePickPage 
         }
         binding.rbTypeNo.isChecked = true
         binding.rbAnonymousNo.isChecked = true
-        binding.ivPublish.setOnClickListener { checkPermissionAndSelect() }
+        binding.ivPublish.setOnClickListener { selectImage() }
         binding.btnImageUpload.setOnClickListener { upload() }
     }
 
@@ -77,19 +71,7 @@ open class ImagePublishActivity : BaseActivity(), MediaPickHelper.ImagePickPage 
         return super.onOptionsItemSelected(item)
     }
 
-    private fun checkPermissionAndSelect() {
-        if (!EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            EasyPermissions.requestPermissions(
-                    mContext, "需要使用相应权限才能选择图片",
-                    REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
-        } else {
-            selectImage()
-        }
-    }
-
-    @AfterPermissionGranted(REQUEST_CODE)
-    fun selectImage() {
+    private fun selectImage() {
         MediaPickHelper(binding.bottomSheet, this).showPickerSheet(true)
     }
 
@@ -137,7 +119,7 @@ open class ImagePublishActivity : BaseActivity(), MediaPickHelper.ImagePickPage 
         val uri = imageUri
         if (uri == null) {
             ToastUtil.postShortToast(mContext, getString(R.string.please_select_image))
-            checkPermissionAndSelect()
+            selectImage()
             return
         }
         if (!binding.cbCp.isChecked) {

@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.user
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,9 +30,6 @@ import com.telnovan.huangmei.utils.ToastUtil
 
 import java.io.File
 
-import pub.devrel.easypermissions.AfterPermissionGranted
-import pub.devrel.easypermissions.EasyPermissions
-
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
@@ -49,8 +45,6 @@ class UserInfoActivity : BaseActivity(), MediaPickHelper.ImagePickPage {
     private var user: User? = null
 
     companion object {
-        private const val REQUEST_CODE = 102
-
         fun start(context: Context) {
             context.startActivity(Intent(context, UserInfoActivity::class.java))
         }
@@ -65,7 +59,7 @@ class UserInfoActivity : BaseActivity(), MediaPickHelper.ImagePickPage {
         avatarView = findViewById(R.id.iv_avatar)
         userNameText = findViewById(R.id.tv_user_name)
         phoneText = findViewById(R.id.tv_phone)
-        avatarView.setOnClickListener { checkPermissionAndSelect() }
+        avatarView.setOnClickListener { selectImage() }
         userNameText.setOnClickListener { showNicknameDialog() }
         phoneText.setOnClickListener { if (phoneNumberNotBinded(user)) openBinding() }
         findViewById<TextView>(R.id.btn_logout).setOnClickListener {
@@ -132,19 +126,7 @@ class UserInfoActivity : BaseActivity(), MediaPickHelper.ImagePickPage {
         })
     }
 
-    private fun checkPermissionAndSelect() {
-        if (!EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            EasyPermissions.requestPermissions(
-                    mContext, "需要使用相应权限才能选择图片",
-                    REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
-        } else {
-            selectImage()
-        }
-    }
-
-    @AfterPermissionGranted(REQUEST_CODE)
-    fun selectImage() {
+    private fun selectImage() {
         MediaPickHelper(findViewById<BottomSheetLayout>(R.id.bottom_sheet), this).showPickerSheet(true)
     }
 
