@@ -106,6 +106,11 @@ public final class HomeActivity extends BaseActivity {
         return homeTab.getValue();
     }
 
+    /** Refreshes what the home screen itself loads, the remote configuration; each tab reloads its own data. */
+    public final void refreshAll() {
+        HomeTabsKt.launchStartup(this);
+    }
+
     /** The index of the tab shown now. */
     public final int currentTabIndex() {
         return tabIndex;
