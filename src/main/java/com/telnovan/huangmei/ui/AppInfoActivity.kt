@@ -174,7 +174,7 @@ class AppInfoActivity : BaseActivity() {
                             "抱歉让您失望了，请告诉我们可以从什么方面改进吧！"
                         )
                         snackbar.setAction("吐槽") {
-                            val map = HashMap<String, String?>()
+                            val map = HashMap<String, Any>()
                             map["rate"] = "1"
                             BizUtil.sendFeedback(mContext, "appinfo", map)
                             MobclickAgent.onEvent(mContext, "feedback")
@@ -199,7 +199,7 @@ class AppInfoActivity : BaseActivity() {
                             "抱歉让您失望了，请告诉我们可以从什么方面改进吧！"
                         )
                         snackbar.setAction("吐槽") {
-                            val map = HashMap<String, String?>()
+                            val map = HashMap<String, Any>()
                             map["rate"] = "0"
                             BizUtil.sendFeedback(mContext, "appinfo", map)
                             MobclickAgent.onEvent(mContext, "feedback")

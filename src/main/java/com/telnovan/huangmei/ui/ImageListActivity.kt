@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telnovan.huangmei.R
+import com.telnovan.huangmei.entity.HmPic
 import com.telnovan.huangmei.framework.BaseActivity
 import com.telnovan.huangmei.mvvm.image.SimpleWallAdapter
-import java.io.Serializable
 
 class ImageListActivity : BaseActivity() {
-    private var imageList = ArrayList<Serializable>()
+    private var imageList = ArrayList<HmPic>()
     lateinit var adapter: SimpleWallAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,7 +21,7 @@ class ImageListActivity : BaseActivity() {
         // The list is only used if the extra is an ArrayList; otherwise the activity finishes, but
         // setup below still runs with the empty list.
         if (list != null && list is java.util.ArrayList<*>) {
-            imageList = list as java.util.ArrayList<Serializable>
+            imageList = list as java.util.ArrayList<HmPic>
         } else finish()
 
         // The adapter and the activity share one list object, so changes made through imageList

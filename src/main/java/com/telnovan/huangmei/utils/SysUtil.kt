@@ -56,6 +56,22 @@ class SysUtil {
         fun log(o:Any){
             debugLog(o)
         }
+
+        /**
+         * Stores the key-value pairs of a push message's data as preferences, so the server can
+         * switch the same settings the online config sets: "true"/"false" as Boolean, whole
+         * numbers as Int, anything else as String.
+         */
+        fun handleEntries(entries: Set<Map.Entry<String, String>>) {
+            for ((key, value) in entries) {
+                debugLog("push: $key=$value")
+                when {
+                    value == "true" || value == "false" -> SharedPreferencesUtil.putBoolean(key, value.toBoolean())
+                    value.toIntOrNull() != null -> SharedPreferencesUtil.putInt(key, value.toInt())
+                    else -> SharedPreferencesUtil.putString(key, value)
+                }
+            }
+        }
     }
 }
 

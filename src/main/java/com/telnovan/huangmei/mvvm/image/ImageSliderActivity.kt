@@ -113,7 +113,7 @@ class ImageSliderActivity : BaseAdActivity() {
             // request is pending.
             override fun onAdapterAboutToEmpty(i: Int) {
                 loadPics()
-                showAdIfNeeded()
+                interstitialAdLoad(true)
             }
 
             override fun onScroll(v: Float) {

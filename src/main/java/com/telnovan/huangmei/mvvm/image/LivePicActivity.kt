@@ -37,6 +37,7 @@ import com.telnovan.huangmei.entity.HmPic
 import com.telnovan.huangmei.framework.BaseActivity
 import com.telnovan.huangmei.framework.ToolbarRoller
 import com.telnovan.huangmei.data.model.HmShow
+import com.telnovan.huangmei.mvvm.video.HmVideo
 import com.telnovan.huangmei.utils.BizUtil
 import com.telnovan.huangmei.utils.ScreenUtils
 import com.telnovan.huangmei.utils.ToastUtil
@@ -110,7 +111,7 @@ class LivePicActivity : BaseActivity() {
         // Status 0 is not started, 1 running, 2 ended; only a running show opens the publish page
         // on a plain tap.
         view.findViewById<View>(R.id.ll_image_upload).setOnClickListener { v: View? ->
-            when (BizUtil.getShowStatus(viewModel.show.startTime, viewModel.show.expireTime)) {
+            when (BizUtil.getOperaStatus(viewModel.show.startTime, viewModel.show.expireTime)) {
                 0 -> ToastUtil.postShortToast(mContext, "活动尚未开始")
                 1 -> LivePicPublishActivity.start2(mContext, viewModel.show)
                 2 -> ToastUtil.postShortToast(mContext, "活动已结束")
@@ -121,7 +122,7 @@ class LivePicActivity : BaseActivity() {
         // started or has ended.
         view.findViewById<View>(R.id.ll_image_upload).setOnLongClickListener { v: View? ->
             var s = ""
-            when (BizUtil.getShowStatus(viewModel.show.startTime, viewModel.show.expireTime)) {
+            when (BizUtil.getOperaStatus(viewModel.show.startTime, viewModel.show.expireTime)) {
                 0 -> s = "活动尚未开始，确定要提前发布吗？"
                 2 -> s = "活动已结束，确定要发布吗？"
                 else -> s = "请遵守《网络安全法》等相关规定，文明发布信息"
@@ -163,7 +164,7 @@ class LivePicActivity : BaseActivity() {
         }
         val rlState = view.findViewById<RelativeLayout>(R.id.rl_show_state)
         val tvState = rlState.findViewById<TextView>(R.id.tv_show_state)
-        when (BizUtil.getShowStatus(viewModel.show.startTime, viewModel.show.expireTime)) {
+        when (BizUtil.getOperaStatus(viewModel.show.startTime, viewModel.show.expireTime)) {
             2 -> tvState.text = "已结束"
             0 -> tvState.text = "尚未开始"
             1 -> tvState.text = "正在进行"
@@ -238,7 +239,7 @@ class LivePicActivity : BaseActivity() {
                     PicPager2Activity.startWithPicsAndFace(mContext, viewModel.pics, i)
                 } else {
                     val url = (viewModel.pics.get(i) as HmPic).video
-                    this@LivePicActivity.openVideo(url, view)
+                    this@LivePicActivity.openVideo(HmVideo().also { it.url = url ?: "" }, view)
                 }
             }
             adapter.setOnItemLongClickListener { adapter, view, i ->

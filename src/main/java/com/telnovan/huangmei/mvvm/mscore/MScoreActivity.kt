@@ -144,7 +144,7 @@ class MScoreActivity : BaseAdActivity() {
 
         toggleBottomSheet()
 
-        loadAd()
+        initAds()
     }
 
     /**

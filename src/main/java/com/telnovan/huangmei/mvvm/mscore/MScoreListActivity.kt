@@ -58,7 +58,7 @@ class MScoreListActivity : BaseActivity() {
                 }
                 if (e == null && !list.isNullOrEmpty()) {
                     list.forEach { score ->
-                        score?.coverImage = score?.resolveCoverImage()
+                        score?.coverImage = score?.resolveCoverImage().orEmpty()
                     }
                     items.addAll(list as List<OperaScore>)
                 }

@@ -263,9 +263,9 @@ class OrganizationActivity : BaseAdActivity() {
 
     // The artist, show and video tabs search by name and also pass name2. The mp tab searches by
     // the wxmp value instead.
-    val tabFragment = ResFragment.create2(query, "artist", name2 = organization.name2)
+    val tabFragment = ResFragment.create2(query, "artist", extra = organization.name2)
     fragments.add(tabFragment)
-    val tabFragment2 = ResFragment.create2(query, "show", name2 = organization.name2)
+    val tabFragment2 = ResFragment.create2(query, "show", extra = organization.name2)
     fragments.add(tabFragment2)
 
     if (organization.wxmp.isNotBlank()) {
@@ -275,7 +275,7 @@ class OrganizationActivity : BaseAdActivity() {
     }
 
     if (isPingInAllGroups() && !ctx.isReviewing() && SharedPreferencesUtil.getInt("should_show_videos") > 0) {
-      val tabFragment4 = ResFragment.create2(query, "video", name2 = organization.name2)
+      val tabFragment4 = ResFragment.create2(query, "video", extra = organization.name2)
       fragments.add(tabFragment4)
     }
 

@@ -80,7 +80,7 @@ class OrgsActivity : BaseActivity() {
         adapter.openLoadAnimation(SlideInBottomAnimation())
         // Position i indexes orgs directly because the adapter is backed by that same list.
         adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
-            OrganizationActivity.start(ctx, orgs[i].name, null, orgs[i])
+            OrganizationActivity.start(ctx, name = orgs[i].name, organization = orgs[i])
         }
         showLoading()
         loadOrgs()

@@ -68,7 +68,7 @@ class VideoListSingleActivity : BaseActivity() {
                         if (page == 1) {
                             videos.clear()
                         }
-                        videos.addAll(list)
+                        videos.addAll(list.filterNotNull())
                         adapter.notifyDataSetChanged()
                     }
                 })
@@ -102,7 +102,7 @@ class VideoListSingleActivity : BaseActivity() {
             loadVideos()
         }, recyclerView)
         adapter.setOnItemClickListener({ adapter_, view_, position ->
-            openVideo(this, videos[position], view_)
+            openVideo(videos[position], view_)
         })
         // Sets the refresh spinner by hand, since the first load does not come from a pull
         // gesture.

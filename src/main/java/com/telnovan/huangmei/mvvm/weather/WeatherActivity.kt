@@ -8,7 +8,7 @@ import com.telnovan.huangmei.framework.BaseActivity
  * to receive its vertical offset.
  */
 class WeatherActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
-    companion object
+    companion object {}
 
     override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
     }

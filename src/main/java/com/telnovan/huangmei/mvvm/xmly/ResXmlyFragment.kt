@@ -34,8 +34,8 @@ class ResXmlyFragment : ResFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setType("xmly")
-        setItem(R.layout.item_xmlytrack_res)
+        type = "xmly"
+        item = R.layout.item_xmlytrack_res
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

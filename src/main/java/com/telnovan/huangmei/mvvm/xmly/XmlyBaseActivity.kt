@@ -37,7 +37,7 @@ abstract class XmlyBaseActivity : BaseActivity() {
         // never shows it.
         val target: SimpleTarget<Bitmap> = object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                ShareTool.getInstance().showSharePanel(
+                ShareTool.sharedTool.showSharePanel(
                     this@XmlyBaseActivity.mContext, null,
                     ShareObject().also {
                         it.title = track.trackTitle

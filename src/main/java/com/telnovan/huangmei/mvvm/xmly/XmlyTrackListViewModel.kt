@@ -14,7 +14,7 @@ class XmlyTrackListViewModel {
         val params = mutableMapOf<String, String>()
 
         // The query joins the keyword, which defaults to 黄梅戏, with the opera name.
-        params["q"] = BizUtil.buildQuery(keyword, operaName)
+        params["q"] = BizUtil.buildSearchKeyword(operaName, keyword)
         params["calc_dimension"] = "3"
         params["count"] = "200"
 
