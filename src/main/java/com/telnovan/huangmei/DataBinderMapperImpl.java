@@ -84,6 +84,12 @@ import com.telnovan.huangmei.databinding.ListBoardOperasBindingImpl;
 import com.telnovan.huangmei.databinding.ListFansWallBindingImpl;
 import com.telnovan.huangmei.databinding.ListImageWallBindingImpl;
 import com.telnovan.huangmei.databinding.ListSnsCommentBBindingImpl;
+import com.telnovan.huangmei.databinding.ActivityOperaHistoryBindingImpl;
+import com.telnovan.huangmei.databinding.ActivitySecretBindingImpl;
+import com.telnovan.huangmei.databinding.ActivitySnsBindingImpl;
+import com.telnovan.huangmei.databinding.ItemGenreArtistBindingImpl;
+import com.telnovan.huangmei.databinding.WeatherItemDailyForecastBindingImpl;
+import com.telnovan.huangmei.databinding.WeatherItemHourForecastBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +97,7 @@ import java.util.List;
 
 /**
  * Maps Android layout resource ids to the generated binding classes of this module. Each layout
- * gets a dense localized id from 1 to 76 so the dispatch switches can use small constants instead
+ * gets a dense localized id from 1 to 82 so the dispatch switches can use small constants instead
  * of resource ids, which are not compile-time constants across modules.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -247,12 +253,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LISTSNSCOMMENTB = 76;
 
+  private static final int LAYOUT_ACTIVITYOPERAHISTORY = 77;
+
+  private static final int LAYOUT_ACTIVITYSECRET = 78;
+
+  private static final int LAYOUT_ACTIVITYSNS = 79;
+
+  private static final int LAYOUT_ITEMGENREARTIST = 80;
+
+  private static final int LAYOUT_WEATHERITEMDAILYFORECAST = 81;
+
+  private static final int LAYOUT_WEATHERITEMHOURFORECAST = 82;
+
   /**
    * Keys are R.layout resource ids and values are the localized ids below. The initial capacity of
-   * 76 equals the number of entries; a new layout needs a constant, a put here, a case in the
+   * 82 equals the number of entries; a new layout needs a constant, a put here, a case in the
    * matching group binder and an entry in InnerLayoutIdLookup.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(76);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(82);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_cache, LAYOUT_ACTIVITYAUDIOCACHE);
@@ -331,6 +349,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_fans_wall, LAYOUT_LISTFANSWALL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_image_wall, LAYOUT_LISTIMAGEWALL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_sns_comment_b, LAYOUT_LISTSNSCOMMENTB);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_opera_history, LAYOUT_ACTIVITYOPERAHISTORY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_secret, LAYOUT_ACTIVITYSECRET);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sns, LAYOUT_ACTIVITYSNS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_genre_artist, LAYOUT_ITEMGENREARTIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weather_item_daily_forecast, LAYOUT_WEATHERITEMDAILYFORECAST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weather_item_hour_forecast, LAYOUT_WEATHERITEMHOURFORECAST);
   }
 
   @Override
@@ -687,7 +711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles localized ids 51 to 76 with the same rule as getFirstGroupBinder: matching tag builds
+   * Handles localized ids 51 to 82 with the same rule as getFirstGroupBinder: matching tag builds
    * the binding, any other tag throws, any id outside this group returns null.
    */
   public final ViewDataBinding getSecondGroupBinder(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
@@ -848,6 +872,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for list_sns_comment_b is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYOPERAHISTORY: {
+          if ("layout/activity_opera_history_0".equals(tag)) {
+            return new ActivityOperaHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_opera_history is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSECRET: {
+          if ("layout/activity_secret_0".equals(tag)) {
+            return new ActivitySecretBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_secret is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSNS: {
+          if ("layout/activity_sns_0".equals(tag)) {
+            return new ActivitySnsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sns is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGENREARTIST: {
+          if ("layout/item_genre_artist_0".equals(tag)) {
+            return new ItemGenreArtistBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_genre_artist is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEATHERITEMDAILYFORECAST: {
+          if ("layout/weather_item_daily_forecast_0".equals(tag)) {
+            return new WeatherItemDailyForecastBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for weather_item_daily_forecast is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEATHERITEMHOURFORECAST: {
+          if ("layout/weather_item_hour_forecast_0".equals(tag)) {
+            return new WeatherItemHourForecastBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for weather_item_hour_forecast is invalid. Received: " + tag);
+        }
       }
     return null;
   }
@@ -910,7 +970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * getLayoutId and getDataBinder disagree about a layout.
    */
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(76);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(82);
 
     static {
       sKeys.put("layout/activity_audio_cache_0", R.layout.activity_audio_cache);
@@ -989,6 +1049,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_fans_wall_0", R.layout.list_fans_wall);
       sKeys.put("layout/list_image_wall_0", R.layout.list_image_wall);
       sKeys.put("layout/list_sns_comment_b_0", R.layout.list_sns_comment_b);
+      sKeys.put("layout/activity_opera_history_0", R.layout.activity_opera_history);
+      sKeys.put("layout/activity_secret_0", R.layout.activity_secret);
+      sKeys.put("layout/activity_sns_0", R.layout.activity_sns);
+      sKeys.put("layout/item_genre_artist_0", R.layout.item_genre_artist);
+      sKeys.put("layout/weather_item_daily_forecast_0", R.layout.weather_item_daily_forecast);
+      sKeys.put("layout/weather_item_hour_forecast_0", R.layout.weather_item_hour_forecast);
     }
   }
 }

@@ -46,7 +46,7 @@ public class ActivitySecretBindingImpl extends ActivitySecretBinding implements 
             String text = TextViewBindingAdapter.getTextString(ActivitySecretBindingImpl.this.etContent);
             SecretViewModel viewModel = ActivitySecretBindingImpl.this.viewModel;
             if (viewModel != null) {
-                ObservableField content = viewModel.getContent();
+                ObservableField content = viewModel.getAbs();
                 if (content != null) {
                     content.set(text);
                 }
@@ -64,7 +64,7 @@ public class ActivitySecretBindingImpl extends ActivitySecretBinding implements 
             String text = TextViewBindingAdapter.getTextString(ActivitySecretBindingImpl.this.etSecret);
             SecretViewModel viewModel = ActivitySecretBindingImpl.this.viewModel;
             if (viewModel != null) {
-                ObservableField secret = viewModel.getSecret();
+                ObservableField secret = viewModel.getUrl();
                 if (secret != null) {
                     secret.set(text);
                 }
@@ -221,7 +221,7 @@ public class ActivitySecretBindingImpl extends ActivitySecretBinding implements 
             hasViewModel = false;
         }
         if (hasViewModel) {
-            secretViewModel.setChecked(isChecked);
+            secretViewModel.getAnonymous().set(isChecked);
         }
     }
 
@@ -279,7 +279,7 @@ public class ActivitySecretBindingImpl extends ActivitySecretBinding implements 
                 imageUrl = null;
             }
             if ((dirtyFlags & 200) != 0) {
-                ObservableField contentField = secretViewModel != null ? secretViewModel.getContent() : null;
+                ObservableField contentField = secretViewModel != null ? secretViewModel.getAbs() : null;
                 updateRegistration(3, contentField);
                 content = contentField != null ? (String) contentField.get() : null;
             } else {
@@ -288,7 +288,7 @@ public class ActivitySecretBindingImpl extends ActivitySecretBinding implements 
             // 208 = 128 + 64 + 16; tvUpload stays GONE unless showUploader is true.
             long uploadFlags = dirtyFlags & 208;
             if (uploadFlags != 0) {
-                ObservableBoolean showUploader = secretViewModel != null ? secretViewModel.getShowUploader() : null;
+                ObservableBoolean showUploader = secretViewModel != null ? secretViewModel.getHasUser() : null;
                 updateRegistration(4, showUploader);
                 boolean shown = showUploader != null ? showUploader.get() : false;
                 if (uploadFlags != 0) {
@@ -301,7 +301,7 @@ public class ActivitySecretBindingImpl extends ActivitySecretBinding implements 
                 uploadVisibility = 0;
             }
             if ((dirtyFlags & 224) != 0) {
-                ObservableField secretField = secretViewModel != null ? secretViewModel.getSecret() : null;
+                ObservableField secretField = secretViewModel != null ? secretViewModel.getUrl() : null;
                 updateRegistration(5, secretField);
                 secret = secretField != null ? (String) secretField.get() : null;
             } else {

@@ -77,24 +77,24 @@ public class ActivitySnsBindingImpl extends ActivitySnsBinding  {
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[11]
         );
-        this.ivBanner.setTag(null);
-        this.ivSnsImage.setTag(null);
-        this.ivIndicator.setTag(null);
-        this.btnLike.setTag(null);
+        this.avatar.setTag(null);
+        this.shareImage.setTag(null);
+        this.moreImage.setTag(null);
+        this.likeButton.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.titleText2 = (android.widget.TextView) bindings[2];
         this.titleText2.setTag(null);
         this.headerLayout = (android.widget.RelativeLayout) bindings[4];
         this.headerLayout.setTag(null);
-        this.tvCommentCount.setTag(null);
-        this.tvAction.setTag(null);
-        this.tvLikeCount.setTag(null);
-        this.tvInfo.setTag(null);
-        this.tvAuthor.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvSummary.setTag(null);
-        this.tvSubtitle.setTag(null);
+        this.shareCountText.setTag(null);
+        this.emptyText.setTag(null);
+        this.likeCountText.setTag(null);
+        this.timeText.setTag(null);
+        this.nameText.setTag(null);
+        this.titleText.setTag(null);
+        this.contentText.setTag(null);
+        this.replyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -133,7 +133,7 @@ public class ActivitySnsBindingImpl extends ActivitySnsBinding  {
 
     @Override
     public void setViewModel(@Nullable SnsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x800 marks a new view model; it is in every mask as well, since all observables
             // must be re-read and re-registered from the new instance.
@@ -283,7 +283,7 @@ public class ActivitySnsBindingImpl extends ActivitySnsBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SnsViewModel viewModel = this.viewModel;
+        SnsViewModel viewModel = this.mViewModel;
         OnClickListenerImpl viewModelOnClick = null;
         int operaVisibility = 0;
         int visibleVisibility = 0;
@@ -478,48 +478,48 @@ public class ActivitySnsBindingImpl extends ActivitySnsBinding  {
         // The view updates are kept apart from the reads so each view is touched only when its own
         // bit or a full rebind is set.
         if ((dirtyFlags & 0x1801L) != 0) {
-            ImageBindingAdapter.loadImage(this.ivBanner, banner);
+            ImageBindingAdapter.loadImage(this.avatar, banner);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            ImageBindingAdapter.loadSnsImage(this.ivSnsImage, viewModel);
+            ImageBindingAdapter.loadSnsImage(this.shareImage, viewModel);
             // titleText2 takes its text here under the view-model bit and its visibility under the
             // status bit at 0x1900.
             TextViewBindingAdapter.setText(this.titleText2, statusText);
             this.headerLayout.setVisibility(operaVisibility);
-            this.tvAction.setOnClickListener(viewModelOnClick);
-            TextViewBindingAdapter.setText(this.tvInfo, infoText);
+            this.emptyText.setOnClickListener(viewModelOnClick);
+            TextViewBindingAdapter.setText(this.timeText, infoText);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            this.ivIndicator.setVisibility(visibleVisibility);
+            this.moreImage.setVisibility(visibleVisibility);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            this.btnLike.setLiked(activeGet);
+            this.likeButton.setLiked(activeGet);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
             this.titleText2.setVisibility(status3Visibility);
-            this.tvSummary.setVisibility(status2Visibility);
+            this.contentText.setVisibility(status2Visibility);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            TextViewBindingAdapter.setText(this.tvCommentCount, commentCountText);
+            TextViewBindingAdapter.setText(this.shareCountText, commentCountText);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            this.tvAction.setVisibility(expandedVisibility);
+            this.emptyText.setVisibility(expandedVisibility);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            TextViewBindingAdapter.setText(this.tvLikeCount, likeCountText);
+            TextViewBindingAdapter.setText(this.likeCountText, likeCountText);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            TextViewBindingAdapter.setText(this.tvAuthor, author);
+            TextViewBindingAdapter.setText(this.nameText, author);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, title);
-            this.tvTitle.setVisibility(titleVisibility);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            this.titleText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSummary, summary);
+            TextViewBindingAdapter.setText(this.contentText, summary);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
+            TextViewBindingAdapter.setText(this.replyText, subtitle);
         }
     }
     // Listener Stub Implementations

@@ -74,7 +74,7 @@ public class ItemAccResBindingImpl extends ItemAccResBinding {
     }
 
     public void setAcc(com.telnovan.huangmei.mvvm.acc.Acc Acc) {
-        this.acc = Acc;
+        this.mAcc = Acc;
         synchronized(this) {
             // Bit 0x1 marks acc as changed. The OR keeps any pending invalidate-all bit.
             mDirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class ItemAccResBindingImpl extends ItemAccResBinding {
         }
         java.lang.String androidXDatabindingViewAdaptersTextViewAndroidTextTitle = null;
         java.lang.String acc1Avatar = null;
-        com.telnovan.huangmei.mvvm.acc.Acc acc = this.acc;
+        com.telnovan.huangmei.mvvm.acc.Acc acc = this.mAcc;
         java.lang.String acc1Title = null;
 
         // Either bit, acc or invalidate-all, rereads the fields. With a null acc the views are

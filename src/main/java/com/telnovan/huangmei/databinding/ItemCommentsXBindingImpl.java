@@ -111,18 +111,18 @@ public class ItemCommentsXBindingImpl extends ItemCommentsXBinding implements On
     }
 
     public void setActivity(XCommentListActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             // Changing only the activity sets 0x1, which neither the text mask 0x6 nor the
             // listener mask 0x4 covers, so no view is rebound; clicks still reach the new activity
-            // because _internalCallbackOnClick reads mActivity at click time.
+            // because _internalCallbackOnClick reads activity at click time.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
     }
     public void setComment(SnsComment Comment) {
-        this.mComment = Comment;
+        this.comment = Comment;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class ItemCommentsXBindingImpl extends ItemCommentsXBinding implements On
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SnsComment comment = mComment;
+        SnsComment comment = this.comment;
         String commentSnsInfoObjectId = null;
         String content = null;
         BmobUser user = null;
@@ -239,9 +239,9 @@ public class ItemCommentsXBindingImpl extends ItemCommentsXBinding implements On
         // activity != null
         boolean activityNotNull = false;
         // activity
-        XCommentListActivity activity = mActivity;
+        XCommentListActivity activity = this.activity;
         // comment
-        SnsComment comment = mComment;
+        SnsComment comment = this.comment;
 
 
 

@@ -145,8 +145,8 @@ public class ItemGenreArtistBindingImpl extends ItemGenreArtistBinding  {
                     artistGenre = artist.genre;
                 }
 
-                // read QiniuUtil.formatImageUrl(artist.banner)
-                artistBannerJavaLangObjectNull = QiniuUtil.formatImageUrl(artistBanner);
+                // read QiniuUtil.toBannerImageUrl(artist.banner)
+                artistBannerJavaLangObjectNull = QiniuUtil.toBannerImageUrl(artistBanner);
 
         }
         if ((dirtyFlags & 0x3L) != 0) {

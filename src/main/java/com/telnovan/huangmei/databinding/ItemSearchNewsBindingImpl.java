@@ -45,9 +45,9 @@ public class ItemSearchNewsBindingImpl extends ItemSearchNewsBinding  {
         this.imageView.setTag(null);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
-        this.summaryText.setTag(null);
-        this.titleText.setTag(null);
-        this.sourceText.setTag(null);
+        this.summary.setTag(null);
+        this.title.setTag(null);
+        this.source.setTag(null);
         setRootTag(root);
         // Seeds the dirty flags so the first executeBindings fills every view even before setNews
         // is called.
@@ -89,7 +89,7 @@ public class ItemSearchNewsBindingImpl extends ItemSearchNewsBinding  {
     }
 
     public void setNews(News News) {
-        this.news = News;
+        this.mNews = News;
         synchronized(this) {
             // OR keeps any pending full-rebind bit set by invalidateAll instead of overwriting it.
             mPendingBindings |= 1L;
@@ -120,7 +120,7 @@ public class ItemSearchNewsBindingImpl extends ItemSearchNewsBinding  {
         int imageVisibility = 0;
         boolean hasImage = false;
 
-        News news = this.news;
+        News news = this.mNews;
 
         // Mask 3 covers both the news bit (1) and the full-rebind bit (2).
         if ((dirtyFlags & 3L) != 0) {
@@ -162,9 +162,9 @@ public class ItemSearchNewsBindingImpl extends ItemSearchNewsBinding  {
             // recycled content.
             ImageBindingAdapter.loadImageUrl(this.imageView, newsImg_url);
             this.imageView.setVisibility(imageVisibility);
-            TextViewBindingAdapter.setText(this.summaryText, newsAbstract);
-            TextViewBindingAdapter.setText(this.titleText, newsTitle);
-            TextViewBindingAdapter.setText(this.sourceText, newsDatetime);
+            TextViewBindingAdapter.setText(this.summary, newsAbstract);
+            TextViewBindingAdapter.setText(this.title, newsTitle);
+            TextViewBindingAdapter.setText(this.source, newsDatetime);
         }
     }
     /* flag mapping

@@ -65,9 +65,9 @@ public class ItemXmlyTrackBindingImpl extends ItemXmlyTrackBinding implements On
         this.mboundView0.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.mediaCover.setTag(null);
-        this.trackTitle.setTag(null);
-        this.trackTime.setTag(null);
+        this.coverImageView.setTag(null);
+        this.trackInfoText.setTag(null);
+        this.trackTitleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new OnClickListener(this, 2);
@@ -194,11 +194,11 @@ public class ItemXmlyTrackBindingImpl extends ItemXmlyTrackBinding implements On
         // Listeners are attached only on a full rebind, because the callback objects never change.
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView4.setOnClickListener(mCallback2);
-            this.mediaCover.setOnClickListener(mCallback1);
+            this.coverImageView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.trackTitle, formatTimeTracksDuration);
-            TextViewBindingAdapter.setText(this.trackTime, tracksTrackTitle);
+            TextViewBindingAdapter.setText(this.trackInfoText, formatTimeTracksDuration);
+            TextViewBindingAdapter.setText(this.trackTitleText, tracksTrackTitle);
         }
     }
     // dirty flags: 0x1 activity, 0x2 track, 0x4 rebind all

@@ -115,7 +115,7 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
      * only at click time.
      */
     public void setActivity(KBaseActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
      * and visibility.
      */
     public void setComment(SnsComment Comment) {
-        this.comment = Comment;
+        this.mComment = Comment;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
         java.lang.String commentCreatedAtSubstring510 = null;
         int userType = 0;
         int commentUserTypeViewVISIBLEViewGONE = 0;
-        com.telnovan.huangmei.entity.SnsComment comment = this.comment;
+        com.telnovan.huangmei.entity.SnsComment comment = this.mComment;
         boolean commentIsCurrentUser = false;
         com.telnovan.huangmei.entity.User commentUser = null;
         java.lang.String commentUserName = null;
@@ -241,11 +241,11 @@ public class ListSnsCommentBBindingImpl extends ListSnsCommentBBinding  implemen
     public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // comment
-        com.telnovan.huangmei.entity.SnsComment comment = this.comment;
+        com.telnovan.huangmei.entity.SnsComment comment = this.mComment;
         // activity != null
         boolean activityJavaLangObjectNull = false;
         // activity
-        com.telnovan.huangmei.framework.KBaseActivity activity = this.activity;
+        com.telnovan.huangmei.framework.KBaseActivity activity = this.mActivity;
 
 
 

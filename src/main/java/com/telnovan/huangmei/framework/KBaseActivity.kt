@@ -10,9 +10,14 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.SaveListener
+import cn.bmob.v3.listener.UpdateListener
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.Feedback
+import com.telnovan.huangmei.entity.SnsComment
 import com.telnovan.huangmei.entity.User
+import com.telnovan.huangmei.mvvm.genre.Genre
+import com.telnovan.huangmei.mvvm.genre.GenreActivity
+import com.telnovan.huangmei.mvvm.news.CommentDeleteAble
 import com.telnovan.huangmei.utils.ToastUtil
 
 /**
@@ -66,5 +71,35 @@ abstract class KBaseActivity : AppCompatActivity() {
                 })
             }
             .show()
+    }
+
+    /** Reports a comment of a post, like any other problem (resType 3). */
+    fun reportThis(comment: SnsComment?) {
+        showErrorDialog(3, comment?.objectId)
+    }
+
+    /**
+     * The user's own comment: after a confirmation it is marked deleted, and a screen listing
+     * comments (CommentDeleteAble) drops it.
+     */
+    fun deleteThisSns(comment: SnsComment?) {
+        if (comment == null) return
+        AlertDialog.Builder(this)
+            .setMessage(R.string.confirm_delete_comment)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.confirm) { _, _ ->
+                comment.isDeleted = true
+                comment.update(object : UpdateListener() {
+                    override fun done(e: BmobException?) {
+                        if (e == null) (this@KBaseActivity as? CommentDeleteAble)?.onCommentDeleted(comment)
+                    }
+                })
+            }
+            .show()
+    }
+
+    /** Opens the arias of a genre. */
+    fun searchGenre(genre: Genre?) {
+        genre?.let { GenreActivity.start(this, it.name) }
     }
 }

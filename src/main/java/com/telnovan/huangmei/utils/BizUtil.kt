@@ -62,6 +62,7 @@ import com.telnovan.huangmei.mvvm.search.SearchResActivity
 import com.telnovan.huangmei.mvvm.show.ShowForecastActivity
 import com.telnovan.huangmei.mvvm.user.LoginActivity
 import com.telnovan.huangmei.mvvm.video.HmVideo
+import com.telnovan.huangmei.mvvm.weather.DailyForecast
 import com.telnovan.huangmei.mvvm.xmly.holder.Album
 import com.telnovan.huangmei.mvvm.xmly.holder.Track
 import com.telnovan.huangmei.wxapi.openMiniProgram
@@ -938,6 +939,11 @@ class BizUtil {
                 ""
             }
         }
+
+        // The day's lowest and highest temperature, e.g. "18~26℃"; "" without a forecast.
+        @JvmStatic
+        fun getTemperatureText(forecast: DailyForecast?): String =
+            if (forecast == null) "" else "${forecast.tempMin}~${forecast.tempMax}℃"
 
         // The plays a title names in 《》, comma-separated: "黄梅戏《天仙配》《女驸马》" gives "天仙配,女驸马".
         fun getPlaysFromTitle(title: String): String =

@@ -178,7 +178,7 @@ fun Context.showDeleteBmobObjectDialog(obj: BmobObject?) {
                         // missing field becomes the text "null", which also throws.
                         likeCount = (like?.let { it.getTrimmedText() }).toString().toInt()
                         description = desc?.let { it.getTrimmedText() } ?: ""
-                        this.character = character?.let { it.getTrimmedText() }
+                        this.character = character?.let { it.getTrimmedText() } ?: ""
                         sort = order?.let { it.getTrimmedText() }!!.toInt()
                         isDeleted = !sw.isChecked
                         // deleteTime and deleteUser are written on every save, not only when the

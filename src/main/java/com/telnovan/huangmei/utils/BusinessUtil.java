@@ -210,7 +210,7 @@ public class BusinessUtil {
     }
 
     public static String getAccLabel(Acc acc) {
-        return BizUtilKt.getAccLabel(acc);
+        return BizUtilKt.buildAccFileName(acc);
     }
 
     public static String getAccFileName(Acc acc) {

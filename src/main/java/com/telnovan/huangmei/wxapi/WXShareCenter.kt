@@ -100,6 +100,15 @@ class WXShareCenter private constructor(private val context: Context) {
         }, !toFriend)
     }
 
+    // A link with a picture already loaded as its thumbnail.
+    fun shareLink(text: String, title: String, url: String, thumbnail: Bitmap?, toFriend: Boolean) {
+        send(WXMediaMessage(WXWebpageObject(url)).apply {
+            this.title = title
+            description = text
+            thumbData = thumb(thumbnail)
+        }, !toFriend)
+    }
+
     private fun shareText(title: String, text: String, toMoment: Boolean) {
         send(WXMediaMessage(WXTextObject(text)).apply {
             this.title = title

@@ -58,7 +58,7 @@ class AccActivity : BaseAdActivity(), SeekBar.OnSeekBarChangeListener {
     val loopIcon by lazy { findViewById<ImageView>(R.id.iv_loop) }
     val descView by lazy { findViewById<TextView>(R.id.tv_desc) }
 
-    var progress = 0
+    private var progress = 0
     lateinit var viewModel: AccViewModel
     lateinit var adapter: SimpleBrvahAdapter
     private var localPath = ""

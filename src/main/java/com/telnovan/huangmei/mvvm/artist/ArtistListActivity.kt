@@ -319,7 +319,7 @@ class ArtistListActivity : BaseActivity() {
         // built below.
         var genresCache = Paper.book().read<ArrayList<Genre>>("genres")
         genres = if (genresCache == null || genresCache.isEmpty()) {
-            BizUtil.loadLocalDefaultGenres(ctx)
+            BizUtil.getLocalDefaultGenres(ctx)
         } else {
             genresCache
         }
@@ -512,7 +512,7 @@ class ArtistListActivity : BaseActivity() {
         ArtistPicker.from(ctx)
             .enableAnimation(true)
             .setArtists(all)
-            .setHotArtists(BizUtil.takeHotArtists(all))
+            .setHotArtists(BizUtil.getHotArtistFromAll(all))
             .setOnPickListener(object : ArtistOnPickListener{
                 override fun onPick(which: Int, pickedArtist: Artist?) {
                     pickedArtist?.let {

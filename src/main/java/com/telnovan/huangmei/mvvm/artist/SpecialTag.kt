@@ -5,4 +5,4 @@ import androidx.annotation.DrawableRes
 /**
  * 艺术家的专长标签，如 "梅花奖"，带一个图标。
  */
-class SpecialTag(val name: String, @DrawableRes val imageResId: Int)
+class SpecialTag(var name: String, @DrawableRes val imageResId: Int)

@@ -100,7 +100,7 @@ class BoardListActivity : BaseActivity() {
                 hideLoading()
                 if (e == null && list != null && list.isNotEmpty()) {
                     var list1 = BizUtil.filterOperasByIds(list as? ArrayList<Opera>, b.toTypedArray())
-                    QiniuUtil.processOperaUrls(list1)
+                    QiniuUtil.resizeOperaAvatars(list1)
                     // Stored before the cached adapter is updated, so a cell bound later reads the
                     // list from the board even when no adapter is cached yet.
                     boards[c].relatedOperas = list1//列表填充好,可以直接根据objectId从缓存中取adapter使用

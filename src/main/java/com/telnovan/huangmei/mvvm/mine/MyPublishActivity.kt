@@ -52,7 +52,7 @@ class MyPublishActivity : BaseActivity() {
         }
         val user = BmobUser.getCurrentUser(User::class.java)
         mViewModel = MyPublishViewModel(user, this)
-        mBinding.viewModel = mViewModel
+        mBinding.setViewModel(mViewModel)
         mViewModel.loadPictures()
         mBinding.rv.layoutManager = GridLayoutManager(mContext, 3)
         // The adapter holds the same list the view model fills, so notifyDataSetChanged is enough

@@ -28,6 +28,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.telnovan.huangmei.R;
 import com.telnovan.huangmei.databinding.ActivitySnsBinding;
 import com.telnovan.huangmei.entity.EventBusUtil;
+import com.telnovan.huangmei.entity.SnsComment;
 import com.telnovan.huangmei.entity.SnsInfo;
 import com.telnovan.huangmei.framework.BaseActivity;
 import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter;
@@ -140,7 +141,7 @@ public class SnsActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sns);
         getWindow().setStatusBarColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
@@ -171,7 +172,7 @@ public class SnsActivity extends BaseActivity implements
         binding.recyclerView.hasFixedSize();
         adapter = new SimpleBrvahAdapter(R.layout.list_sns_comment_b, viewModel.comments);
         adapter.openLoadAnimation(new AlphaInAnimation());
-        adapter.listener = this;
+        adapter.setListener(this);
 
         binding.recyclerView.setAdapter(adapter);
         // A post with an objectId is fetched again by id; otherwise the details are loaded from
@@ -216,7 +217,7 @@ public class SnsActivity extends BaseActivity implements
     }
 
     public void openOpera(View view) {
-        OperaActivity.startFromSns(mContext, viewModel.snsInfo, binding.avatar);
+        OperaActivity.startWithOpera(mContext, viewModel.snsInfo.opera, binding.avatar);
     }
 
     @Override
@@ -239,6 +240,13 @@ public class SnsActivity extends BaseActivity implements
             }
         });
 
+    }
+
+    @Override
+    public void onCommentDeleted(SnsComment comment) {
+        viewModel.comments.remove(comment);
+        viewModel.commentCount.set(viewModel.comments.size());
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -289,7 +297,7 @@ public class SnsActivity extends BaseActivity implements
 
     public void showBigImage(View view) {
         // Opens the image URL currently held by the view model.
-        PicPager2Activity.Companion.start(ctx, (String) viewModel.imageUrl.get());
+        PicPager2Activity.Companion.startWithUrl(ctx, (String) viewModel.imageUrl.get(), "");
     }
 
     @Override

@@ -6,4 +6,6 @@ package com.telnovan.huangmei.mvvm.weather
 class DailyForecast {
     var date = ""
     var weather = ""
+    var tempMin = ""
+    var tempMax = ""
 }

@@ -33,7 +33,7 @@ public class OperaHistoryActivity extends BaseActivity implements Loadingable {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setStatusBarColor(ContextCompat.getColor(ctx, R.color.colorPrimary));
         binding = DataBindingUtil.setContentView(this, R.layout.activity_opera_history);
@@ -47,8 +47,8 @@ public class OperaHistoryActivity extends BaseActivity implements Loadingable {
         viewModel.loadingable = this;
         // The adapter reads items straight from the view model, so both see the same list.
         adapter = new OperaHistoryAdapter(this, viewModel);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvOperaHistory.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        binding.rvOperaHistory.setAdapter(adapter);
         viewModel.loadHistory();
     }
 

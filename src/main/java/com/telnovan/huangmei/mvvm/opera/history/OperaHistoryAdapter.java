@@ -39,7 +39,7 @@ public class OperaHistoryAdapter extends RecyclerView.Adapter<BindingViewHolder>
         holder.getBinding().setVariable(3, item);
         ImageView imageView = (ImageView) holder.getBinding().getRoot().findViewById(R.id.civ_avatar);
         // The gray logo is used as the placeholder while the avatar loads.
-        ImageLoaderKt.loadImage(imageView, item.opera.avatar, R.drawable.ic_logo_gray);
+        ImageLoaderKt.loadImageWithPlaceholder(imageView, item.opera.avatar, R.drawable.ic_logo_gray, 0);
         // A new listener is set on every bind, so a recycled row always opens the opera it
         // currently shows.
         holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
@@ -47,8 +47,8 @@ public class OperaHistoryAdapter extends RecyclerView.Adapter<BindingViewHolder>
             public void onClick(View v) {
                 // The cast holds because onCreateViewHolder only inflates item_opera_simple; the
                 // transition view is passed along for a shared-element animation.
-                View sharedView = ((ItemOperaSimpleBinding) holder.getBinding()).transitionView;
-                OperaActivity.start(sharedView.getContext(), item.opera, sharedView);
+                View sharedView = ((ItemOperaSimpleBinding) holder.getBinding()).avatarImage;
+                OperaActivity.startWithOpera(sharedView.getContext(), item.opera, sharedView);
             }
         });
     }
