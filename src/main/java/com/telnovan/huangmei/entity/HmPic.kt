@@ -29,6 +29,10 @@ class HmPic : BmobObject(), Serializable {
     @JvmField
     var likeCount = 0
 
+    // 排序值，越大越靠前
+    @JvmField
+    var sort = 0
+
     // 点赞的用户
     @JvmField
     var likes: BmobRelation? = null
@@ -69,4 +73,6 @@ class HmPic : BmobObject(), Serializable {
     // 删除者 "objectId:displayName"
     @JvmField
     var deleteUser: String? = null
+
+    var deleteTime = 0L
 }
