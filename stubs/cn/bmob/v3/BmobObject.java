@@ -50,7 +50,7 @@ public class BmobObject implements Serializable {
     }
 
     public void increment(String key, Number amount) {
-        increments().merge(key, amount, Store::add);
+        increments().put(key, amount);
     }
 
     /** Sets a field by name on the next save or update. */

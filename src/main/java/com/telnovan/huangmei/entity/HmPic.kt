@@ -29,10 +29,6 @@ class HmPic : BmobObject(), Serializable {
     @JvmField
     var likeCount = 0
 
-    // 排序值，越大越靠前
-    @JvmField
-    var sort = 0
-
     // 点赞的用户
     @JvmField
     var likes: BmobRelation? = null
