@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event of the player about what it plays; PlaybackTrackChangedEvent is one.
+ */
+public interface PlayerEvent {
+}
