@@ -119,7 +119,7 @@ class VideoPlayActivity : BaseActivity() {
             override fun unLiked(likeButton: LikeButton) = like(likeButton, false)
         })
         binding.shareImage.setOnClickListener {
-            SharePendingActivity.start(mContext, video.webUrl ?: video.url, video.title, video.coverImage, video.generatePlayedCountText())
+            SharePendingActivity.start(mContext, video.webUrl ?: video.url, video.title, video.coverImage, "")
         }
         viewModel.fetchLikes()
         loadCommentCount(video)
