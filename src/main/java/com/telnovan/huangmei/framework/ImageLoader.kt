@@ -89,3 +89,13 @@ suspend fun getImageBitMap(context: Context, url: String): Bitmap = withContext(
             .submit()
             .get()
 }
+
+/**
+ * Loads the url with the default placeholder; without a url the drawable resId is shown.
+ */
+fun ImageView.loadImageWithDefaults(url: String? = null, resId: Int = 0) =
+        loadImageWithListener(url, fallbackRes = resId)
+
+fun loadImageWithDefaults(view: ImageView, url: String?) = view.loadImageWithDefaults(url)
+
+fun loadImageWithListener(view: ImageView, url: String?) = view.loadImageWithListener(url)

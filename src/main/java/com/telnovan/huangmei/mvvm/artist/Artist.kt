@@ -15,7 +15,7 @@ class Artist(var name: String = "") : BmobObject(), Serializable {
 
     // 姓名拼音，用于排序
     @JvmField
-    var pinyin: String? = null
+    var pinyin = ""
 
     // 行当，如 "青衣"、"花脸"
     @JvmField
@@ -31,6 +31,11 @@ class Artist(var name: String = "") : BmobObject(), Serializable {
 
     @JvmField
     var orgName: String? = null
+
+    var desc: String? = null
+
+    // 热度，热门艺术家按它排序
+    var rank = 0
 
     @JvmField
     var order = 0
