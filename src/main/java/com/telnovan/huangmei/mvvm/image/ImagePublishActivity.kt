@@ -159,9 +159,9 @@ open class ImagePublishActivity : BaseActivity(), MediaPickHelper.ImagePickPage 
             // publish"; only the name is hidden.
             this.user = user
             isAnonymous = user == null || binding.rbAnonymousYes.isChecked
-            setValue("status", if (binding.rbTypeFan.isChecked) 1 else 0)
+            status = if (binding.rbTypeFan.isChecked) 1 else 0
             // Newest first on the wall, which sorts by "-sort".
-            setValue("sort", BizUtil.getMaxHmPicOrder() + 1)
+            sort = BizUtil.getMaxHmPicOrder() + 1
         }
     }
 
