@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand as ReplayEvent
+import kotlinx.coroutines.flow.SharingStarted as ReplayCacheHost
+
 class ReplayCacheTimerCollector(
     private val host: ReplayCacheHost
 ) {
@@ -10,9 +15,9 @@ class ReplayCacheTimerCollector(
         if (count > 0) {
             collector.emit(ReplayEvent.START)
         } else {
-            DelayUtils.delay(0L)
+            delay(0L)
             collector.emit(ReplayEvent.STOP)
-            DelayUtils.delay(Long.MAX_VALUE)
+            delay(Long.MAX_VALUE)
             collector.emit(ReplayEvent.STOP_AND_RESET_REPLAY_CACHE)
         }
     }

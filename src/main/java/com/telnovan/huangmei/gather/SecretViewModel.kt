@@ -29,7 +29,8 @@ class SecretViewModel(ctx: Context) {
     private var video: MpVd? = null
     private var type = 0    // 0:图文，1:视频
     private var lastNews: FocusNews? = null
-    private val context = ctx
+    @JvmField
+    val context = ctx
     var url: ObservableField<String> = ObservableField()
     var title: ObservableField<String> = ObservableField()
     var imageUrl: ObservableField<String> = ObservableField()

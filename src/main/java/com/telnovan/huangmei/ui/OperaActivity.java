@@ -497,7 +497,7 @@ public class OperaActivity extends BaseAdActivity {
         // Playback restarts on resume only when the player holds a different opera. This keeps a
         // running track from restarting.
         if (!isCurrentlyPlaying()) {
-            localPath = FileUtils.getDownloadPath(BusinessUtil.getFileName(opera));
+            localPath = FileUtils.getDownloadPath(BusinessUtil.getOperaFileName(opera));
             playOrDownload();
         }
         // Loop mode lives in PlayerService and is shared, so the icon is refreshed on every
@@ -1064,7 +1064,7 @@ public class OperaActivity extends BaseAdActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return ScopedStorageUtils.INSTANCE.isDownloaded(opera, mContext);
         }
-        File file = new File(FileUtils.getDownloadPath(BusinessUtil.getFileName(opera)));
+        File file = new File(FileUtils.getDownloadPath(BusinessUtil.getOperaFileName(opera)));
         // Below Q, a file only counts as downloaded if it can be read, exists and is not empty.
         return EasyPermissions.hasPermissions(mContext, "android.permission.READ_EXTERNAL_STORAGE") && file.exists()
                 && FileSizeUtil.getSize(file) > 0L;
@@ -1221,7 +1221,7 @@ public class OperaActivity extends BaseAdActivity {
      */
     public final void initOperaView() {
         ViewCompat.setTransitionName(avatarView, opera.avatar);
-        localPath = FileUtils.getDownloadPath(BusinessUtil.getFileName(opera));
+        localPath = FileUtils.getDownloadPath(BusinessUtil.getOperaFileName(opera));
         playOrDownload();
         bindOperaData();
 

@@ -79,7 +79,7 @@ public class SnsInfoPublishActivity extends BaseActivity {
     User user;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         transparentStatusBarFullScreen();
         setContentView(R.layout.activity_sns_info_publish);
