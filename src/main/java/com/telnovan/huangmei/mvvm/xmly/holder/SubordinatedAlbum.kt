@@ -6,9 +6,11 @@ package com.telnovan.huangmei.mvvm.xmly.holder
 class SubordinatedAlbum {
     var albumId = 0L
     var albumTitle: String? = null
+    var coverUrlSmall: String? = null
+    var coverUrlMiddle: String? = null
     var coverUrlLarge: String? = null
 
-    // 可直接加载的封面地址：没有协议的地址（喜马拉雅有时只给 "//host/path" 或 "host/path"）补上 http://
+    /** 第一个不为空的封面，大图优先。 */
     val validCover: String?
-        get() = coverUrlLarge?.let { if (it.isEmpty() || it.startsWith("http")) it else "http://" + it.removePrefix("//") }
+        get() = listOf(coverUrlLarge, coverUrlMiddle, coverUrlSmall).firstOrNull { !it.isNullOrEmpty() }
 }
