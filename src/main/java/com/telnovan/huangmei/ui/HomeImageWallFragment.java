@@ -133,7 +133,7 @@ public class HomeImageWallFragment extends HomeBaseFragment {
         wallRecycler.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PicPager2Activity.launchPicsWithFace(mContext, wallItems, position, true);
+                PicPager2Activity.startWithPicsAndFace(mContext, wallItems, position, true);
                 BmobUtilKt.updateObject((BmobObject) wallItems.get(position));
             }
         });
@@ -275,7 +275,7 @@ public class HomeImageWallFragment extends HomeBaseFragment {
     }
 
     public final void openTinder() {
-        ImageSliderActivity.launch(mContext);
+        ImageSliderActivity.start(mContext);
         SharedPreferencesUtil.putBoolean("new_tinder_shown", false);
         tinderDot.setVisibility(View.GONE);
     }

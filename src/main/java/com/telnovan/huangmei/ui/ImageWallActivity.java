@@ -70,7 +70,7 @@ public class ImageWallActivity extends BaseActivity {
         } else {
             // "a-b" yields tags "a" and "b"; the first tag is shown selected and queried first.
             artistNames = new ArrayList<>(Arrays.asList(artistStr.split("-")));
-            artistNames = (ArrayList) BizUtil.copyList(artistNames);
+            artistNames = (ArrayList) BizUtil.distinctList(artistNames);
         }
 
         imageRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
@@ -82,7 +82,7 @@ public class ImageWallActivity extends BaseActivity {
         imageRecycler.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PicPager2Activity.launchPics(mContext, ImageWallActivity.this.images, position);
+                PicPager2Activity.startWithPics(mContext, ImageWallActivity.this.images, position);
             }
         });
 

@@ -325,7 +325,7 @@ public class OperaActivity extends BaseAdActivity {
         // From Android Q on, downloads go through scoped storage. Older versions delete the file
         // at localPath directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (ScopedStorageUtils.INSTANCE.deleteDownloaded(opera, mContext)) {
+            if (ScopedStorageUtils.INSTANCE.deleteOperaFile(opera, mContext)) {
                 ToastUtil.showToast(mContext, "删除成功");
                 downloadText.setVisibility(View.VISIBLE);
                 downloadedLayout.setVisibility(View.GONE);
@@ -470,14 +470,14 @@ public class OperaActivity extends BaseAdActivity {
             }
         });
 
-        NotificationPermissionUtil.checkPermission(this);
+        NotificationPermissionUtil.promptIfNeeded(this);
 
         if (BizUtilKt.isRestrictedMode(this)) {
             findViewById(R.id.fsd_image).setVisibility(View.GONE);
         }
         initAds();
 
-        BizUtil.setupActivity(this);
+        BizUtil.tryShowAd(this);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class OperaActivity extends BaseAdActivity {
     public void openAcc(View v) {
         // The accompaniment entry is only shown when acc is set, as done in bindOperaData.
         if (opera.acc != null) {
-            AccActivity.Companion.start(mContext, opera.acc);
+            AccActivity.Companion.startWithAcc(mContext, opera.acc);
         }
 
     }
@@ -680,7 +680,7 @@ public class OperaActivity extends BaseAdActivity {
             downloadText.setVisibility(View.GONE);
             // Under scoped storage the progress UI is shown straight away. The callback may arrive
             // off the main thread, so the downloaded state is applied through runOnUiThread.
-            ScopedStorageUtils.download(opera, result -> {
+            ScopedStorageUtils.downloadOpera(opera, result -> {
                 runOnUiThread(this::showDownloadedState);
             }, mContext);
         } else {
@@ -720,7 +720,7 @@ public class OperaActivity extends BaseAdActivity {
     public void doSetRing() {
         if (EasyPermissions.hasPermissions(mContext, "android.permission.WRITE_SETTINGS")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Uri uri = ScopedStorageUtils.INSTANCE.getDownloadedUri(opera, mContext);
+                Uri uri = ScopedStorageUtils.INSTANCE.findOperaUri(opera, mContext);
                 if (uri == null) {
                     ToastUtil.showToast(mContext, "请先下载至本地");
                 } else {
@@ -920,7 +920,7 @@ public class OperaActivity extends BaseAdActivity {
             public void done(List<Opera> datas, BmobException e) {
                 if (e == null && datas != null && !datas.isEmpty()) {
                     relatedOperas.clear();
-                    relatedOperas.addAll((BizUtil.filterRelated(opera, datas)));
+                    relatedOperas.addAll((BizUtil.sortRelatedArtist(opera, datas)));
                     relatedAdapter.notifyDataSetChanged();
                 } else {
                     // When the similar query errors or returns nothing, a broader popularity query
@@ -949,7 +949,7 @@ public class OperaActivity extends BaseAdActivity {
             public void done(List<Opera> datas, BmobException e) {
                 if (e == null && datas != null && !datas.isEmpty()) {
                     relatedOperas.clear();
-                    relatedOperas.addAll((BizUtil.filterRelated(opera, datas)));
+                    relatedOperas.addAll((BizUtil.sortRelatedArtist(opera, datas)));
                     relatedAdapter.notifyDataSetChanged();
                 } else {
                     // If the broad query also returns nothing, the related section title is
@@ -1062,7 +1062,7 @@ public class OperaActivity extends BaseAdActivity {
 
     public final boolean isDownloaded() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return ScopedStorageUtils.INSTANCE.isDownloaded(opera, mContext);
+            return ScopedStorageUtils.INSTANCE.isOperaDownloaded(opera, mContext);
         }
         File file = new File(FileUtils.getDownloadPath(BusinessUtil.getOperaFileName(opera)));
         // Below Q, a file only counts as downloaded if it can be read, exists and is not empty.
@@ -1078,7 +1078,7 @@ public class OperaActivity extends BaseAdActivity {
             downloadedLayout.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                Uri uri = ScopedStorageUtils.INSTANCE.getDownloadedUri(opera, mContext);
+                Uri uri = ScopedStorageUtils.INSTANCE.findOperaUri(opera, mContext);
                 if (uri != null) {
                     PlayerService.playOpera(mContext, uri.toString(), opera);
                 }

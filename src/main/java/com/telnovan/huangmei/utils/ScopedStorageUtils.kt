@@ -154,7 +154,7 @@ object ScopedStorageUtils {
      * @param opera The Opera to find.
      * @return The file Uri or null if the file doesn't exist.
      */
-    private fun findOperaUri(opera: Opera, context: Context): Uri? {
+    fun findOperaUri(opera: Opera, context: Context): Uri? {
         val fileName: String = getOperaFileName(opera)
         return queryAudioUri(fileName, context)
     }
