@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * 新闻接口返回的一条新闻。
+ * 新闻接口返回的一条新闻。itemType 选列表中的布局（0 或 1）。
  */
 public class News implements Serializable, MultiItemEntity {
     public String id;
@@ -16,7 +16,6 @@ public class News implements Serializable, MultiItemEntity {
     @SerializedName("abstract")
     public String abstractX;
     public String datetime;
-    // 列表中的样式：0 小图在右，1 大图在标题下
     public int itemType;
 
     @Override
