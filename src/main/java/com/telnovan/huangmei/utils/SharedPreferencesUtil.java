@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.telnovan.huangmei.framework.BaseApplication;
 
+import java.util.Map;
+
 /**
  * Key/value settings of the app, kept in its default shared preferences.
  */
@@ -13,6 +15,11 @@ public class SharedPreferencesUtil {
     private static SharedPreferences prefs() {
         Context ctx = BaseApplication.instance;
         return ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Every stored key with its value. */
+    public static Map<String, ?> getAll() {
+        return prefs().getAll();
     }
 
     public static boolean getBoolean(String key) {
