@@ -29,10 +29,6 @@ class HmPic : BmobObject(), Serializable {
     @JvmField
     var likeCount = 0
 
-    // 排序值，越大越靠前
-    @JvmField
-    var sort = 0
-
     // 点赞的用户
     @JvmField
     var likes: BmobRelation? = null
@@ -63,6 +59,14 @@ class HmPic : BmobObject(), Serializable {
     // type 为 1 时是视频，video 为视频地址
     @JvmField
     var type = 0
+
+    // 排序值，图片墙按 "-sort" 排列
+    @JvmField
+    var sort = 0
+
+    // 1 为粉丝上传
+    @JvmField
+    var status = 0
 
     @JvmField
     var video: String? = null

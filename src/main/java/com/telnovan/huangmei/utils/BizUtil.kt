@@ -42,6 +42,7 @@ import com.telnovan.huangmei.framework.KBaseActivity
 import com.telnovan.huangmei.framework.RoutePage
 import com.telnovan.huangmei.framework.WebActivity
 import com.telnovan.huangmei.framework.WebViewPresenter
+import com.telnovan.huangmei.mvvm.SimpleTag
 import com.telnovan.huangmei.mvvm.artist.Artist
 import com.telnovan.huangmei.mvvm.artist.ArtistActivity
 import com.telnovan.huangmei.mvvm.artist.ArtistListActivity
@@ -392,7 +393,7 @@ class BizUtil {
         }
 
         fun openLogin(ctx: Context) {
-            LoginActivity.start(ctx)
+            LoginActivity.start5(ctx)
         }
 
         //发布首页
@@ -543,10 +544,10 @@ class BizUtil {
             }
             when (keyword.type) {
                 "artist" -> ArtistActivity.start(ctx, name = keyword.text)
-                "org" -> OrganizationActivity.start(ctx, keyText = keyword.text)
+                "org" -> OrganizationActivity.start(ctx, name = keyword.text)
                 "drama" -> DramaDetailActivity.start(ctx, keyword.text)
                 "genre" -> GenreActivity.start(ctx, keyword.text)
-                "face" -> FaceOffActivity.start(ctx)
+                "face" -> FaceOffActivity.launch(ctx)
                 "map" -> ctx.openMiniProgram()
                 "show" -> ShowForecastActivity.start(ctx)
                 "allGenre" -> GenreListActivity.start(ctx)
@@ -637,8 +638,8 @@ class BizUtil {
                     result.titleKey = titleKey
             }
             result.timeStamp = System.currentTimeMillis()
-            result.keyword = news.albumName
-            result.desc = news.abs
+            result.keyword = news.albumName ?: ""
+            result.desc = news.abs ?: ""
             return result
         }
 
@@ -857,7 +858,7 @@ class BizUtil {
         }
 
         fun getLocalDefaultGenres(ctx: Context): ArrayList<Genre> {
-            return Gson().fromJson<ArrayList<Genre>>(readAssetText(ctx, "ctvv.json"), object : TypeToken<ArrayList<Genre>>() {}.type)
+            return Gson().fromJson<ArrayList<Genre>>(readAssetFile(ctx, "ctvv.json"), object : TypeToken<ArrayList<Genre>>() {}.type)
         }
 
         @JvmStatic
@@ -938,6 +939,10 @@ class BizUtil {
             }
         }
 
+        // The plays a title names in 《》, comma-separated: "黄梅戏《天仙配》《女驸马》" gives "天仙配,女驸马".
+        fun getPlaysFromTitle(title: String): String =
+            Regex("《(.*?)》").findAll(title).map { it.groupValues[1] }.filter { it.isNotBlank() }.joinToString(",")
+
         fun extractBookTitleSpan(str: String): String {
             if (!(str.contains("《") && str.contains("》"))) return ""
             // This uses the first 《 and the first 》. For example, "看《天仙配》" gives "天仙配", while a 》
@@ -986,6 +991,17 @@ class BizUtil {
         fun getTags(str: String): ArrayList<String> {
             val t = object: TypeToken<ArrayList<String>>() {}.type
             return Gson().fromJson<ArrayList<String>>(str, t)
+        }
+
+        // The video type tags of the online config, a JSON array of SimpleTag; null when it does
+        // not parse.
+        fun parseSimpleTags(str: String): ArrayList<SimpleTag>? {
+            val t = object : TypeToken<ArrayList<SimpleTag>>() {}.type
+            return try {
+                Gson().fromJson<ArrayList<SimpleTag>>(str, t)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
         }
 
         fun filterOperasByIds(list: ArrayList<Opera>?, ops: Array<String>): ArrayList<Opera> {
@@ -1038,7 +1054,7 @@ class BizUtil {
         }
 
         //优先使用保存的首页入口配置，解析失败时用默认入口
-        fun generateHomeIcons(): ArrayList<HomeEntrance> {
+        fun getHomeEntrances(): ArrayList<HomeEntrance> {
             val s = SharedPreferencesUtil.getString("home_entrance_icons")
             if (s != null && !s.isBlank()) {
                 return try {
