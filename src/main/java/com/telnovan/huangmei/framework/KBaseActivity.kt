@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import cn.bmob.v3.BmobUser
@@ -18,6 +19,7 @@ import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.mvvm.genre.Genre
 import com.telnovan.huangmei.mvvm.genre.GenreActivity
 import com.telnovan.huangmei.mvvm.news.CommentDeleteAble
+import com.telnovan.huangmei.mvvm.search.SearchResActivity
 import com.telnovan.huangmei.utils.ToastUtil
 
 /**
@@ -29,6 +31,12 @@ abstract class KBaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         ctx = this
         super.onCreate(savedInstanceState)
+    }
+
+    /** Searches for the artist name shown on the tapped text view (the search results' artist tab). */
+    fun searchArtist(view: View) {
+        val name = (view as? TextView)?.text?.toString()?.trim()
+        if (!name.isNullOrEmpty()) SearchResActivity.start(this, name)
     }
 
     /** Lets the window draw the system bars' backgrounds, so their colours can be set. */
