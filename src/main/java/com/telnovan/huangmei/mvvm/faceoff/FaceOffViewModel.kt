@@ -2,6 +2,8 @@ package com.telnovan.huangmei.mvvm.faceoff
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 
 import androidx.databinding.ObservableBoolean
@@ -126,10 +128,12 @@ class FaceOffViewModel(val activity: FaceOffActivity) {
          */
         var mergedBitmap: Bitmap? = null
 
-        // Face++ 的地址是系统属性 "api.faceplusplus.base"，默认 Face++ 的国内地址
+        // Face++ 的地址是系统属性 "api.faceplusplus.base"，默认 Face++ 的国内地址；回调在主线程（结果要更新界面）
         private val faceApi: FaceApi by lazy {
+            val mainHandler = Handler(Looper.getMainLooper())
             Retrofit.Builder()
                     .baseUrl(System.getProperty("api.faceplusplus.base", "https://api-cn.faceplusplus.com/"))
+                    .callbackExecutor { mainHandler.post(it) }
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(FaceApi::class.java)
