@@ -23,7 +23,7 @@ LSTAR = '0x01010647'
 
 def unpack_aars():
     res_dirs = []
-    stamp = os.path.join(T, 'aar-res', '.done')
+    stamp = os.path.join(T, 'aar-res', '.unpacked')
     fresh = not os.path.exists(stamp)
     main = set(os.listdir(AARS))
     for name in sorted(set(os.listdir(AARS + '-test')) | main):
@@ -54,8 +54,19 @@ def unpack_aars():
                     rewrite_res(os.path.join(out_res, 'res'))
         if os.path.isdir(os.path.join(out_res, 'res')):
             res_dirs.append(out_res)
-    os.makedirs(os.path.dirname(stamp), exist_ok=True)
-    open(stamp, 'w').close()
+    classes = os.path.join(T, 'classes')
+    if fresh:
+        unpacked = sorted(os.path.relpath(os.path.join(d, f), classes)
+                          for d, _, fs in os.walk(classes) for f in fs)
+        os.makedirs(os.path.dirname(stamp), exist_ok=True)
+        with open(stamp, 'w') as f:
+            f.write('\n'.join(unpacked))
+    # Classes compiled by an earlier build go, so that a source left out can't compile against them.
+    keep = set(open(stamp).read().split('\n'))
+    for d, _, fs in os.walk(classes):
+        for f in fs:
+            if os.path.relpath(os.path.join(d, f), classes) not in keep:
+                os.remove(os.path.join(d, f))
     return res_dirs
 
 
