@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import cn.bmob.v3.BmobUser
@@ -18,6 +19,7 @@ import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.mvvm.genre.Genre
 import com.telnovan.huangmei.mvvm.genre.GenreActivity
 import com.telnovan.huangmei.mvvm.news.CommentDeleteAble
+import com.telnovan.huangmei.mvvm.search.SearchResActivity
 import com.telnovan.huangmei.utils.ToastUtil
 
 /**
@@ -101,5 +103,11 @@ abstract class KBaseActivity : AppCompatActivity() {
     /** Opens the arias of a genre. */
     fun searchGenre(genre: Genre?) {
         genre?.let { GenreActivity.start(this, it.name) }
+    }
+
+    /** Searches the artist names a label shows, e.g. the artists under a picture. */
+    fun searchArtist(view: View) {
+        val names = (view as? TextView)?.text?.toString()?.trim()
+        if (!names.isNullOrEmpty()) SearchResActivity.start(this, names)
     }
 }

@@ -764,11 +764,11 @@ public class OperaActivity extends BaseAdActivity {
         try {
             Glide.with(mContext)
                     .load(opera.headerPic + "")
-                    .into(headerTarget);
+                    .into((SimpleTarget) headerTarget);
 
             Glide.with(mContext)
                     .load(opera.avatar + "")
-                    .into(avatarTarget);
+                    .into((SimpleTarget) avatarTarget);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }

@@ -185,7 +185,7 @@ public class ArtistPicker {
 
     // Upper-case first letter of the pinyin; "#" for a name without a latin pinyin.
     private static String letterOf(Artist artist) {
-        String pinyin = artist.getPinyin();
+        String pinyin = artist.pinyin;
         if (pinyin == null || pinyin.isEmpty() || !Character.isLetter(pinyin.charAt(0))
                 || pinyin.charAt(0) > 'z') {
             return "#";
