@@ -110,4 +110,10 @@ abstract class KBaseActivity : AppCompatActivity() {
     fun searchGenre(genre: Genre?) {
         genre?.let { GenreActivity.start(this, it.name) }
     }
+
+    /** Searches the artist names a label shows, e.g. the artists under a picture. */
+    fun searchArtist(view: View) {
+        val names = (view as? TextView)?.text?.toString()?.trim()
+        if (!names.isNullOrEmpty()) SearchResActivity.start(this, names)
+    }
 }
