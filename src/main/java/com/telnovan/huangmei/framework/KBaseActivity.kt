@@ -33,12 +33,6 @@ abstract class KBaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    /** Searches for the artist name shown on the tapped text view (the search results' artist tab). */
-    fun searchArtist(view: View) {
-        val name = (view as? TextView)?.text?.toString()?.trim()
-        if (!name.isNullOrEmpty()) SearchResActivity.start(this, name)
-    }
-
     /** Lets the window draw the system bars' backgrounds, so their colours can be set. */
     fun setupWindow() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

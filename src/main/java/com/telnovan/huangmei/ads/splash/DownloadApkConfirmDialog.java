@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.qq.e.comm.compliance.DownloadConfirmCallBack;
+import com.telnovan.huangmei.utils.ScreenUtils;
 import com.telnovan.huangmei.R;
 
 /**
@@ -129,8 +130,8 @@ public class DownloadApkConfirmDialog extends Dialog implements View.OnClickList
 
     @Override
     public void onStart() {
-        int screenWidth = PxUtils.getScreenWidth(context);
-        PxUtils.getScreenHeight(context);
+        int screenWidth = (int) ScreenUtils.getScreenWidth(context);
+        ScreenUtils.getScreenHeight(context);
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();

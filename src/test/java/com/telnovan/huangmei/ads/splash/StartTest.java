@@ -1,0 +1,68 @@
+package com.telnovan.huangmei.ads.splash;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.telnovan.huangmei.R;
+import com.telnovan.huangmei.framework.PrivacyDialogActivity;
+import com.telnovan.huangmei.mvvm.home.HomeMainFragment;
+import com.telnovan.huangmei.ui.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: launcher, privacy dialog on a first run, agree, home screen with its home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Intent nextStarted(Application app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstRunAgreesToPrivacyAndLandsOnTheHomeTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(CSJSplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        CSJSplashActivity splash = Robolectric.buildActivity(CSJSplashActivity.class, launch).setup().get();
+        Intent privacy = nextStarted(app);
+        assertEquals(PrivacyDialogActivity.class.getName(), privacy.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        Robolectric.buildActivity(PrivacyDialogActivity.class, privacy).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView agree = ShadowDialog.getLatestDialog().findViewById(R.id.btn_1);
+        agree.performClick();
+
+        Intent home = nextStarted(app);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) shown = f;
+        }
+        assertTrue(shown instanceof HomeMainFragment);
+        assertEquals(0, activity.currentTabIndex());
+
+        // Agreeing is remembered: the next start skips the dialog.
+        Robolectric.buildActivity(CSJSplashActivity.class, launch).setup();
+        Intent next = nextStarted(app);
+        assertFalse(PrivacyDialogActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+}
