@@ -1,0 +1,56 @@
+package com.telnovan.huangmei.mvvm.drama
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.SaveListener
+import com.telnovan.huangmei.R
+import com.telnovan.huangmei.entity.Drama
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The drama catalogue: the live dramas from the store, highest sortOrder first. */
+@RunWith(RobolectricTestRunner::class)
+class DramasActivityTest {
+
+    private fun save(name: String, sortOrder: Int, deleted: Boolean) {
+        Drama().apply {
+            this.name = name
+            isDeleted = deleted
+            setValue("sortOrder", sortOrder)
+        }.save(object : SaveListener<String>() {
+            override fun done(id: String?, e: BmobException?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun listsTheLiveDramasHighestSortOrderFirst() {
+        save("女驸马", 1, false)
+        save("天仙配", 5, false)
+        save("已下架", 9, true)
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DramasActivity.start(host)
+        val started = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(DramasActivity::class.java, started).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        // The catalogue is fetched off the main thread; the main looper delivers the result.
+        val deadline = System.currentTimeMillis() + 5000
+        while (rv.childCount < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+
+        val names = (0 until rv.childCount).map {
+            rv.getChildAt(it).findViewById<TextView>(R.id.tv_drama_name).text.toString()
+        }
+        assertEquals(listOf("《天仙配》", "《女驸马》"), names)
+    }
+}

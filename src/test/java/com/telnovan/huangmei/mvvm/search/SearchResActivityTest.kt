@@ -1,0 +1,47 @@
+package com.telnovan.huangmei.mvvm.search
+
+import android.app.Activity
+import android.os.Looper
+import cn.bmob.v3.BmobObject
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.SaveListener
+import com.telnovan.huangmei.entity.Opera
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Searching a keyword: the opera tab lists the live operas whose title holds it. */
+@RunWith(RobolectricTestRunner::class)
+class SearchResActivityTest {
+
+    private fun save(row: BmobObject) {
+        row.save(object : SaveListener<String>() {
+            override fun done(id: String?, e: BmobException?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun opera(title: String, deleted: Boolean) =
+        Opera().apply { this.title = title; isDeleted = deleted }
+
+    @Test
+    fun operaTabListsTheLiveOperasWhoseTitleHoldsTheKeyword() {
+        save(opera("天仙配·夫妻双双把家还", false))
+        save(opera("女驸马·谁料皇榜中状元", false))
+        save(opera("天仙配·路遇", true))
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchResActivity.start(host, "天仙配")
+        val started = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(SearchResActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val operaTab = activity.supportFragmentManager.fragments
+            .filterIsInstance<ResFragment>().first { it.type == "opera" }
+        val titles = operaTab.adapter.data.map { (it as Opera).title }
+        assertEquals(listOf("天仙配·夫妻双双把家还"), titles)
+    }
+}

@@ -1,0 +1,57 @@
+package com.telnovan.huangmei.mvvm.user
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import cn.bmob.v3.BmobUser
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.SaveListener
+import com.telnovan.huangmei.R
+import com.telnovan.huangmei.entity.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** Binding a phone: an SMS code is requested, a wrong code is refused, the right one binds the number. */
+@RunWith(RobolectricTestRunner::class)
+class BindPhoneActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theSmsCodeBindsThePhoneToTheSignedInUser() {
+        User().apply { username = "lan"; password = "secret" }
+            .signUp(object : SaveListener<User>() {
+                override fun done(user: User?, e: BmobException?) {}
+            })
+        idle()
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BindPhoneActivity.launch(host)
+        val activity = Robolectric.buildActivity(BindPhoneActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        val code = activity.findViewById<EditText>(R.id.et_authorize_code)
+        activity.findViewById<EditText>(R.id.et_phone_number).setText("13912345678")
+        activity.findViewById<android.view.View>(R.id.btn_code).performClick()
+        idle()
+        val sent = ShadowLog.getLogsForTag("BmobSMS").last().msg.substringAfterLast(": ")
+
+        code.setText(if (sent == "000000") "111111" else "000000")
+        activity.findViewById<android.view.View>(R.id.btn_submit).performClick()
+        idle()
+        assertFalse(activity.isFinishing)
+        assertFalse(BmobUser.getCurrentUser(User::class.java).mobilePhoneNumberVerified == true)
+
+        code.setText(sent)
+        activity.findViewById<android.view.View>(R.id.btn_submit).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(true, BmobUser.getCurrentUser(User::class.java).mobilePhoneNumberVerified)
+    }
+}
