@@ -1,0 +1,58 @@
+package com.telnovan.huangmei.mvvm.opera
+
+import android.app.Activity
+import android.os.Looper
+import cn.bmob.v3.BmobObject
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.SaveListener
+import com.google.android.material.tabs.TabLayout
+import com.telnovan.huangmei.R
+import com.telnovan.huangmei.entity.Opera
+import com.telnovan.huangmei.mvvm.genre.Genre
+import com.telnovan.huangmei.mvvm.search.ResFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The opera collection: one tab per live genre, each listing that genre's live operas. */
+@RunWith(RobolectricTestRunner::class)
+class OperasActivityTest {
+
+    private fun save(row: BmobObject) {
+        row.save(object : SaveListener<String>() {
+            override fun done(id: String?, e: BmobException?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun genre(name: String, order: Int, deleted: Boolean) =
+        Genre().apply { this.name = name; setValue("order", order); setValue("isDeleted", deleted) }
+
+    private fun opera(title: String, genre: String, deleted: Boolean) =
+        Opera().apply { this.title = title; this.genre = genre; isDeleted = deleted }
+
+    @Test
+    fun listsTheGenresAsTabsWithTheirOperas() {
+        save(genre("潘派", 1, false))
+        save(genre("王派", 2, false))
+        save(genre("马派", 3, true))
+        save(opera("女驸马", "王派", false))
+        save(opera("天仙配", "潘派", false))
+        save(opera("打猪草", "王派", true))
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OperasActivity.start(host)
+        val activity = Robolectric.buildActivity(OperasActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
+        assertEquals(listOf("王派", "潘派"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val first = activity.supportFragmentManager.fragments.filterIsInstance<ResFragment>()
+            .first { it.keyword == "王派" }
+        assertEquals(listOf("女驸马"), first.adapter.data.map { (it as Opera).title })
+    }
+}
