@@ -54,6 +54,8 @@ class OrgsActivity : BaseActivity() {
                             org.city = org.city.toSimplified()
                         }
                     })
+                    // The troupes' weather is refreshed in the background, at most once an hour each.
+                    startService(Intent(ctx, WeatherService::class.java).putExtra(WeatherService.ORG_LIST, ArrayList(orgs)))
                 }
                 adapter.notifyDataSetChanged()
                 hideLoading()

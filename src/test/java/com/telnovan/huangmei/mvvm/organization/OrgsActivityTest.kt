@@ -42,4 +42,41 @@ class OrgsActivityTest {
         val names = activity.adapter.data.map { (it as Organization).name }
         assertEquals(listOf("安徽省黄梅戏剧院", "安庆市黄梅戏艺术剧院"), names)
     }
+
+    @Test
+    fun refreshesEachTroupesWeatherFromTheWeatherService() {
+        val server = server.StubApiServer.start(0, "stubs/server/api-data.json")
+        System.setProperty("api.weather.base", "http://127.0.0.1:${server.address.port}/")
+        try {
+            Organization().apply {
+                name = "安庆市黄梅戏艺术剧院"
+                cityCode = "CN101220601"
+            }.save(object : SaveListener<String>() {
+                override fun done(id: String?, e: BmobException?) {}
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            OrgsActivity.start(host)
+            val activity = Robolectric.buildActivity(OrgsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val service = shadowOf(activity).nextStartedService
+            Robolectric.buildIntentService(WeatherService::class.java, service).create().handleIntent()
+
+            var saved: Organization? = null
+            val deadline = System.currentTimeMillis() + 10_000
+            while (saved?.weatherInfo == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+                cn.bmob.v3.BmobQuery<Organization>().findObjects(object : cn.bmob.v3.listener.FindListener<Organization>() {
+                    override fun done(list: MutableList<Organization>?, e: BmobException?) { saved = list?.firstOrNull() }
+                })
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("27", saved!!.weatherInfo!!.tmp)
+            assertEquals("晴", saved!!.weatherInfo!!.cond_txt)
+        } finally {
+            server.stop(0)
+        }
+    }
 }
