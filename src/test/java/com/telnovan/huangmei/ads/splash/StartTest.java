@@ -11,6 +11,7 @@ import com.telnovan.huangmei.R;
 import com.telnovan.huangmei.framework.PrivacyDialogActivity;
 import com.telnovan.huangmei.mvvm.home.HomeMainFragment;
 import com.telnovan.huangmei.ui.HomeActivity;
+import com.telnovan.huangmei.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +65,31 @@ public class StartTest {
         Robolectric.buildActivity(CSJSplashActivity.class, launch).setup();
         Intent next = nextStarted(app);
         assertFalse(PrivacyDialogActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void disagreeingClosesWithoutGoingHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(CSJSplashActivity.class, launch).setup();
+        PrivacyDialogActivity privacy = Robolectric.buildActivity(PrivacyDialogActivity.class, nextStarted(app)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_0).performClick();
+
+        assertTrue(privacy.isFinishing());
+        assertEquals(null, nextStarted(app));
+    }
+
+    @Test
+    public void splashAdWithoutAnAdGoesHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.putBoolean("privacy", false);
+        SharedPreferencesUtil.putInt("reviewing_version_code", 240);
+        SharedPreferencesUtil.putBoolean("should_show_splash_ad", true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+
+        CSJSplashActivity splash = Robolectric.buildActivity(CSJSplashActivity.class, launch).setup().get();
+        assertTrue(splash.splashAd != null);
+        assertEquals(HomeActivity.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 }
