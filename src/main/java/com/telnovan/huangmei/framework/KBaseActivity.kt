@@ -33,12 +33,6 @@ abstract class KBaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    /** Searches for the artist name shown on the tapped text view (the search results' artist tab). */
-    fun searchArtist(view: View) {
-        val name = (view as? TextView)?.text?.toString()?.trim()
-        if (!name.isNullOrEmpty()) SearchResActivity.start(this, name)
-    }
-
     /** Lets the window draw the system bars' backgrounds, so their colours can be set. */
     fun setupWindow() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -109,5 +103,11 @@ abstract class KBaseActivity : AppCompatActivity() {
     /** Opens the arias of a genre. */
     fun searchGenre(genre: Genre?) {
         genre?.let { GenreActivity.start(this, it.name) }
+    }
+
+    /** Searches the artist names a label shows, e.g. the artists under a picture. */
+    fun searchArtist(view: View) {
+        val names = (view as? TextView)?.text?.toString()?.trim()
+        if (!names.isNullOrEmpty()) SearchResActivity.start(this, names)
     }
 }
