@@ -1,9 +1,8 @@
 package com.telnovan.huangmei.bmob
 
 import android.os.Looper
-import cn.bmob.v3.exception.BmobException
-import cn.bmob.v3.listener.SaveListener
 import com.telnovan.huangmei.mvvm.config.OnlineConfig
+import com.telnovan.huangmei.save
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -24,13 +23,6 @@ class OnlineConfigBmobRepositoryTest {
             this.isDeleted = deleted
             this.homeKeyword = keyword
         }
-
-    private fun save(config: OnlineConfig) {
-        config.save(object : SaveListener<String>() {
-            override fun done(id: String?, e: BmobException?) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Runs a suspend call while the main looper delivers the store's callbacks. */
     private fun <T> awaitOnMain(block: suspend () -> T): T {

@@ -5,10 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.accessibility.AccessibilityNodeProvider
-import cn.bmob.v3.exception.BmobException
-import cn.bmob.v3.listener.SaveListener
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.HmPic
+import com.telnovan.huangmei.save
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -21,13 +20,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeImageWallFragmentTest {
 
-    private fun save(url: String, status: Int, deleted: Boolean) {
-        HmPic().apply { this.url = url; this.status = status; isDeleted = deleted }
-            .save(object : SaveListener<String>() {
-                override fun done(id: String?, e: BmobException?) {}
-            })
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun save(url: String, status: Int, deleted: Boolean) =
+        save(HmPic().apply { this.url = url; this.status = status; isDeleted = deleted })
 
     /** Clicks the clickable Compose node that carries [text], as a tap on the bottom bar does. */
     private fun clickText(view: View, text: String): Boolean {

@@ -4,10 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.bmob.v3.exception.BmobException
-import cn.bmob.v3.listener.SaveListener
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.Drama
+import com.telnovan.huangmei.save
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,16 +18,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DramasActivityTest {
 
-    private fun save(name: String, sortOrder: Int, deleted: Boolean) {
-        Drama().apply {
-            this.name = name
-            isDeleted = deleted
-            setValue("sortOrder", sortOrder)
-        }.save(object : SaveListener<String>() {
-            override fun done(id: String?, e: BmobException?) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun save(name: String, sortOrder: Int, deleted: Boolean) = save(Drama().apply {
+        this.name = name
+        isDeleted = deleted
+        setValue("sortOrder", sortOrder)
+    })
 
     @Test
     fun listsTheLiveDramasHighestSortOrderFirst() {

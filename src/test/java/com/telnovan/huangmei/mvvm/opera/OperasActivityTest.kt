@@ -2,12 +2,10 @@ package com.telnovan.huangmei.mvvm.opera
 
 import android.app.Activity
 import android.os.Looper
-import cn.bmob.v3.BmobObject
-import cn.bmob.v3.exception.BmobException
-import cn.bmob.v3.listener.SaveListener
 import com.google.android.material.tabs.TabLayout
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.Opera
+import com.telnovan.huangmei.save
 import com.telnovan.huangmei.mvvm.genre.Genre
 import com.telnovan.huangmei.mvvm.search.ResFragment
 import org.junit.Assert.assertEquals
@@ -20,13 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** The opera collection: one tab per live genre, each listing that genre's live operas. */
 @RunWith(RobolectricTestRunner::class)
 class OperasActivityTest {
-
-    private fun save(row: BmobObject) {
-        row.save(object : SaveListener<String>() {
-            override fun done(id: String?, e: BmobException?) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun genre(name: String, order: Int, deleted: Boolean) =
         Genre().apply { this.name = name; setValue("order", order); setValue("isDeleted", deleted) }

@@ -3,7 +3,7 @@ package com.telnovan.huangmei.mvvm.organization
 import android.app.Activity
 import android.os.Looper
 import cn.bmob.v3.exception.BmobException
-import cn.bmob.v3.listener.SaveListener
+import com.telnovan.huangmei.save
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,17 +15,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OrgsActivityTest {
 
-    private fun save(name: String, sortNum: Int, deleted: Boolean) {
-        Organization().apply {
-            this.name = name
-            city = "安庆"
-            setValue("sortNum", sortNum)
-            setValue("isDeleted", deleted)
-        }.save(object : SaveListener<String>() {
-            override fun done(id: String?, e: BmobException?) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun save(name: String, sortNum: Int, deleted: Boolean) = save(Organization().apply {
+        this.name = name
+        city = "安庆"
+        setValue("sortNum", sortNum)
+        setValue("isDeleted", deleted)
+    })
 
     @Test
     fun listsTheLiveTroupesInSortOrder() {
@@ -48,13 +43,10 @@ class OrgsActivityTest {
         val server = server.StubApiServer.start(0, "stubs/server/api-data.json")
         System.setProperty("api.weather.base", "http://127.0.0.1:${server.address.port}/")
         try {
-            Organization().apply {
+            save(Organization().apply {
                 name = "安庆市黄梅戏艺术剧院"
                 cityCode = "CN101220601"
-            }.save(object : SaveListener<String>() {
-                override fun done(id: String?, e: BmobException?) {}
             })
-            shadowOf(Looper.getMainLooper()).idle()
 
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             OrgsActivity.start(host)

@@ -2,10 +2,8 @@ package com.telnovan.huangmei.mvvm.search
 
 import android.app.Activity
 import android.os.Looper
-import cn.bmob.v3.BmobObject
-import cn.bmob.v3.exception.BmobException
-import cn.bmob.v3.listener.SaveListener
 import com.telnovan.huangmei.entity.Opera
+import com.telnovan.huangmei.save
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,13 +14,6 @@ import org.robolectric.Shadows.shadowOf
 /** Searching a keyword: the opera tab lists the live operas whose title holds it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchResActivityTest {
-
-    private fun save(row: BmobObject) {
-        row.save(object : SaveListener<String>() {
-            override fun done(id: String?, e: BmobException?) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun opera(title: String, deleted: Boolean) =
         Opera().apply { this.title = title; isDeleted = deleted }
