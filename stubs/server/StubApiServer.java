@@ -3,7 +3,7 @@
  * search, HeWeather current weather, Ximalaya albums/tracks/search, 360 news search, Kugou MV
  * search and Face++ mergeface. One local server answers their routes; every answer is computed
  * from a JSON data file (stubs/server/api-data.json) and the request's parameters. Point the app
- * at it with the api.*.base system properties (see /work/notes/http-stub.md).
+ * at it with the api.*.base system properties (see the README).
  *
  * Start: java -cp gson.jar stubs/server/StubApiServer.java PORT DATA_FILE, or StubApiServer.start.
  */
@@ -87,28 +87,28 @@ public final class StubApiServer {
             String path = exchange.getRequestURI().getPath();
             switch (path) {
                 case "/searchajax.html":
-                    json(exchange, 200, damaiSearch(params), params);
+                    json(exchange, 200, damaiSearch(params));
                     break;
                 case "/ajax/repOrplaceSearchReportire":
-                    json(exchange, 200, tjShowSearch(params), params);
+                    json(exchange, 200, tjShowSearch(params));
                     break;
                 case "/s6/weather/now":
-                    json(exchange, 200, weatherNow(params), params);
+                    json(exchange, 200, weatherNow(params));
                     break;
                 case "/revision/category/queryCategoryPageAlbums":
-                    json(exchange, 200, xmlyCategoryAlbums(params), params);
+                    json(exchange, 200, xmlyCategoryAlbums(params));
                     break;
                 case "/m-revision/common/album/queryAlbumTrackRecordsByPage":
-                    json(exchange, 200, xmlyAlbumTracks(params), params);
+                    json(exchange, 200, xmlyAlbumTracks(params));
                     break;
                 case "/m-revision/page/search":
-                    json(exchange, 200, xmlySearch(params), params);
+                    json(exchange, 200, xmlySearch(params));
                     break;
                 case "/s":
-                    json(exchange, 200, news360Search(params), params);
+                    json(exchange, 200, news360Search(params));
                     break;
                 case "/mv_search":
-                    json(exchange, 200, kugouSearch(params), params);
+                    json(exchange, 200, kugouSearch(params));
                     break;
                 case "/imagepp/v1/mergeface":
                     mergeFace(exchange, params);
@@ -116,24 +116,24 @@ public final class StubApiServer {
                 default:
                     JsonObject error = new JsonObject();
                     error.addProperty("error", "no route " + path);
-                    json(exchange, 404, error, params);
+                    json(exchange, 404, error);
             }
         } catch (RuntimeException e) {
             JsonObject error = new JsonObject();
             error.addProperty("error", String.valueOf(e));
-            json(exchange, 500, error, Collections.emptyMap());
+            json(exchange, 500, error);
         } finally {
             exchange.close();
         }
     }
 
-    // ---- damai: GET /searchajax.html?keyword=&currPage=&pageSize= ----
+    // ---- damai: GET /searchajax.html?keyword= ----
 
     private JsonObject damaiSearch(Map<String, String> p) {
         String keyword = p.getOrDefault("keyword", "");
         List<JsonObject> found = filter(array("damai"), show -> matches(keyword, show, "name", "actors", "venue", "cityname"));
         JsonObject pageData = new JsonObject();
-        pageData.add("resultData", page(found, intParam(p, "currPage", 1), intParam(p, "pageSize", 30)));
+        pageData.add("resultData", toArray(found));
         pageData.addProperty("totalResults", found.size());
         JsonObject answer = new JsonObject();
         answer.add("pageData", pageData);
@@ -301,14 +301,13 @@ public final class StubApiServer {
         return answer;
     }
 
-    // ---- 360 news: GET /s?q=&f=[&pn=&rn=] ----
+    // ---- 360 news: GET /s?q=&f= ----
 
     private JsonObject news360Search(Map<String, String> p) {
         String q = p.getOrDefault("q", "");
         List<JsonObject> found = filter(array("news360"), n -> matches(q, n, "title", "summary"));
         JsonArray result = new JsonArray();
-        for (JsonElement e : page(found, intParam(p, "pn", 1), intParam(p, "rn", 20))) {
-            JsonObject n = e.getAsJsonObject();
+        for (JsonObject n : found) {
             JsonObject r = new JsonObject();
             r.addProperty("t", str(n, "title"));
             r.addProperty("semantic_str", str(n, "title"));
@@ -360,9 +359,8 @@ public final class StubApiServer {
 
     /**
      * Blends the merge image into the face area of the template at merge_rate percent (default
-     * 50). The face area is the ellipse inside template_rectangle ("top,left,width,height") or, by
-     * default, the middle of the template. Images come as *_base64 or as *_url naming an entry of
-     * the data file's faceImages.
+     * 50). The face area is an ellipse in the middle of the template. The template comes as
+     * template_url naming an entry of the data file's faceImages, the merge image as merge_base64.
      */
     private void mergeFace(HttpExchange exchange, Map<String, String> p) throws IOException {
         long started = System.currentTimeMillis();
@@ -373,13 +371,17 @@ public final class StubApiServer {
         if (p.getOrDefault("api_key", "").isEmpty() || p.getOrDefault("api_secret", "").isEmpty()) {
             error = "MISSING_ARGUMENTS: api_key, api_secret";
         } else {
-            BufferedImage template = image(p, "template");
-            BufferedImage merge = image(p, "merge");
+            String templateUrl = p.getOrDefault("template_url", "");
+            BufferedImage template = null;
+            for (JsonObject face : filter(array("faceImages"), f -> templateUrl.equals(str(f, "url")))) {
+                template = image(str(face, "base64"));
+            }
+            BufferedImage merge = image(p.get("merge_base64"));
             int rate = intParam(p, "merge_rate", 50);
             if (template == null) error = "INVALID_IMAGE_URL: template";
             else if (merge == null) error = "INVALID_IMAGE_URL: merge";
             else if (rate < 0 || rate > 100) error = "BAD_ARGUMENTS: merge_rate";
-            else result = blend(template, merge, rate / 100f, p.get("template_rectangle"));
+            else result = blend(template, merge, rate / 100f);
         }
         int status = 200;
         if (error != null) {
@@ -391,17 +393,10 @@ public final class StubApiServer {
             answer.addProperty("result", Base64.getEncoder().encodeToString(jpeg.toByteArray()));
         }
         answer.addProperty("time_used", System.currentTimeMillis() - started);
-        json(exchange, status, answer, p);
+        json(exchange, status, answer);
     }
 
-    private BufferedImage image(Map<String, String> p, String which) {
-        String base64 = p.get(which + "_base64");
-        String url = p.get(which + "_url");
-        if ((base64 == null || base64.isEmpty()) && url != null) {
-            for (JsonObject face : filter(array("faceImages"), f -> url.equals(str(f, "url")))) {
-                base64 = str(face, "base64");
-            }
-        }
+    private static BufferedImage image(String base64) {
         if (base64 == null || base64.isEmpty()) return null;
         try {
             return ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
@@ -410,7 +405,7 @@ public final class StubApiServer {
         }
     }
 
-    private static BufferedImage blend(BufferedImage template, BufferedImage merge, float rate, String rectangle) {
+    private static BufferedImage blend(BufferedImage template, BufferedImage merge, float rate) {
         int w = template.getWidth();
         int h = template.getHeight();
         BufferedImage scaled = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
@@ -420,13 +415,6 @@ public final class StubApiServer {
         g.dispose();
         // Face area: top, left, width, height.
         double top = h * 0.15, left = w * 0.2, fw = w * 0.6, fh = h * 0.6;
-        if (rectangle != null && rectangle.split(",").length == 4) {
-            String[] r = rectangle.split(",");
-            top = Double.parseDouble(r[0].trim());
-            left = Double.parseDouble(r[1].trim());
-            fw = Double.parseDouble(r[2].trim());
-            fh = Double.parseDouble(r[3].trim());
-        }
         double cx = left + fw / 2, cy = top + fh / 2;
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < h; y++) {
@@ -529,15 +517,9 @@ public final class StubApiServer {
         }
     }
 
-    /** Writes the answer as JSON, or as JSONP when the request names a callback. */
-    private static void json(HttpExchange exchange, int status, JsonObject answer, Map<String, String> p) throws IOException {
-        String body = GSON.toJson(answer);
-        String callback = p.get("callback");
-        boolean jsonp = callback != null && callback.matches("[A-Za-z_$][\\w$.]*");
-        if (jsonp) body = callback + "(" + body + ")";
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type",
-                (jsonp ? "application/javascript" : "application/json") + "; charset=utf-8");
+    private static void json(HttpExchange exchange, int status, JsonObject answer) throws IOException {
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -8,13 +8,10 @@ import com.telnovan.huangmei.ui.user.PswActivity;
 
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 /**
  * Runs one of several actions chosen by type; payload's expected class depends on type.
  */
-public final class ActionRunner implements Function0 {
+public final class ActionRunner implements EventHandlerFunction {
     public final int type;
     public final Object payload;
     public final boolean flag;
@@ -50,7 +47,7 @@ public final class ActionRunner implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Function0 handler = (Function0) this.payload;
+                EventHandlerFunction handler = (EventHandlerFunction) this.payload;
                 if (this.flag) {
                     handler.invoke();
                 }

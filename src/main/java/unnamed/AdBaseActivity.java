@@ -14,7 +14,6 @@ import com.telnovan.huangmei.ui.opera.OperaActivity;
 import com.telnovan.huangmei.ui.search.SearchActivity;
 import com.telnovan.huangmei.ui.search.SearchResActivity;
 import com.telnovan.huangmei.ui.web.WebActivity;
-import com.telnovan.huangmei.utils.ToastUtil;
 
 /**
  * At most one banner, one interstitial and one reward video are held at a time. rewardState tracks
@@ -62,8 +61,8 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
         }
         if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
             BaseApplication app = BaseApplication.instance;
-            Application instance = BaseApplication.Companion.getInstance();
-            ToastUtil.showToast(instance, "preload reward...");
+            Application instance = ComposeUtils.getApplicationInstance();
+            Toasts.showToast(instance, "preload reward...", ToastStyles.forContext(instance));
         }
 
         // A failed build or load clears rewardVideoAd and leaves rewardState unchanged.
@@ -78,8 +77,8 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
 
             if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
                 BaseApplication app = BaseApplication.instance;
-                application = BaseApplication.Companion.getInstance();
-                ToastUtil.showToast(application, message.toString());
+                application = ComposeUtils.getApplicationInstance();
+                Toasts.showToast(application, message.toString(), ToastStyles.forContext(application));
             }
 
             this.rewardVideoAd = null;
@@ -106,8 +105,8 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
     public void onRewardReady() {
         if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
             BaseApplication app = BaseApplication.instance;
-            Application appContext = BaseApplication.Companion.getInstance();
-            ToastUtil.showToast(appContext, "reward ready...");
+            Application appContext = ComposeUtils.getApplicationInstance();
+            Toasts.showToast(appContext, "reward ready...", ToastStyles.forContext(appContext));
         }
 
         this.rewardState = RewardState.READY;
@@ -116,8 +115,8 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
     public void onRewardGiven() {
         if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
             BaseApplication app = BaseApplication.instance;
-            Application appContext = BaseApplication.Companion.getInstance();
-            ToastUtil.showToast(appContext, "reward succeed...");
+            Application appContext = ComposeUtils.getApplicationInstance();
+            Toasts.showToast(appContext, "reward succeed...", ToastStyles.forContext(appContext));
         }
 
         this.rewardState = RewardState.GIVEN;
@@ -200,12 +199,12 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
         if (sessionElapsedMs < (long) (minSessionSeconds * 1000)) {
             if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
                 BaseApplication app = BaseApplication.instance;
-                Application appContext = BaseApplication.Companion.getInstance();
+                Application appContext = ComposeUtils.getApplicationInstance();
                 StringBuilder sb = new StringBuilder("time too short:");
                 sb.append(sessionElapsedMs);
                 sb.append(" < ");
                 sb.append(minSessionSeconds * 1000);
-                ToastUtil.showToast(appContext, sb.toString());
+                Toasts.showToast(appContext, sb.toString(), ToastStyles.forContext(appContext));
             }
             return;
         }
@@ -237,8 +236,8 @@ public abstract class AdBaseActivity extends BaseCompatActivity {
 
                     if (((Boolean) Prefs.get(PrefKeys.DEBUG_TOASTS, false)).booleanValue()) {
                         BaseApplication app = BaseApplication.instance;
-                        application = BaseApplication.Companion.getInstance();
-                        ToastUtil.showToast(application, msg.toString());
+                        application = ComposeUtils.getApplicationInstance();
+                        Toasts.showToast(application, msg.toString(), ToastStyles.forContext(application));
                     }
 
                     // After a failed show, the state returns to INITIAL so that preloadRewardVideo

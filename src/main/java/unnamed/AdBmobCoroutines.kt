@@ -1,10 +1,9 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.entity.HmAd
+import com.telnovan.huangmei.data.model.HmAd
 import com.telnovan.huangmei.data.repository.FetchAdsListener
 import com.telnovan.huangmei.data.repository.PublishHomeAdListener
-import com.telnovan.huangmei.data.source.remote.bmob.awaitSave
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AdBmobCoroutines {
@@ -39,6 +38,6 @@ class AdBmobCoroutines {
         // current maximum plus 2.
         val maxOrder = ads.firstOrNull()?.order ?: 0
         ad.order = maxOrder + 2
-        ad.awaitSave()
+        BmobAwait.save(ad)
     }
 }

@@ -1,9 +1,7 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.mvvm.artist.Artist
-import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
-import com.telnovan.huangmei.data.source.remote.bmob.awaitGetObject
+import com.telnovan.huangmei.data.model.Artist
 
 class ArtistBmobRepository {
 

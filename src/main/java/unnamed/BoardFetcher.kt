@@ -1,8 +1,7 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.entity.Board
-import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
+import com.telnovan.huangmei.data.model.Board
 
 class BoardFetcher {
 

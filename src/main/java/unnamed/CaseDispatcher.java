@@ -4,26 +4,20 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
-
 import cn.bmob.v3.BmobObject;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.entity.Opera;
-import com.telnovan.huangmei.entity.OperaScore;
-import com.telnovan.huangmei.mvvm.organization.Organization;
+import com.telnovan.huangmei.data.model.Opera;
+import com.telnovan.huangmei.data.model.OperaScore;
+import com.telnovan.huangmei.data.model.Organization;
 
 import java.util.Map;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Holds many small one-argument functions in one class; the kind value picks which switch branch
  * runs, so each kind number must stay matched to its call sites.
  */
-public final class CaseDispatcher implements Function1 {
+public final class CaseDispatcher implements UnaryLambda {
     public final int kind;
 
     public CaseDispatcher(int i) {
@@ -34,7 +28,7 @@ public final class CaseDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.kind;
         RegistryEntry removedEntry = null;
-        CreationExtras.Key applicationKey = ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY;
+        ExtrasKey applicationKey = ViewModelKeys.APPLICATION_KEY;
         Object result = null;
         Unit unit = Unit.INSTANCE;
         int index = 0;
@@ -68,16 +62,16 @@ public final class CaseDispatcher implements Function1 {
                 return unit;
             case 1:
                 // Builds a stable key per placeholder slot by prefixing its index.
-                return "mscore_skeleton_" + ((Integer) obj);
+                return Helpers.prefixed((Integer) obj, "mscore_skeleton_");
             case 2:
                 BmobObject bmobObject = (OperaScore) obj;
                 bmobObject.getClass();
                 String objectId = bmobObject.getObjectId();
                 // Uses the stored object id when it exists; an unsaved score with a null id falls
                 // back to a hash-based key under a separate prefix.
-                return objectId == null ? "score_" + bmobObject.hashCode() : objectId;
+                return objectId == null ? Helpers.prefixed(bmobObject.hashCode(), "score_") : objectId;
             case 3:
-                CreationExtras argHolder = (CreationExtras) obj;
+                ArgumentHolder argHolder = (ArgumentHolder) obj;
                 Logger logger = ScoreViewModel.LOGGER;
                 argHolder.getClass();
                 return new ScoreViewModel(0);
@@ -111,7 +105,7 @@ public final class CaseDispatcher implements Function1 {
                 // Kind 7 negates the offset, so for example 120 becomes -120 for the slide-out.
                 return Integer.valueOf(-((Integer) obj).intValue());
             case 8:
-                CreationExtras argHolder2 = (CreationExtras) obj;
+                ArgumentHolder argHolder2 = (ArgumentHolder) obj;
                 Logger logger2 = MainViewModel.LOGGER;
                 argHolder2.getClass();
                 // The application comes from the creation extras; the getClass call fails fast if
@@ -131,7 +125,7 @@ public final class CaseDispatcher implements Function1 {
             case 11:
                 IntervalEntry intervalEntry = (IntervalEntry) obj;
                 // Formats a half-open interval, for example start 2 and end 5 gives "[2, 5)".
-                return "[" + intervalEntry.start + ", " + intervalEntry.end + ")";
+                return Helpers.wrapPair("[", ", ", ")", intervalEntry.start, intervalEntry.end);
             case 12:
                 Map.Entry entry = (Map.Entry) obj;
                 entry.getClass();
@@ -162,7 +156,7 @@ public final class CaseDispatcher implements Function1 {
                     str = String.valueOf(entry.getValue());
                 }
                 // Each preference is shown as an indented "name = value" line.
-                return "  " + ((PreferenceKey) entry.getKey()).name + " = " + str;
+                return Helpers.concat("  ", ((PreferenceKey) entry.getKey()).name, " = ", str);
             case 13:
                 Callback callback = ((CallbackHolder) obj).callback;
                 if (callback != null) {
@@ -170,7 +164,7 @@ public final class CaseDispatcher implements Function1 {
                 }
                 return unit;
             case 14:
-                CreationExtras argHolder3 = (CreationExtras) obj;
+                ArgumentHolder argHolder3 = (ArgumentHolder) obj;
                 Logger logger3 = HomeViewModel.LOGGER;
                 argHolder3.getClass();
                 return new HomeViewModel(0);
@@ -210,7 +204,7 @@ public final class CaseDispatcher implements Function1 {
                 String objectId2 = opera.getObjectId();
                 // Opera items use their object id as the key, with a hash-based "related_" key
                 // when the id is null.
-                return objectId2 == null ? "related_" + opera.hashCode() : objectId2;
+                return objectId2 == null ? Helpers.prefixed(opera.hashCode(), "related_") : objectId2;
             case 20:
                 Context context = (Context) obj;
                 context.getClass();
@@ -218,7 +212,7 @@ public final class CaseDispatcher implements Function1 {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 return imageView;
             case 21:
-                CreationExtras argHolder4 = (CreationExtras) obj;
+                ArgumentHolder argHolder4 = (ArgumentHolder) obj;
                 argHolder4.getClass();
                 Object companion = OperaPlayerViewModel.COMPANION;
                 Object appObject2 = argHolder4.get(applicationKey);
@@ -226,41 +220,41 @@ public final class CaseDispatcher implements Function1 {
                 OperaPlayerViewModel operaPlayerViewModel = new OperaPlayerViewModel((Application) appObject2);
                 return operaPlayerViewModel;
             case 22:
-                return "opera_skeleton_" + ((Integer) obj);
+                return Helpers.prefixed((Integer) obj, "opera_skeleton_");
             case 23:
                 // Keys for a mixed list: ads and items without ids get hash-based keys with
                 // distinct prefixes, so keys from different kinds of item cannot clash.
                 obj.getClass();
                 String str2;
                 if (obj instanceof NativeExpressADView) {
-                    str2 = "ad_" + obj.hashCode();
+                    str2 = Helpers.prefixed(obj.hashCode(), "ad_");
                 } else if (obj instanceof Opera) {
                     Opera opera2 = (Opera) obj;
                     String objectId3 = opera2.getObjectId();
-                    str2 = objectId3 != null ? objectId3 : "opera_" + opera2.hashCode();
+                    str2 = objectId3 != null ? objectId3 : Helpers.prefixed(opera2.hashCode(), "opera_");
                 } else {
-                    str2 = "item_" + obj.hashCode();
+                    str2 = Helpers.prefixed(obj.hashCode(), "item_");
                 }
                 return str2;
             case 24:
-                CreationExtras argHolder5 = (CreationExtras) obj;
+                ArgumentHolder argHolder5 = (ArgumentHolder) obj;
                 Logger logger4 = OperaListViewModel.LOGGER;
                 argHolder5.getClass();
                 return new OperaListViewModel(0);
             case 25:
-                CreationExtras argHolder6 = (CreationExtras) obj;
+                ArgumentHolder argHolder6 = (ArgumentHolder) obj;
                 Logger logger5 = OrgListViewModel.LOGGER;
                 argHolder6.getClass();
                 return new OrgListViewModel(0);
             case 26:
-                return "org_skeleton_" + ((Integer) obj);
+                return Helpers.prefixed((Integer) obj, "org_skeleton_");
             case 27:
                 BmobObject orgObject = (Organization) obj;
                 orgObject.getClass();
                 String objectId4 = orgObject.getObjectId();
-                return objectId4 == null ? "org_" + orgObject.hashCode() : objectId4;
+                return objectId4 == null ? Helpers.prefixed(orgObject.hashCode(), "org_") : objectId4;
             case 28:
-                CreationExtras argHolder7 = (CreationExtras) obj;
+                ArgumentHolder argHolder7 = (ArgumentHolder) obj;
                 Logger logger6 = OrgDetailViewModel.LOGGER;
                 argHolder7.getClass();
                 return new OrgDetailViewModel(0);

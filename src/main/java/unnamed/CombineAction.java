@@ -1,27 +1,20 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-
 import java.util.ArrayList;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback that forwards its captured state and the composer to
  * BmobAwait.showContent.
  */
-public final class CombineAction implements Function2 {
+public final class CombineAction implements BinaryLambda {
     public final boolean expanded;
     public final boolean animated;
     public final boolean enabled;
     public final ArrayList items;
-    public final Function0 onStart;
-    public final Function0 onEnd;
+    public final LoadMoreCallback onStart;
+    public final LoadMoreCallback onEnd;
 
-    public CombineAction(boolean expanded, boolean animated, boolean enabled, ArrayList items, Function0 onStart, Function0 onEnd, int i) {
+    public CombineAction(boolean expanded, boolean animated, boolean enabled, ArrayList items, LoadMoreCallback onStart, LoadMoreCallback onEnd, int i) {
         this.expanded = expanded;
         this.animated = animated;
         this.enabled = enabled;
@@ -32,11 +25,11 @@ public final class CombineAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        UiComposer composer = (UiComposer) obj;
         ((Integer) obj2).getClass();
         // The second argument is only checked for null; its value is not passed on.
-        int i = RecomposeScopeImplKt.updateChangedFlags(1);
+        int i = ChangedFlags.update(1);
         BmobAwait.showContent(this.expanded, this.animated, this.enabled, this.items, this.onStart, this.onEnd, composer, i);
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

@@ -2,28 +2,20 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
-import androidx.compose.runtime.MutableState;
-
 import com.couplower.ping.R;
-import com.telnovan.huangmei.mvvm.artist.Artist;
-import com.telnovan.huangmei.mvvm.nlg.Knowledge;
-import com.telnovan.huangmei.mvvm.organization.Organization;
+import com.telnovan.huangmei.R$drawable;
+import com.telnovan.huangmei.data.model.Artist;
+import com.telnovan.huangmei.data.model.Knowledge;
+import com.telnovan.huangmei.data.model.Organization;
 
 import java.util.Collections;
 import java.util.Map;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.text.StringsKt;
 
 /**
  * One class serves many call sites: kind picks the branch in invoke, and captured holds the single
  * value that branch casts and uses.
  */
-public final class ComposeSlotLambda implements Function3 {
+public final class ComposeSlotLambda implements TernaryLambda {
     public final int kind;
     public final Object captured;
 
@@ -115,7 +107,7 @@ public final class ComposeSlotLambda implements Function3 {
                         banner = "";
                     }
                     // A blank banner falls back to the avatar
-                    if (StringsKt.isBlank(banner)) {
+                    if (StringUtils.isBlank(banner)) {
                         if (artist != null) {
                             banner = artist.avatar;
                         } else {
@@ -129,7 +121,7 @@ public final class ComposeSlotLambda implements Function3 {
                     // reusing each other's slots when the banner appears or goes away.
                     if (banner.length() == 0) {
                         impl.startReplaceGroup(1142800115);
-                        Drawing.image(PainterResources.painterResource(R.drawable.logo, 0, impl), null, Offsets.offset(boxScope.align(Sizes.size(baseModifier, 40.0f), UiConstants.CENTER), -10.0f, 0.0f), null, null, 0.0f, null, impl, 56, 120);
+                        Drawing.image(PainterResources.painterResource(R$drawable.logo, 0, impl), null, Offsets.offset(boxScope.align(Sizes.size(baseModifier, 40.0f), UiConstants.CENTER), -10.0f, 0.0f), null, null, 0.0f, null, impl, 56, 120);
                         impl.end(false);
                     } else {
                         impl.startReplaceGroup(1143212167);
@@ -220,12 +212,12 @@ public final class ComposeSlotLambda implements Function3 {
                         Updater.set(impl, localsSetter, columnLocals);
                         NodeUpdates.setKeyHash(columnKeyHash, impl, keyHashSetter, impl);
                         Updater.set(impl, modifierSetter, columnMaterialized);
-                        Painter openingQuote = PainterResources.painterResource(R.drawable.ic_quotes_0, 0, impl);
+                        Painter openingQuote = PainterResources.painterResource(R$drawable.ic_quotes_0, 0, impl);
                         Modifier openingModifier = Sizes.size(Layouts.paddingAll(baseModifier, 30.0f), 40.0f);
                         long openingTint = GraphicsHelpers.colorResource(impl, R.color.gray_light);
                         Drawing.image(openingQuote, null, openingModifier, null, null, 0.0f, new TintFilter(openingTint, 5), impl, 440, 56);
                         TextComposables.text(quote, Layouts.paddingSymmetric(baseModifier, 50.0f, 0.0f, 2), ColorValue.WHITE, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new TextStyle(0L, ComposeUtils.sp(21), null, 0L, 0, ComposeUtils.spDouble(25.2d), null, new LineHeightStyle(0, LineAlignment.CENTER, 0), 15597565), impl, 432, 0, 131064);
-                        Painter closingQuote = PainterResources.painterResource(R.drawable.ic_quotes_1, 0, impl);
+                        Painter closingQuote = PainterResources.painterResource(R$drawable.ic_quotes_1, 0, impl);
                         HorizontalBias end = UiConstants.END;
                         Modifier closingModifier = Sizes.size(Layouts.paddingAll(new HorizontalAlignModifier(end), 30.0f), 40.0f);
                         long closingTint = GraphicsHelpers.colorResource(impl, R.color.gray_light);
@@ -298,7 +290,7 @@ public final class ComposeSlotLambda implements Function3 {
                 return Boolean.valueOf(result);
             }
             case 4: {
-                Function1 callback = (Function1) captured;
+                UnaryLambda callback = (UnaryLambda) captured;
                 callback.invoke(new Offset(((PointerChange) obj2).position));
                 return unit;
             }
@@ -324,7 +316,7 @@ public final class ComposeSlotLambda implements Function3 {
                         stored = new RetryAction(loadState, 0);
                         impl.updateRememberedValue(stored);
                     }
-                    TextComposables.text(message, Layouts.paddingSymmetric(Clickables.clickable(fullWidth, false, null, (Function0) stored, 15), 0.0f, 14.0f, 1), color, fontSize, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, 24576, 0, 261096);
+                    TextComposables.text(message, Layouts.paddingSymmetric(Clickables.clickable(fullWidth, false, null, (EventHandlerFunction) stored, 15), 0.0f, 14.0f, 1), color, fontSize, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, 24576, 0, 261096);
                 } else {
                     impl.skipToGroupEnd();
                 }
@@ -403,8 +395,8 @@ public final class ComposeSlotLambda implements Function3 {
                 return unit;
             }
             case 9: {
-                StateValue input = (MutableState) captured;
-                Function2 slot = (Function2) obj1;
+                StateValue input = (MutableStateValue) captured;
+                BinaryLambda slot = (BinaryLambda) obj1;
                 Composer composer = (Composer) obj2;
                 int flags = (Integer) obj3;
                 slot.getClass();
@@ -490,7 +482,7 @@ public final class ComposeSlotLambda implements Function3 {
                     storedState = ComposeFunctions.mutableStateOf(new PackedSize(0L));
                     impl.updateRememberedValue(storedState);
                 }
-                MutableState sizeState = (MutableState) storedState;
+                MutableStateValue sizeState = (MutableStateValue) storedState;
                 boolean managerChanged = impl.changedInstance(manager);
                 Object storedHandler = impl.rememberedValue();
                 // Each remembered handler is rebuilt when its input changes, so it never keeps an
@@ -500,7 +492,7 @@ public final class ComposeSlotLambda implements Function3 {
                     impl.updateRememberedValue(stateAction);
                     storedHandler = stateAction;
                 }
-                Function0 handler = (Function0) storedHandler;
+                EventHandlerFunction handler = (EventHandlerFunction) storedHandler;
                 boolean densityChanged = impl.changed(density);
                 Object storedCallback = impl.rememberedValue();
                 if (densityChanged || storedCallback == empty) {
@@ -508,7 +500,7 @@ public final class ComposeSlotLambda implements Function3 {
                     impl.updateRememberedValue(densityAction);
                     storedCallback = densityAction;
                 }
-                Function1 callback = (Function1) storedCallback;
+                UnaryLambda callback = (UnaryLambda) storedCallback;
                 PointerKey pointerKey = PointerKeys.DEFAULT;
                 Modifier gestureModifier = ComposeFunctions.pointerInput(modifier, new GestureElement(handler, 14, callback));
                 // The replace group must be closed before the modifier is returned.

@@ -6,12 +6,9 @@ import android.view.Choreographer;
 
 import java.util.UUID;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
 import okhttp3.android.AndroidDns;
 
-public final class ConstantProvider implements Function0 {
+public final class ConstantProvider implements LoadMoreCallback {
 	public final int type;
 
 	public ConstantProvider(final int type) {

@@ -4,9 +4,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
 
-import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.foundation.lazy.grid.LazyGridState;
-
 import com.google.gson.Gson;
 import com.telnovan.huangmei.ui.HomeActivity;
 import com.telnovan.huangmei.work.DownloadWorker;
@@ -14,17 +11,13 @@ import com.telnovan.huangmei.work.DownloadWorker;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazy default values selected by index; several cases throw because the matching value must be
  * supplied explicitly.
  */
-public final class DefaultValueProvider implements Function0 {
+public final class DefaultValueProvider implements EventHandlerFunction {
     public final int index;
 
     public DefaultValueProvider(int index) {
@@ -53,10 +46,10 @@ public final class DefaultValueProvider implements Function0 {
                 return 1.0F;
 
             case 4: {
-                Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl(System.getProperty("api.damai.base", "https://search.damai.cn/"));
-                Gson gson = new Gson();
-                builder.addConverterFactory(GsonConverterFactory.create(gson));
+                RetrofitBuilder builder = new RetrofitBuilder();
+                builder.baseUrl("https://search.damai.cn/");
+                Gson gson = GsonProvider.get();
+                builder.addConverterFactory(new GsonConverter(gson));
                 return (SearchApi) builder.build().create(SearchApi.class);
             }
 
@@ -74,10 +67,10 @@ public final class DefaultValueProvider implements Function0 {
                 return Boolean.TRUE;
 
             case 7: {
-                Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl(System.getProperty("api.faceplusplus.base", "https://api-cn.faceplusplus.com/"));
-                Gson gson = new Gson();
-                builder.addConverterFactory(GsonConverterFactory.create(gson));
+                RetrofitBuilder builder = new RetrofitBuilder();
+                builder.baseUrl("https://api-cn.faceplusplus.com/");
+                Gson gson = GsonProvider.get();
+                builder.addConverterFactory(new GsonConverter(gson));
                 return (FaceApi) builder.build().create(FaceApi.class);
             }
 
@@ -161,10 +154,10 @@ public final class DefaultValueProvider implements Function0 {
                 return new ItemSpan(3);
 
             case 22:
-                return new LazyGridState(0, 0);
+                return new GridState(0, 0);
 
             case 23:
-                return new LazyListState(0, 0);
+                return new ListPosition(0, 0);
 
             case 24:
                 // Single-lane staggered grid position at index 0, offset 0.

@@ -6,23 +6,20 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
-
 import com.couplower.ping.R;
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.mvvm.acc.Acc;
-import com.telnovan.huangmei.mvvm.artist.Artist;
+import com.telnovan.huangmei.R$drawable;
+import com.telnovan.huangmei.data.model.Acc;
+import com.telnovan.huangmei.data.model.Artist;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
-
-import kotlin.jvm.functions.Function1;
 
 /**
  * One lambda class serving many roles, picked by kind; any kind above 28 falls to the default
  * branch.
  */
-public final class DispatchFunction implements Function1 {
+public final class DispatchFunction implements UnaryLambda {
     public final int kind;
 
     public DispatchFunction(int kind) {
@@ -75,7 +72,7 @@ public final class DispatchFunction implements Function1 {
                 imageView.setShapeAppearanceModel(shapeBuilder);
                 imageView.setStrokeWidth(context.getResources().getDisplayMetrics().density);
                 imageView.setStrokeColor(ColorStateList.valueOf(context.getColor(R.color.white)));
-                imageView.setImageResource(R.drawable.ic_logo_gray);
+                imageView.setImageResource(R$drawable.ic_logo_gray);
                 return imageView;
             }
             case 2: {
@@ -99,7 +96,7 @@ public final class DispatchFunction implements Function1 {
                 return NumberText.join(item3.hashCode(), "item_");
             }
             case 4: {
-                CreationExtras argHolder0 = (CreationExtras)arg;
+                ArgumentHolder argHolder0 = (ArgumentHolder)arg;
                 return new SkeletonKeyProvider(0);
             }
             case 5: {
@@ -205,7 +202,7 @@ public final class DispatchFunction implements Function1 {
                 return NumberText.join(newObjIx.hashCode(), "item_");
             }
             case 25: {
-                CreationExtras argHolder1 = (CreationExtras)arg;
+                ArgumentHolder argHolder1 = (ArgumentHolder)arg;
                 return new ThreadKeyProvider(0);
             }
             case 26: {
@@ -218,11 +215,11 @@ public final class DispatchFunction implements Function1 {
                 return (Comparable)entry.getKey();
             }
             case 28: {
-                CreationExtras argHolder2 = (CreationExtras)arg;
+                ArgumentHolder argHolder2 = (ArgumentHolder)arg;
                 return new EntryComparator(0);
             }
             default: {
-                CreationExtras argHolder9 = (CreationExtras)arg;
+                ArgumentHolder argHolder9 = (ArgumentHolder)arg;
                 return new ArtistViewModel(0);
             }
         }

@@ -7,35 +7,26 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.entity.FocusNews;
-import com.telnovan.huangmei.entity.HmPic;
-import com.telnovan.huangmei.mvvm.faceany.FaceAnyActivity;
+import com.telnovan.huangmei.data.model.FocusNews;
+import com.telnovan.huangmei.data.model.HmPic;
+import com.telnovan.huangmei.ui.faceoff.FaceAnyActivity;
 import com.telnovan.huangmei.ui.focus.FocusSpecialActivity;
 import com.telnovan.huangmei.ui.focus.FocusSpecialYfyActivity;
-import com.telnovan.huangmei.mvvm.image.ImagePublishActivity;
+import com.telnovan.huangmei.ui.image.ImagePublishActivity;
 import com.telnovan.huangmei.ui.mscore.MScoreActivity;
 import com.telnovan.huangmei.ui.user.LoginActivity;
 import com.telnovan.huangmei.ui.web.WebActivity;
-import com.telnovan.huangmei.utils.ToastUtil;
 
-import java.util.Collection;
 import java.util.List;
-
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 import okio.ForwardingFileSystem;
 import okio.Path;
 
 /**
- * One Function1 class that picks its behavior from tag. Each case casts target and arg to its
+ * One UnaryLambda class that picks its behavior from tag. Each case casts target and arg to its
  * own types, so a tag paired with a target of the wrong type throws ClassCastException.
  */
-public final class DispatchLambda implements Function1 {
+public final class DispatchLambda implements UnaryLambda {
     public final int tag;
     public final Object target;
 
@@ -58,7 +49,7 @@ public final class DispatchLambda implements Function1 {
         switch (this.tag) {
             case 0: {
                 FaceAnyActivity.dispatchEvent((FaceAnyActivity) this.target, (FaceAnyEvent) arg);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             // Any tag without its own case lands here, including 29 from the two-argument
             // constructor. The throwable is ignored and null is delivered to the sink.
@@ -66,7 +57,7 @@ public final class DispatchLambda implements Function1 {
                 ResultSink resultSink = (ResultSink) this.target;
                 Throwable throwable = (Throwable) arg;
                 resultSink.deliver(null);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 1: {
                 NativeExpressADView nativeExpressADView = (NativeExpressADView) this.target;
@@ -85,7 +76,7 @@ public final class DispatchLambda implements Function1 {
                     frameLayout.removeAllViews();
                     frameLayout.addView(nativeExpressADView, new FrameLayout.LayoutParams(-1, -2));
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 2: {
                 ItemVector disposables = (ItemVector) this.target;
@@ -97,7 +88,7 @@ public final class DispatchLambda implements Function1 {
                 for (int index = 0; index < count; index++) {
                     ((DisposableEntry) entries[index]).dispose();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 3: {
                 FocusSpecialActivity focusSpecialActivity = (FocusSpecialActivity) this.target;
@@ -108,7 +99,7 @@ public final class DispatchLambda implements Function1 {
                 // Initializes the lazily created view model
                 focusSpecialActivity.viewModelLazy.getValue();
                 AdUtils.trackNews(focusNews, null, 3);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 4: {
                 FocusSpecialYfyActivity focusSpecialYfyActivity = (FocusSpecialYfyActivity) this.target;
@@ -122,7 +113,7 @@ public final class DispatchLambda implements Function1 {
                 String objectId = focusNews2.getObjectId();
                 TrackerClient tracker = EventLog.defaultTracker;
                 EventLog.log(EventKey.ITEM_SELECTED, objectId);
-                MutableStateFlow uiState = viewModel.uiState;
+                StateCell uiState = viewModel.uiState;
                 Object expected;
                 FocusUiState state;
                 // Mark the chosen item as selected and publish a copy of the state
@@ -131,10 +122,10 @@ public final class DispatchLambda implements Function1 {
                     expected = value = uiState.getValue();
                     state = (FocusUiState) value;
                     for (FocusNews news : (List<FocusNews>) state.items) {
-                        news.selected = Intrinsics.areEqual(news.getObjectId(), objectId);
+                        news.selected = EqualityUtils.equalsNullable(news.getObjectId(), objectId);
                     }
-                } while (!uiState.compareAndSet(expected, FocusUiState.copy(state, CollectionsKt.toMutableList((Collection) state.items), objectId, null, false, false, false, false, 124)));
-                return Unit.INSTANCE;
+                } while (!uiState.compareAndSet(expected, FocusUiState.copy(state, CollectionHelpers.toMutableCopy(state.items), objectId, null, false, false, false, false, 124)));
+                return UnitValue.INSTANCE;
             }
             case 5: {
                 ResourceTypefaceLoader resourceTypefaceLoader = (ResourceTypefaceLoader) this.target;
@@ -151,9 +142,9 @@ public final class DispatchLambda implements Function1 {
                 // The flag is a static field, so complete runs at most once for all instances, not
                 // once per sink.
                 if (InitGuard.started.compareAndSet(false, true)) {
-                    completionSink.complete(Unit.INSTANCE);
+                    completionSink.complete(UnitValue.INSTANCE);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 8: {
                 NodeCallbackHolder callbackHolder = (NodeCallbackHolder) this.target;
@@ -161,22 +152,22 @@ public final class DispatchLambda implements Function1 {
                 // The snapshot is taken even when no callback is set. The callback receives it
                 // together with the node's payload.
                 NodeSnapshot snapshot = nodeScope.getNode().snapshot();
-                Function2 binaryLambda = callbackHolder.onNodeChanged;
+                BinaryLambda binaryLambda = callbackHolder.onNodeChanged;
                 if (binaryLambda != null) {
                     binaryLambda.invoke(snapshot, (NodePayload) nodeScope.getNode().payload);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 9: {
                 InputController inputController = (InputController) this.target;
                 InputValue inputValue = (InputValue) arg;
                 // State is updated before the listener runs, so the listener sees the new value.
                 inputController.update(inputValue);
-                Function1 unaryLambda = inputController.onChange;
+                UnaryLambda unaryLambda = inputController.onChange;
                 if (unaryLambda != null) {
                     unaryLambda.invoke(inputValue);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 10: {
                 PicListState picListState = (PicListState) this.target;
@@ -184,13 +175,13 @@ public final class DispatchLambda implements Function1 {
                 // Items without an objectId get a key built from their index with a "pic_" prefix.
                 // The index must be within pics or get throws.
                 String objectId = ((HmPic) picListState.pics.get(index)).getObjectId();
-                return objectId == null ? "pic_" + index : objectId;
+                return objectId == null ? StableKeyFactory.keyOf(index, "pic_") : objectId;
             }
             case 11: {
                 PagerHost pagerHost = (PagerHost) this.target;
                 int position = ((Integer) arg).intValue();
                 pagerHost.getPager().setCurrentItem(position);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 12: {
                 ImagePublishActivity imagePublishActivity = (ImagePublishActivity) this.target;
@@ -203,10 +194,10 @@ public final class DispatchLambda implements Function1 {
                 } else {
                     ToastHost toastHost = ImagePublishActivity.getToastHost(imagePublishActivity);
                     if (toastHost != null) {
-                        ToastUtil.showToast(toastHost, "发布失败，请稍后重试");
+                        StableKeyFactory.showMessage(toastHost, "发布失败，请稍后重试", ToastDurations.durationFor(toastHost));
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 13: {
                 BorderNode borderNode = (BorderNode) this.target;
@@ -267,7 +258,7 @@ public final class DispatchLambda implements Function1 {
                     if (index >= count) {
                         break;
                     }
-                    if (Intrinsics.areEqual((ConnectionEntry) entries[index], connection)) {
+                    if (EqualityUtils.equalsNullable((ConnectionEntry) entries[index], connection)) {
                         foundIndex = index;
                         break;
                     }
@@ -279,7 +270,7 @@ public final class DispatchLambda implements Function1 {
                 if (activeConnections.size == 0) {
                     connectionRegistry.onEmpty.invoke();
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 15: {
                 KeyLookup keyLookup = (KeyLookup) this.target;
@@ -471,7 +462,7 @@ public final class DispatchLambda implements Function1 {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 Boolean exists = (Boolean) arg;
                 loginActivity.accountExists.setValue(exists);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 25: {
                 MScoreActivity mScoreActivity = (MScoreActivity) this.target;
@@ -480,7 +471,7 @@ public final class DispatchLambda implements Function1 {
                 // The dialog is closed before the link opens.
                 mScoreActivity.dismissDialog();
                 AdUtils.openLink(mScoreActivity, url, "not_record");
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 26: {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
@@ -497,7 +488,7 @@ public final class DispatchLambda implements Function1 {
                 RefreshTrigger refreshTrigger = (RefreshTrigger) this.target;
                 NodeScope nodeScope2 = (NodeScope) arg;
                 refreshTrigger.fire();
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 28: {
                 return ((IndexLookup) this.target).get((Integer) arg);

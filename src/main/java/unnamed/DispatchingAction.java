@@ -13,19 +13,16 @@ import android.view.inputmethod.InputMethodManager;
 
 import cn.bmob.v3.BmobObject;
 
-import com.telnovan.huangmei.mvvm.facemerge.FaceMergeModel;
-import com.telnovan.huangmei.entity.HmPic;
+import com.telnovan.huangmei.data.model.FaceMergeModel;
+import com.telnovan.huangmei.data.model.HmPic;
 import com.telnovan.huangmei.ui.artist.ArtistRatingActivity;
 import com.telnovan.huangmei.ui.genre.GenreActivity;
 import com.telnovan.huangmei.ui.image.DisplayBitmapActivity;
-import com.telnovan.huangmei.mvvm.user.BindPhoneActivity;
+import com.telnovan.huangmei.ui.user.BindPhoneActivity;
 import com.telnovan.huangmei.utils.BizAdminDialogKt$showDeleteBmobObjectDialog$1$1$1$3$1$2;
 
 import java.io.File;
 import java.util.Objects;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 import okhttp3.Handshake;
 import okhttp3.internal.connection.ConnectPlan;
@@ -35,7 +32,7 @@ import okhttp3.internal.http2.Http2Connection;
  * One callback class whose behaviour is chosen by kind; target is cast to a different type per
  * case, so a mismatched pair throws ClassCastException.
  */
-public final class DispatchingAction implements Function0 {
+public final class DispatchingAction implements LoadMoreCallback {
     @Override
     public Object invoke() {
         boolean z = true;
@@ -45,14 +42,14 @@ public final class DispatchingAction implements Function0 {
         switch (this.kind) {
             case 0:
                 JobCancellation.cancel(((JobOwner) this.target).job, null);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 1:
                 ComponentActions.release((ReleasableComponent) this.target);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 2:
                 return ((StateHolder) this.target).currentValue();
             case 3:
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 4: {
                 ComponentHost activity = (ArtistRatingActivity) this.target;
                 int stable = ArtistRatingActivity.$stable;
@@ -84,7 +81,7 @@ public final class DispatchingAction implements Function0 {
                 Activity activity = (BindPhoneActivity) this.target;
                 int stable = BindPhoneActivity.$stable;
                 activity.finish();
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 8: {
                 BmobObject bmobObject = (BmobObject) this.target;
@@ -95,14 +92,14 @@ public final class DispatchingAction implements Function0 {
                 // Sort order -3000 is written on every created record.
                 model.sortOrder = -3000;
                 model.save(new BizAdminDialogKt$showDeleteBmobObjectDialog$1$1$1$3$1$2());
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 9:
                 return ((ChainOwner) this.target).owner.state.current();
             case 10:
                 return (ClickTarget) this.target;
             case 11:
-                Function0 callback = ((DismissibleNode) this.target).onDismissRequest;
+                LoadMoreCallback callback = ((DismissibleNode) this.target).onDismissRequest;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -174,24 +171,24 @@ public final class DispatchingAction implements Function0 {
                 return new OrientedState((ScrollOrientation) this.target, 0.0f);
             case 17:
                 ((ClosableResource) this.target).close();
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 18: {
                 Activity activity = (DisplayBitmapActivity) this.target;
                 int stable = DisplayBitmapActivity.$stable;
                 activity.finishAfterTransition();
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 19:
                 File file = (File) this.target;
                 synchronized (FileLockRegistry.lock) {
                     FileLockRegistry.openPaths.remove(file.getAbsolutePath());
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 20:
                 return (StoredConfig) ((LazyConfigHolder) this.target).lazyValue.getValue();
             case 21:
                 ((BooleanFlag) this.target).resolveSources();
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 22: {
                 OpenHelperSpec spec = (OpenHelperSpec) this.target;
                 Context specContext = spec.context;
@@ -213,7 +210,7 @@ public final class DispatchingAction implements Function0 {
                 Activity activity = (GenreActivity) this.target;
                 int stable = GenreActivity.$stable;
                 activity.finish();
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 24:
                 return Http2Connection.n((Http2Connection) this.target);
@@ -242,7 +239,7 @@ public final class DispatchingAction implements Function0 {
                 if (lookaheadPass != null) {
                     lookaheadPass.invalidated = true;
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
         }
     }

@@ -4,22 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
-import androidx.compose.runtime.MutableState;
-
-import com.telnovan.huangmei.utils.ToastUtil;
-
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import kotlin.Lazy;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import okhttp3.Address;
 import okhttp3.CertificatePinner;
@@ -31,7 +17,7 @@ import okhttp3.internal.connection.ConnectPlan;
  * and fixes how first, second and fourth are cast, so the tag and the argument order must match
  * what each creator passes, or a ClassCastException follows.
  */
-public final class DispatchingLambda implements Function0 {
+public final class DispatchingLambda implements LoadMoreCallback {
     public final Object first;
     public final Object second;
     public final int third;
@@ -49,7 +35,7 @@ public final class DispatchingLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
+        UnitResult unit = UnitResult.INSTANCE;
         switch (third) {
             case 0: {
                 PendingAction action = (PendingAction) first;
@@ -73,12 +59,12 @@ public final class DispatchingLambda implements Function0 {
             case 1: {
                 DisplayState state = (DisplayState) first;
                 TaskScope scope = (TaskScope) second;
-                MutableState visible = (MutableState) fourth;
+                MutableValueState visible = (MutableValueState) fourth;
                 DisplayStateImpl impl = (DisplayStateImpl) state;
                 // Only a showing state launches the dismiss task. `visible` is cleared at once,
                 // not when the task finishes.
                 if (impl.isShowing()) {
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissTask(impl, null));
+                    CoroutineLauncher.launch(scope, null, null, new DismissTask(impl, null), 3);
                     visible.setValue(Boolean.FALSE);
                 }
                 return unit;
@@ -144,12 +130,12 @@ public final class DispatchingLambda implements Function0 {
             case 6: {
                 Context context = (Context) first;
                 UnaryCallback onSubmit = (UnaryCallback) second;
-                ValueState text = (MutableState) fourth;
+                ValueState text = (MutableValueState) fourth;
                 // Blank text only shows a toast, and only when a context exists. onSubmit never
                 // receives blank text.
-                if (StringsKt.isBlank((String) text.getValue())) {
+                if (TextUtil.isBlank((String) text.getValue())) {
                     if (context != null) {
-                        ToastUtil.showToast(context, "\u8bf7\u8f93\u5165\u5185\u5bb9");
+                        Toasts.showMessage(context, "\u8bf7\u8f93\u5165\u5185\u5bb9", ToastStyles.forContext(context));
                     }
                 } else {
                     onSubmit.invoke((String) text.getValue());
@@ -205,14 +191,14 @@ public final class DispatchingLambda implements Function0 {
                 return unit;
             }
             case 9: {
-                ValueState content = (MutableState) first;
-                ValueState onChange = (MutableState) second;
-                Function0 count = (Function0) fourth;
+                ValueState content = (MutableValueState) first;
+                ValueState onChange = (MutableValueState) second;
+                LoadMoreCallback count = (LoadMoreCallback) fourth;
                 // Both states and the count are read anew on every call.
                 return new PageSpec((PageContent) content.getValue(), (UnaryCallback) onChange.getValue(), ((Number) count.invoke()).intValue());
             }
             case 10: {
-                Lazy lazy = (Lazy) first;
+                LazyValue lazy = (LazyValue) first;
                 LayoutHost host = (LayoutHost) second;
                 LayoutConstraints constraints = (LayoutConstraints) fourth;
                 LayoutValue value = (LayoutValue) lazy.getValue();
@@ -246,7 +232,7 @@ public final class DispatchingLambda implements Function0 {
                 TaskScope scope = (TaskScope) second;
                 BottomPanelState target = (BottomPanelState) fourth;
                 if ((Boolean) panel.swipeState.confirmChange.invoke(PanelPosition.Expanded)) {
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExpandTask(target, null));
+                    CoroutineLauncher.launch(scope, null, null, new ExpandTask(target, null), 3);
                 }
                 // True is returned whether or not the change to Expanded was confirmed.
                 return Boolean.TRUE;
@@ -259,11 +245,11 @@ public final class DispatchingLambda implements Function0 {
                 // block fills the shared scope. Its shape, clip and outline are then compared with
                 // what was last recorded on this coordinator.
                 block.invoke(scope);
-                boolean sameShape = Intrinsics.areEqual(coordinator.lastShape, scope.shape);
+                boolean sameShape = ComposeUtils.areEqual(coordinator.lastShape, scope.shape);
                 boolean clipChanged = coordinator.lastClip != scope.clip;
                 ShapeOutline outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.density);
                 scope.outline = outline;
-                boolean sameBounds = Intrinsics.areEqual(coordinator.lastBounds, outline != null ? outline.getBounds() : null);
+                boolean sameBounds = ComposeUtils.areEqual(coordinator.lastBounds, outline != null ? outline.getBounds() : null);
                 // boundsChanged is set even when nothing else is updated.
                 boundsChanged.element = !sameBounds;
                 if (!sameShape || clipChanged || !sameBounds) {
@@ -306,7 +292,7 @@ public final class DispatchingLambda implements Function0 {
                     buffer.advance(buffer.offsetOf(anchor) - buffer.position);
                 }
                 List segments = ComposeUtils.collectSegments(buffer, null, buffer.position, null);
-                Segment last = (Segment) CollectionsKt.lastOrNull(segments);
+                Segment last = (Segment) ListUtils.lastOrNull(segments);
                 Integer lastKey;
                 if (last != null) {
                     lastKey = last.key;
@@ -317,17 +303,17 @@ public final class DispatchingLambda implements Function0 {
                 // The first following segment is replaced by one built from its start, null and
                 // lastKey, carrying on the key of the last collected segment.
                 if (lastKey != null && !following.isEmpty()) {
-                    Segment head = (Segment) CollectionsKt.first(following);
-                    List rest = CollectionsKt.drop(following, 1);
+                    Segment head = (Segment) ListUtils.first(following);
+                    List rest = ListUtils.drop(following, 1);
                     int start = head.start;
-                    following = CollectionsKt.plus(CollectionsKt.listOf(new Segment(start, null, lastKey)), rest);
+                    following = ListUtils.plus(ArrayUtils.listOf(new Segment(start, null, lastKey)), rest);
                 }
-                return new SegmentResult(CollectionsKt.plus(segments, following), source.snapshot());
+                return new SegmentResult(ListUtils.plus(segments, following), source.snapshot());
             }
             case 15: {
                 UnaryCallback onSubmit = (UnaryCallback) first;
-                ValueState text = (MutableState) second;
-                MutableState showError = (MutableState) fourth;
+                ValueState text = (MutableValueState) second;
+                MutableValueState showError = (MutableValueState) fourth;
                 // Only exactly empty text sets the error. Unlike tag 6, text that is only
                 // whitespace is submitted.
                 if (((String) text.getValue()).length() == 0) {

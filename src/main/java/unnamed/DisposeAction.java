@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.compose.runtime.MutableState;
-
 import java.util.WeakHashMap;
 
 /**
@@ -41,7 +39,7 @@ public final class DisposeAction implements Disposer {
                 ((ObserverHost) this.owner).liveData.removeObserver(this.target);
                 return;
             case 4:
-                MutableState stateRef = (MutableState) this.owner;
+                MutableStateRef stateRef = (MutableStateRef) this.owner;
                 PressEvent pressEvent = (PressEvent) stateRef.getValue();
                 // A press still recorded is released on dispose; the release is emitted only if a
                 // channel exists, and the state is cleared either way.

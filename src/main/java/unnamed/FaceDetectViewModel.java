@@ -1,16 +1,8 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
-
-import com.telnovan.huangmei.entity.gson.FacePpEntity;
+import com.telnovan.huangmei.data.model.FacePpEntity;
 
 import java.util.Objects;
-
-import kotlin.jvm.internal.Reflection;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds face-processing UI state in a StateFlow; every update goes through a compareAndSet retry
@@ -84,13 +76,13 @@ public final class FaceDetectViewModel extends ViewModel {
         )));
     }
 
-    public static final ViewModelProvider.Factory factory;
+    public static final ViewModelFactory factory;
 
     static {
-        InitializerViewModelFactoryBuilder builder = new InitializerViewModelFactoryBuilder();
+        ModuleBuilder builder = new ModuleBuilder(1);
         ClassAnnotationFilter filter = new ClassAnnotationFilter(5);
 
-        builder.addInitializer(Reflection.getOrCreateKotlinClass(FaceDetectViewModel.class), filter);
+        builder.add(KClassHelper.of(FaceDetectViewModel.class), filter);
 
         factory = builder.build();
     }

@@ -2,25 +2,16 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
-
-import com.telnovan.huangmei.mvvm.facemerge.FaceMergeModel;
-import com.telnovan.huangmei.mvvm.facemerge.FaceMergeTag;
+import com.telnovan.huangmei.data.model.FaceMergeModel;
+import com.telnovan.huangmei.data.model.FaceMergeTag;
 import com.telnovan.huangmei.ui.faceoff.FaceOffActivity;
 
 import java.util.ArrayList;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
-
 /**
  * Holds face-merge state for FaceOffActivity; currentIndex starts at 1 and titleText starts empty.
  */
-public final class FaceOffViewModel extends ViewModel {
+public final class FaceOffViewModel extends ViewModelBase {
     public final FaceOffActivity activity;
     public final FaceMergeRepository repository;
 
@@ -30,8 +21,8 @@ public final class FaceOffViewModel extends ViewModel {
 
     public ArrayList tags;
     public final ArrayList selectedTags;
-    public final MutableStateFlow isMerging;
-    public final MutableStateFlow isProcessing;
+    public final MutableValueFlow isMerging;
+    public final MutableValueFlow isProcessing;
 
     public FaceMergeModel mergeModel;
     public String titleText;
@@ -43,10 +34,10 @@ public final class FaceOffViewModel extends ViewModel {
         this.activity = activity;
         this.repository = repository;
         this.currentIndex = 1;
-        this.tags = new ArrayList();
+        this.tags = CollectionHelpers.newList();
         this.selectedTags = new ArrayList();
-        this.isMerging = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.isProcessing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.isMerging = Builders.stateFlowOf(Boolean.FALSE);
+        this.isProcessing = Builders.stateFlowOf(Boolean.FALSE);
         this.mergeModel = new FaceMergeModel();
         this.titleText = "";
     }
@@ -55,7 +46,7 @@ public final class FaceOffViewModel extends ViewModel {
      * isMerging is set before the task starts so the UI can react at once.
      */
     public final void startMerge() {
-        this.isMerging.setValue(Boolean.TRUE);
+        this.isMerging.updateState(null, Boolean.TRUE);
         ArrayList tagList = this.tags;
         int size = tagList.size();
         FaceMergeTag targetTag = null;
@@ -67,6 +58,7 @@ public final class FaceOffViewModel extends ViewModel {
                 break;
             }
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FaceMergeTask(this, targetTag, null));
+        // The trailing 3 marks the context and start arguments as defaulted.
+        Builders.launchDefault(ViewModelScopes.of(this), null, null, new FaceMergeTask(this, targetTag, null), 3);
     }
 }

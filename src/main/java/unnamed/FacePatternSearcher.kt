@@ -1,8 +1,8 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.mvvm.fp.FacePattern
-import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
+import com.telnovan.huangmei.data.model.FacePattern
+import com.telnovan.huangmei.data.repository.awaitFindObjects
 
 class FacePatternSearcher {
 

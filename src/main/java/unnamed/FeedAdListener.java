@@ -5,15 +5,11 @@ import android.app.Application;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
-import com.telnovan.huangmei.framework.BaseApplication;
-import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-
-import kotlin.collections.CollectionsKt;
 
 /**
  * Receives feed ad callbacks, places loaded ads into items at offsets taken from
@@ -41,8 +37,8 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
     @Override
     public final void onADClosed(NativeExpressADView view) {
         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-            Application app = BaseApplication.Companion.getInstance();
-            ToastUtil.showToast(app, "FeedAd onADClosed");
+            Application app = CoreUtils.getApplicationInstance();
+            Toasts.show(app, "FeedAd onADClosed", UiDefaults.toastDuration(app));
         }
         // The closed ad is removed from the list if present. Destroy errors surface only as debug
         // toasts.
@@ -53,10 +49,10 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
         try {
             view.destroy();
         } catch (Exception e) {
-            String msg = "FeedAd destroy error: " + e.getMessage();
+            String msg = StableKeyFactory.concat("FeedAd destroy error: ", e.getMessage());
             if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-                Application app2 = BaseApplication.Companion.getInstance();
-                ToastUtil.showToast(app2, msg.toString());
+                Application app2 = CoreUtils.getApplicationInstance();
+                Toasts.show(app2, msg.toString(), UiDefaults.toastDuration(app2));
             }
         }
     }
@@ -118,16 +114,16 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
             }
         }
         // Ads are matched to the kept positions in order, and the remaining ads are destroyed.
-        List toInsert = CollectionsKt.take(list, positionsToInsert.size());
-        List<NativeExpressADView> unused = (List<NativeExpressADView>) CollectionsKt.drop(list, toInsert.size());
+        List toInsert = ListUtils.take(list, positionsToInsert.size());
+        List<NativeExpressADView> unused = (List<NativeExpressADView>) ListUtils.drop(list, toInsert.size());
         for (NativeExpressADView adToDestroy : unused) {
             try {
                 adToDestroy.destroy();
             } catch (Exception e) {
-                String msg = "unusedAd destroy error: " + e.getMessage();
+                String msg = StableKeyFactory.concat("unusedAd destroy error: ", e.getMessage());
                 if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-                    Application app2 = BaseApplication.Companion.getInstance();
-                    ToastUtil.showToast(app2, msg.toString());
+                    Application app2 = CoreUtils.getApplicationInstance();
+                    Toasts.show(app2, msg.toString(), UiDefaults.toastDuration(app2));
                 }
             }
         }
@@ -146,8 +142,8 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
         }
         String msg2 = "loadAdsIntoStateList pending " + toInsert.size() + " ads at " + positionsToInsert;
         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-            Application app3 = BaseApplication.Companion.getInstance();
-            ToastUtil.showToast(app3, msg2.toString());
+            Application app3 = CoreUtils.getApplicationInstance();
+            Toasts.show(app3, msg2.toString(), UiDefaults.toastDuration(app3));
         }
     }
 
@@ -156,26 +152,26 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
         // Failure is only reported through a debug toast, and items stays unchanged.
         String msg = "loadAdsIntoStateList failed, code: " + adError.getErrorCode() + ", message: " + adError.getErrorMsg();
         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-            Application app2 = BaseApplication.Companion.getInstance();
-            ToastUtil.showToast(app2, msg.toString());
+            Application app2 = CoreUtils.getApplicationInstance();
+            Toasts.show(app2, msg.toString(), UiDefaults.toastDuration(app2));
         }
     }
 
     @Override
     public final void onRenderFail(NativeExpressADView view) {
         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-            Application app = BaseApplication.Companion.getInstance();
-            ToastUtil.showToast(app, "FeedAd onRenderFail");
+            Application app = CoreUtils.getApplicationInstance();
+            Toasts.show(app, "FeedAd onRenderFail", UiDefaults.toastDuration(app));
         }
         // A failed render removes the ad from pending and destroys it.
         this.pendingViews.remove(view);
         try {
             view.destroy();
         } catch (Exception e) {
-            String msg = "FeedAd destroy error: " + e.getMessage();
+            String msg = StableKeyFactory.concat("FeedAd destroy error: ", e.getMessage());
             if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-                Application app2 = BaseApplication.Companion.getInstance();
-                ToastUtil.showToast(app2, msg.toString());
+                Application app2 = CoreUtils.getApplicationInstance();
+                Toasts.show(app2, msg.toString(), UiDefaults.toastDuration(app2));
             }
         }
     }
@@ -183,8 +179,8 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
     @Override
     public final void onRenderSuccess(NativeExpressADView view) {
         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-            Application app = BaseApplication.Companion.getInstance();
-            ToastUtil.showToast(app, "FeedAd onRenderSuccess");
+            Application app = CoreUtils.getApplicationInstance();
+            Toasts.show(app, "FeedAd onRenderSuccess", UiDefaults.toastDuration(app));
         }
         // Rendering can finish after the activity ends, in which case the ad is destroyed instead
         // of inserted.
@@ -193,10 +189,10 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
             try {
                 view.destroy();
             } catch (Exception e) {
-                String msg = "FeedAd destroy error: " + e.getMessage();
+                String msg = StableKeyFactory.concat("FeedAd destroy error: ", e.getMessage());
                 if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-                    Application app2 = BaseApplication.Companion.getInstance();
-                    ToastUtil.showToast(app2, msg.toString());
+                    Application app2 = CoreUtils.getApplicationInstance();
+                    Toasts.show(app2, msg.toString(), UiDefaults.toastDuration(app2));
                 }
             }
         } else {
@@ -211,10 +207,10 @@ public final class FeedAdListener implements NativeExpressAD.NativeExpressADList
                     try {
                         view.destroy();
                     } catch (Exception e2) {
-                        String msg2 = "FeedAd destroy error: " + e2.getMessage();
+                        String msg2 = StableKeyFactory.concat("FeedAd destroy error: ", e2.getMessage());
                         if ((Boolean) Prefs.get(PrefKey.debugToasts, Boolean.FALSE)) {
-                            Application app3 = BaseApplication.Companion.getInstance();
-                            ToastUtil.showToast(app3, msg2.toString());
+                            Application app3 = CoreUtils.getApplicationInstance();
+                            Toasts.show(app3, msg2.toString(), UiDefaults.toastDuration(app3));
                         }
                     }
                 }

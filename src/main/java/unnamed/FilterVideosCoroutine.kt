@@ -1,6 +1,6 @@
 package unnamed
 
-import com.telnovan.huangmei.mvvm.video.HmVideo
+import com.telnovan.huangmei.data.model.HmVideo
 
 /** 根据标签过滤相关联的视频 */
 suspend fun VideoTagViewModel.filterVideos(local: List<String>) {

@@ -1,8 +1,7 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.entity.FocusNews
-import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
+import com.telnovan.huangmei.data.model.FocusNews
 
 class FocusNewsBmobQuery {
     suspend fun fetchFocusNews(page: Int, pageSize: Int, type: String, keyword: String): Any {
@@ -17,7 +16,7 @@ class FocusNewsBmobQuery {
             query.setSkip(page * pageSize)
             // A non-empty keyword overrides type, so the type-specific ordering and filters apply
             // only when the keyword is null or empty.
-            if (keyword.isNullOrEmpty()) {
+            if (StringUtils.isNullOrEmpty(keyword)) {
                 when (type) {
                     "hot" -> query.order("-readCount")
                     "cpl" -> {
@@ -63,7 +62,7 @@ class FocusNewsBmobQuery {
             query.order("-sortOrder")
             val list = query.awaitFindObjects()
             // An empty result yields null inside a successful result, not a failure.
-            val first = list.firstOrNull()
+            val first = ListUtils.firstOrNull(list)
             if (first != null) {
                 NewsPostProcessor.process(first)
             }
@@ -93,8 +92,10 @@ class FocusNewsBmobQuery {
                 query = BmobQuery<FocusNews>().addWhereContains("title", keyword).order("-dramaOrder")
             } else {
                 val conditions = ArrayList<BmobQuery<FocusNews>>()
-                if (keyword.contains(",", false)) {
-                    val parts = keyword.split(",")
+                if (StringUtils.contains(keyword, ",", false)) {
+                    // The keyword is split into at most 6 parts, so any further commas remain
+                    // inside the last part.
+                    val parts = StringUtils.split(keyword, arrayOf(","), 6)
                     parts.forEach { part ->
                         conditions.add(BmobQuery<FocusNews>().addWhereContains("albumName", part))
                     }

@@ -2,9 +2,6 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.io.CloseableKt;
-import kotlin.text.StringsKt;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,7 +19,7 @@ public abstract class HttpUtil {
      */
     public static String fetch(String str) {
         try {
-            if (str != null && !StringsKt.isBlank(str)) {
+            if (str != null && !StringUtils.isBlank(str)) {
                 Request requestBuild = new Request.Builder().url(str).header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/58.0.3029.110 Safari/537.3").build();
                 Response responseExecute = CLIENT.newCall(requestBuild).execute();
                 String string = "";
@@ -34,7 +31,7 @@ public abstract class HttpUtil {
                     try {
                         throw th;
                     } finally {
-                        CloseableKt.closeFinally(responseExecute, th);
+                        BmobAwait.closeSuppressed(responseExecute, th);
                     }
                 }
                 responseExecute.close();

@@ -1,13 +1,10 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Holds the suspended state for HomeViewModel.loadData; the fields keep locals across suspension
  * points.
  */
-public final class IhSuspendContinuation extends ContinuationImpl {
+public final class IhSuspendContinuation extends Continuation2 {
     int I$0;
     Object L$0;
     Object L$1;

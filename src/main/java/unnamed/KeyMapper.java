@@ -3,23 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
-
 import com.qq.e.ads.nativ.NativeExpressADView;
-import com.telnovan.huangmei.entity.Drama;
-import com.telnovan.huangmei.mvvm.fp.FacePattern;
-import com.telnovan.huangmei.entity.FocusNews;
-import com.telnovan.huangmei.entity.HmPic;
-import com.telnovan.huangmei.entity.Opera;
+import com.telnovan.huangmei.data.model.Drama;
+import com.telnovan.huangmei.data.model.FacePattern;
+import com.telnovan.huangmei.data.model.FocusNews;
+import com.telnovan.huangmei.data.model.HmPic;
+import com.telnovan.huangmei.data.model.Opera;
 
 import java.io.File;
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
-
-public final class KeyMapper implements Function1 {
+public final class KeyMapper implements UnaryLambda {
     public final int kind;
     
     public KeyMapper(int kind) {
@@ -34,7 +28,7 @@ public final class KeyMapper implements Function1 {
             // AboutViewModel.
             switch(this.kind) {
             case 0: {
-                CreationExtras arg = (CreationExtras) others;
+                ArgumentHolder arg = (ArgumentHolder) others;
                 Logger logger = DramaViewModel.LOGGER;
                 // Calling getClass forces a NullPointerException on null input, so a null argument
                 // fails before anything is built.
@@ -44,7 +38,7 @@ public final class KeyMapper implements Function1 {
             case 1:
                 // Skeleton placeholders get keys derived only from their position, with a prefix
                 // that keeps them apart from real item keys.
-                return "drama_skeleton_" + ((Integer) others);
+                return StableKeyFactory.keyFor((Integer) others, "drama_skeleton_");
             case 2:{
                 Object key;
                 others.getClass();
@@ -52,19 +46,19 @@ public final class KeyMapper implements Function1 {
                     // Ad views have no stable id, so the key comes from hashCode and is only as
                     // stable as that hash.
                     key=others.hashCode();
-                    key="ad_" + ((int)key);
+                    key=StableKeyFactory.keyFor((int)key,"ad_");
                 } else if (others instanceof Drama) {
                     String id = ((Drama) others).getObjectId();
                     // A Drama uses its object id when it has one. Until the id is set, the
                     // hash-based key can change once the object is saved.
-                    key = id != null ? id : "drama_" + others.hashCode();
+                    key = id != null ? id : StableKeyFactory.keyFor(others.hashCode(), "drama_");
                 } else {
-                    key = "item_" + others.hashCode();
+                    key = StableKeyFactory.keyFor(others.hashCode(),"item_");
                 }
                 return key;
             }
             case 3:{
-                CreationExtras arg=(CreationExtras)others;
+                ArgumentHolder arg=(ArgumentHolder)others;
                 Logger logger = FocusViewModel.LOGGER;
                 arg.getClass();
                 return new FocusViewModel(0);
@@ -74,7 +68,7 @@ public final class KeyMapper implements Function1 {
                 return unit;
             }
             case 5: {
-                CreationExtras arg=(CreationExtras)others;
+                ArgumentHolder arg=(ArgumentHolder)others;
                 Logger logger = FaceDetectViewModel.LOGGER;
                 arg.getClass();
                 return new FaceDetectViewModel(0);
@@ -83,19 +77,19 @@ public final class KeyMapper implements Function1 {
                 Opera opera = (Opera) others;
                 opera.getClass();
                 String id = opera.getObjectId();
-                return id != null ? id : "opera_" + opera.hashCode();
+                return id != null ? id : StableKeyFactory.keyFor(opera.hashCode(), "opera_");
             }
             case 7: {
                 List list=(List)others;
                 list.getClass();
-                // Joins the ids of the pictures with commas, each mapped through case 8.
-                return CollectionsKt.joinToString(list, ",", "", "", -1, "...", new KeyMapper(8));
+                // Joins the ids of at most 30 pictures with commas, each mapped through case 8.
+                return ListUtils.join(list, ",", null, null, new KeyMapper(8), 30);
             }
             case 8:{
                 HmPic hmPic = (HmPic) others;
                 hmPic.getClass();
                 String id = hmPic.getObjectId();
-                return id != null ? id : "pic_" + hmPic.hashCode();
+                return id != null ? id : StableKeyFactory.keyFor(hmPic.hashCode(), "pic_");
             }
             case 9:{
                 FacePattern bmobObject=(FacePattern)others;
@@ -103,20 +97,21 @@ public final class KeyMapper implements Function1 {
                 String id = bmobObject.getObjectId();
                 // Cases 9 and 10 share the "related_" prefix, so the same FacePattern gets the
                 // same key from either one.
-                return id != null ? id : "related_" + bmobObject.hashCode();
+                return id != null ? id : StableKeyFactory.keyFor(bmobObject.hashCode(), "related_");
             }
             case 10:{
                 FacePattern bmobObject =(FacePattern)others;
                 bmobObject.getClass();
                 String id = bmobObject.getObjectId();
-                return id != null ? id : "related_" + bmobObject.hashCode();
+                return id != null ? id : StableKeyFactory.keyFor(bmobObject.hashCode(), "related_");
             }
             case 11:{
                 FacePattern bmobObject=(FacePattern) others;
                 bmobObject.getClass();
                 String id = bmobObject.getObjectId();
                 return id != null ? id :
-                        "fp_" + bmobObject.hashCode();
+                        StableKeyFactory.keyFor(
+                                bmobObject.hashCode(), "fp_");
             }
             case 12: {
                 ScopeHolder p=(ScopeHolder)others;
@@ -126,13 +121,13 @@ public final class KeyMapper implements Function1 {
                 return new TimestampKey(id);
             }
             case 13:{
-                CreationExtras p=(CreationExtras) others;
+                ArgumentHolder p=(ArgumentHolder) others;
                 Logger logger = SearchViewModel.LOGGER;
                 p.getClass();
                 return new SearchViewModel(0);
             }
             case 14:{
-                CreationExtras p= (CreationExtras)others;
+                ArgumentHolder p= (ArgumentHolder)others;
                 Logger logger = OperaViewModel.LOGGER;
                 p.getClass();
                 return new OperaViewModel(0);
@@ -165,13 +160,13 @@ public final class KeyMapper implements Function1 {
                 return unit;
             }
             case 21:
-                return "focus_skeleton_" + ((Integer) others);
+                return StableKeyFactory.keyFor((Integer) others, "focus_skeleton_");
             case 22:{
                 FocusNews news = (FocusNews) others;
                 news.getClass();
                 String id = news.getObjectId();
                 return id != null ? id :
-                        "news_" + news.hashCode();
+                        StableKeyFactory.keyFor(news.hashCode(), "news_");
             }
             case 23: {
                 ItemHolder holder = (ItemHolder) others;
@@ -196,7 +191,7 @@ public final class KeyMapper implements Function1 {
                 return new TimestampKey(id);
             }
             case 27: {
-                CreationExtras p = (CreationExtras) others;
+                ArgumentHolder p = (ArgumentHolder) others;
                 Logger logger = NewsViewModel.LOGGER;
                 p.getClass();
                 return new NewsViewModel(0);
@@ -206,10 +201,10 @@ public final class KeyMapper implements Function1 {
                 news.getClass();
                 String id = news.getObjectId();
                 return id != null ? id :
-                        "focus_" + news.hashCode();
+                        StableKeyFactory.keyFor(news.hashCode(), "focus_");
             }
             default: {
-                CreationExtras p = (CreationExtras) others;
+                ArgumentHolder p = (ArgumentHolder) others;
                 Logger logger = AboutViewModel.LOGGER;
                 p.getClass();
                 return new AboutViewModel(0);

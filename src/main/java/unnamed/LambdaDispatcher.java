@@ -2,21 +2,16 @@ package unnamed;
 
 import cn.bmob.v3.BmobObject;
 
-import com.telnovan.huangmei.mvvm.genre.Genre;
-import com.telnovan.huangmei.mvvm.home.HomeEntrance;
+import com.telnovan.huangmei.data.model.Genre;
+import com.telnovan.huangmei.data.model.HomeEntrance;
 
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
-
 /**
- * One Function1 class whose behaviour is picked by switchIndex; each case is a separate small
+ * One UnaryLambda class whose behaviour is picked by switchIndex; each case is a separate small
  * function.
  */
-public final class LambdaDispatcher implements Function1 {
+public final class LambdaDispatcher implements UnaryLambda {
     public final int switchIndex;
 
     public LambdaDispatcher(int switchIndex) {
@@ -34,19 +29,19 @@ public final class LambdaDispatcher implements Function1 {
         this.switchIndex = 13;
     }
 
-    @Override
+    @Override // unnamed.UnaryLambda
     public final Object invoke(Object p0) {
         switch (this.switchIndex) {
             case 0:
                 // Builds the key "genre_skeleton_" plus the index, keeping skeleton rows apart
                 // from real genre rows.
-                return "genre_skeleton_" + p0;
+                return StringConcat.join((Integer) p0, "genre_skeleton_");
             case 1: {
                 BmobObject genre = (Genre) p0;
                 String objectId = genre.getObjectId();
                 // Uses the server object id as the key; an unsaved genre has no id, so its hash
                 // code stands in.
-                return objectId == null ? "genre_" + genre.hashCode() : objectId;
+                return objectId == null ? StringConcat.join(genre.hashCode(), "genre_") : objectId;
             }
             case 2:
                 return new GenreViewModel(0);
@@ -88,7 +83,7 @@ public final class LambdaDispatcher implements Function1 {
                     List observers = ObserverRegistry.observers;
                     int size = observers.size();
                     for (int i = 0; i < size; i++) {
-                        ((Function1) observers.get(i)).invoke(p0);
+                        ((UnaryLambda) observers.get(i)).invoke(p0);
                     }
                 }
                 return Unit.INSTANCE;
@@ -97,20 +92,20 @@ public final class LambdaDispatcher implements Function1 {
             case 7: {
                 HomeEntrance entrance = (HomeEntrance) p0;
                 // True when the entrance id is one of the listed in-app content types.
-                return CollectionsKt.listOf(new String[]{"video", "live", "tv", "novel", "csjnovel", "csjvideo", "minamap"})
+                return CollectionUtils.listOf(new String[]{"video", "live", "tv", "novel", "csjnovel", "csjvideo", "minamap"})
                         .contains(entrance.getId());
             }
             case 8: {
                 HomeEntrance entrance = (HomeEntrance) p0;
-                return CollectionsKt.listOf(new String[]{"csjvideo", "csjnovel"}).contains(entrance.getId());
+                return CollectionUtils.listOf(new String[]{"csjvideo", "csjnovel"}).contains(entrance.getId());
             }
             case 9: {
                 HomeEntrance entrance = (HomeEntrance) p0;
                 // Case-sensitive check for a mini-program path in the target URL.
-                return StringsKt.contains(entrance.getTargetUrl(), "/wechat/mina", false);
+                return StringSearch.contains(entrance.getTargetUrl(), "/wechat/mina", false);
             }
             case 10:
-                return "news_skeleton_" + p0;
+                return StringConcat.join((Integer) p0, "news_skeleton_");
             case 11:
                 return new NewsViewModel(0);
             case 12:
@@ -127,7 +122,7 @@ public final class LambdaDispatcher implements Function1 {
                 return new PositionSnapshot(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
             }
             case 17:
-                return CollectionsKt.emptyList();
+                return EmptyList.INSTANCE;
             case 18:
                 return -1;
             case 19:
@@ -162,7 +157,7 @@ public final class LambdaDispatcher implements Function1 {
                 if (scope.isAttached()) {
                     LayerCoordinator coordinator = scope.coordinator;
                     if (!coordinator.isReleased) {
-                        Function1 layerBlock = scope.source.layerBlock();
+                        UnaryLambda layerBlock = scope.source.layerBlock();
                         // An explicit layer takes priority: only the parent is invalidated and the
                         // stored block is kept.
                         if (scope.source.explicitLayer() != null) {

@@ -1,18 +1,15 @@
 package unnamed
 
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.withContext
-
 class NewsListLoader(
     val repository: NewsSource,
     list: List<Any?>,
-    val dispatcher: CoroutineContext
+    val dispatcher: CoroutineContextHolder
 ) : AbstractLoader() {
 
     /**
      * The loader works on its own mutable copy of the list passed in.
      */
-    var items: MutableList<Any?> = list.toMutableList()
+    var items: MutableList<Any?> = ListUtils.toMutableList(list)
 
     override suspend fun loadNews() {
         // The block is started without a resolved request.
@@ -20,6 +17,6 @@ class NewsListLoader(
         val block = NewsLoadBlock(repository, request, this, null)
         // The block runs on the supplied dispatcher's context, and this call suspends until the
         // block finishes.
-        withContext(dispatcher, block)
+        Builders.withContext(dispatcher, block)
     }
 }

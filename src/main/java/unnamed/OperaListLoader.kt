@@ -1,6 +1,6 @@
 package unnamed
 
-import com.telnovan.huangmei.entity.Opera
+import com.telnovan.huangmei.data.model.Opera
 
 class OperaListLoader(private val host: BmobListVideosFragment) {
     suspend fun load() {

@@ -5,9 +5,9 @@ import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.QueryListener
-import com.telnovan.huangmei.entity.Juzhong
-import com.telnovan.huangmei.entity.Opera
-import com.telnovan.huangmei.entity.OperaType
+import com.telnovan.huangmei.data.model.Juzhong
+import com.telnovan.huangmei.data.model.Opera
+import com.telnovan.huangmei.data.model.OperaType
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -335,15 +335,15 @@ class OperaQuery {
         // An exact type name is checked before a juzhong name, and either one replaces the
         // free-text search entirely. A string matching both resolves as a type.
         val typeId = OperaType.entries.find { it.typeName == searchString }?.id
-        if (typeId != null) return listOf(
+        if (typeId != null) return ArrayUtils.listOf(
             BmobQuery<Opera>().addWhereEqualTo("type", typeId)
         )
         val juzhongId = Juzhong.entries.find { it.jzName == searchString }?.id
-        if (juzhongId != null) return listOf(
+        if (juzhongId != null) return ArrayUtils.listOf(
             BmobQuery<Opera>().addWhereEqualTo("juzhong", juzhongId)
         )
 
-        val keys = listOf(
+        val keys = ArrayUtils.listOf(
             "title",
             "artist",
             "playName",

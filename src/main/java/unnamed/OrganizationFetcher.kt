@@ -1,8 +1,7 @@
 package unnamed
 
 import cn.bmob.v3.BmobQuery
-import com.telnovan.huangmei.mvvm.organization.Organization
-import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
+import com.telnovan.huangmei.data.model.Organization
 
 class OrganizationFetcher {
     /**

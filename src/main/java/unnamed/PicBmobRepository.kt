@@ -3,13 +3,9 @@ package unnamed
 import cn.bmob.v3.BmobBatch
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.datatype.BmobPointer
-import com.telnovan.huangmei.entity.HmPic
+import com.telnovan.huangmei.data.model.HmPic
 import com.telnovan.huangmei.data.model.HmShow
-import com.telnovan.huangmei.entity.User
-import com.telnovan.huangmei.data.source.remote.bmob.awaitBatch
-import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
-import com.telnovan.huangmei.data.source.remote.bmob.awaitSQLQuery
-import com.telnovan.huangmei.data.source.remote.bmob.awaitUpdate
+import com.telnovan.huangmei.data.model.User
 
 class PicBmobRepository : PicRepository {
 

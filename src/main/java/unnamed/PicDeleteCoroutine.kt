@@ -1,6 +1,6 @@
 package unnamed
 
-import com.telnovan.huangmei.entity.HmPic
+import com.telnovan.huangmei.data.model.HmPic
 import kotlinx.coroutines.flow.update
 
 /**

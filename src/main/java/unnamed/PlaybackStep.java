@@ -1,12 +1,6 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
-public final class PlaybackStep implements Function2 {
+public final class PlaybackStep implements BinaryLambda {
     public final boolean autoPlay;
     public final long seekTime;
     public final LayoutModifier config;
@@ -25,11 +19,11 @@ public final class PlaybackStep implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        UiComposer composer = (UiComposer) obj;
         ((Integer) obj2).getClass();
         // The composer argument is the caller's; the flag value is fixed, not read from the second
         // argument.
-        UiFunctions.renderPlayback(this.autoPlay, this.seekTime, this.config, this.player, composer, RecomposeScopeImplKt.updateChangedFlags(3121), this.repeatCount);
+        UiFunctions.renderPlayback(this.autoPlay, this.seekTime, this.config, this.player, composer, ComposeFlags.mergeFlags(3121), this.repeatCount);
         return Unit.INSTANCE;
     }
 

@@ -16,11 +16,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.telnovan.huangmei.mvvm.faceany.FaceAnyActivity;
+import com.telnovan.huangmei.ui.faceoff.FaceAnyActivity;
 import com.telnovan.huangmei.ui.faceoff.FaceOffActivity;
-import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -454,9 +451,9 @@ public class QqAuthHelper implements PopupPositioner, MenuPresenterCallback, Loa
 				// Compression results arriving after the activity is destroyed are dropped so no
 				// toast is shown on a dead window.
 				if (!FaceAnyActivity.accessActivity(faceAnyActivity).isDestroyed()) {
-					FragmentActivity host = FaceAnyActivity.accessActivity(faceAnyActivity);
+					HostActivity host = FaceAnyActivity.accessActivity(faceAnyActivity);
 					if (host != null) {
-						ToastUtil.showToast(host, "图片压缩失败，请选择其他的图片");
+						Toasts.show(host, "图片压缩失败，请选择其他的图片", ViewContexts.from(host));
 					}
 				}
 
@@ -467,9 +464,9 @@ public class QqAuthHelper implements PopupPositioner, MenuPresenterCallback, Loa
 				int i2 = FaceOffActivity.requestCode;
 				faceOffActivity.loading.setValue(Boolean.FALSE);
 				if (!FaceOffActivity.accessActivity(faceOffActivity).isDestroyed()) {
-					FragmentActivity host = FaceOffActivity.accessActivity(faceOffActivity);
+					HostActivity host = FaceOffActivity.accessActivity(faceOffActivity);
 					if (host != null) {
-						ToastUtil.showToast(host, "图片压缩失败，请选择其他的图片");
+						Toasts.show(host, "图片压缩失败，请选择其他的图片", ViewContexts.from(host));
 					}
 				}
 				return;

@@ -1,18 +1,10 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-
 /**
  * A composable lambda; kind picks which composable to call: 0 for label, 1 for title, any other
  * value for loadMore.
  */
-public final class RecomposeLambda implements Function2 {
+public final class RecomposeLambda implements BinaryLambda {
     public final int kind;
     public final int value;
     public final Object target;
@@ -53,7 +45,7 @@ public final class RecomposeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 1 is set on the changed flags before recomposing.
-                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int iUpdateChangedFlags = ComposeRuntime.updateChangedFlags(changed | 1);
                 StringComposables.label(this.value, iUpdateChangedFlags, this.defaults, composer, this.modifier, str);
                 return unit;
             }
@@ -61,15 +53,15 @@ public final class RecomposeLambda implements Function2 {
                 String str2 = (String) target;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int iUpdateChangedFlags = ComposeRuntime.updateChangedFlags(changed | 1);
                 StringComposables.title(this.value, iUpdateChangedFlags, this.defaults, composer2, this.modifier, str2);
                 return unit;
             }
             default: {
-                Function0 loadMoreCallback = (Function0) target;
+                LoadMoreCallback loadMoreCallback = (LoadMoreCallback) target;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                int iUpdateChangedFlags = ComposeRuntime.updateChangedFlags(changed | 1);
                 LoadMoreComposables.loadMore(this.value, loadMoreCallback, this.modifier, composer3, iUpdateChangedFlags, this.defaults);
                 return unit;
             }

@@ -12,14 +12,11 @@ import com.telnovan.huangmei.ui.SplashActivity;
 import java.util.ArrayList;
 import java.util.Map;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /**
  * One function object per lambda shape; kind picks the branch, and each branch casts input to the
  * type it expects, so a wrong input type fails with ClassCastException.
  */
-public final class SwitchInvokeFunction implements Function1 {
+public final class SwitchInvokeFunction implements UnaryLambda {
     public final int kind;
 
     public SwitchInvokeFunction(int i) {
@@ -70,13 +67,13 @@ public final class SwitchInvokeFunction implements Function1 {
                     int i = SharedPreferenceActivity.DEFAULT;
                     return ((Object) ((Map.Entry) input).getKey()) + "-------" + ((Map.Entry) input).getValue();
                 case 12:
-                    return "show_skeleton_" + (((Integer) input).intValue());
+                    return StableKeyFactory.keyOf(((Integer) input).intValue(), "show_skeleton_");
                 case 13:
                     HmShow show = (HmShow) input;
                     String objectId = show.getObjectId();
                     // A show without an object id falls back to a key built from its hash code,
                     // which is unique only as far as hashCode is.
-                    return objectId == null ? "show_" + show.hashCode() : objectId;
+                    return objectId == null ? StableKeyFactory.keyOf(show.hashCode(), "show_") : objectId;
                 case 14:
                     ModelKey listModelKey = ListScreenModel.KEY;
                     return new ListScreenModel(0);

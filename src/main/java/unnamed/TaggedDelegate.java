@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.telnovan.huangmei.mvvm.user.UserInfoActivity;
+import com.telnovan.huangmei.ui.user.UserInfoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;

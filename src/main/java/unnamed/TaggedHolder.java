@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.telnovan.huangmei.data.model.HmShow;
-import com.telnovan.huangmei.gather.show.TjShow;
-import com.telnovan.huangmei.gather.show.TjShowResponse;
-import com.telnovan.huangmei.mvvm.image.ImagePublishActivity;
+import com.telnovan.huangmei.data.model.TjShow;
+import com.telnovan.huangmei.data.model.TjShowResponse;
+import com.telnovan.huangmei.ui.image.ImagePublishActivity;
 
 import java.io.File;
 import java.io.ObjectInputStream;
@@ -388,7 +388,7 @@ public final class TaggedHolder implements gc0, m74, w65, hg3, f06, r54, hv4, ur
                         } else if (!key.equals("")) {
                             segment = c27.q(key);
                         }
-                        String url = ContinuationHelper.join(bucketPath, objectPath.append(segment).toString(), "/uploads/" + uploadIdForPath);
+                        String url = ContinuationHelper.join(bucketPath, objectPath.append(segment).toString(), StableKeyFactory.concat("/uploads/", uploadIdForPath));
                         HashMap body = new HashMap();
                         JSONArray parts = new JSONArray();
                         for (int i = 0; i < partInfos.size(); i++) {
@@ -455,7 +455,7 @@ public final class TaggedHolder implements gc0, m74, w65, hg3, f06, r54, hv4, ur
                     // vars, then metadata, then /fname/<enc>. A 1024-byte file starts
                     // "/mkfile/1024/mimeType/". HashMap iteration order is unspecified, so the
                     // order of the var pairs can differ between runs. Null values are left out.
-                    String url = "/mkfile/" + fileSize + "/mimeType/" + c27.q(mimeType);
+                    String url = "/mkfile/" + fileSize + StableKeyFactory.concat("/mimeType/", c27.q(mimeType));
                     String key = (String) request.c;
                     if (key != null) {
                         url = url.concat("/key/" + c27.q(key));

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.WindowInsets;
 
-import com.telnovan.huangmei.mvvm.user.UserInfoActivity;
+import com.telnovan.huangmei.ui.user.UserInfoActivity;
 
 import java.io.IOException;
 import java.util.Locale;

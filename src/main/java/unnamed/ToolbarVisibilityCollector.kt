@@ -1,9 +1,7 @@
 package unnamed
 
-import androidx.compose.foundation.lazy.grid.LazyGridState
-
 class ToolbarVisibilityCollector(
-    private val gridState: LazyGridState,
+    private val gridState: GridState,
     private val toolbarVisible: EventDispatcher
 ) {
     /**

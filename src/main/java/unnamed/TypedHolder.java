@@ -5,11 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.lifecycle.ViewModelKt;
-
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.telnovan.huangmei.mvvm.user.UserInfoActivity;
-import com.telnovan.huangmei.utils.ToastUtil;
+import com.telnovan.huangmei.ui.user.UserInfoActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -20,11 +17,6 @@ import java.security.MessageDigest;
 import java.util.Date;
 import java.util.Map;
 import java.util.WeakHashMap;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
@@ -306,7 +298,7 @@ public class TypedHolder implements CodecBufferQueue, HttpResponseCallback, Reso
     @Override
     public Object fling(
             FlingScope scope, Float from, Float to,
-            Function1 onDelta, SuspendContinuation onFinished) {
+            UnaryLambda onDelta, SuspendContinuation onFinished) {
         AnimationStateRecord snapSpec = ArrayUtils.createState(
                 0.0f, to.floatValue(), 28);
         // The fling target is the magnitude of from, carrying the sign of the velocity to.
@@ -370,7 +362,7 @@ public class TypedHolder implements CodecBufferQueue, HttpResponseCallback, Reso
             }
         } else if (!databaseName.equals(name)) {
             // Compare only the file names after the last '/'.
-            int sepIndex = databaseName.lastIndexOf('/');
+            int sepIndex = StringUtils.lastIndexOf(databaseName, '/', 0, 6);
             String beforeLast;
             if (sepIndex == -1) {
                 beforeLast = databaseName;
@@ -378,7 +370,7 @@ public class TypedHolder implements CodecBufferQueue, HttpResponseCallback, Reso
                 beforeLast = databaseName.substring(
                         sepIndex + 1, databaseName.length());
             }
-            int sepNameIndex = name.lastIndexOf('/');
+            int sepNameIndex = StringUtils.lastIndexOf(name, '/', 0, 6);
             String nameLast;
             if (sepNameIndex == -1) {
                 nameLast = name;
@@ -413,8 +405,9 @@ public class TypedHolder implements CodecBufferQueue, HttpResponseCallback, Reso
         newAvatar.getClass();
         ProfileField type = ProfileField.AVATAR;
         FieldUpdater callback = new FieldUpdater(newAvatar, 12);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateProfileTask(viewModel, type, newAvatar, callback,
-                        null));
+        Builders.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                new UpdateProfileTask(viewModel, type, newAvatar, callback,
+                        null), 3);
     }
 
     @Override
@@ -425,7 +418,7 @@ public class TypedHolder implements CodecBufferQueue, HttpResponseCallback, Reso
         if (ctx != null) {
             // Shown only while the activity still has a context.
             String msg = "\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5";
-            ToastUtil.showToast(ctx, msg);
+            StableKeyFactory.showToast(ctx, msg, ToastStyles.defaultStyle(ctx));
         }
     }
 

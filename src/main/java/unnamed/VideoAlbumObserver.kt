@@ -1,6 +1,6 @@
 package unnamed
 
-import com.telnovan.huangmei.mvvm.video.VideoAlbumActivity
+import com.telnovan.huangmei.ui.video.VideoAlbumActivity
 
 class VideoAlbumObserver(private val activity: VideoAlbumActivity) {
     /**

@@ -5,11 +5,8 @@ import cn.bmob.v3.BmobObject
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.datatype.BmobPointer
 import cn.bmob.v3.datatype.BmobRelation
-import com.telnovan.huangmei.mvvm.video.HmVideo
-import com.telnovan.huangmei.entity.User
-import com.telnovan.huangmei.data.source.remote.bmob.awaitBatch
-import com.telnovan.huangmei.data.source.remote.bmob.awaitFindObjects
-import com.telnovan.huangmei.data.source.remote.bmob.awaitUpdate
+import com.telnovan.huangmei.data.model.HmVideo
+import com.telnovan.huangmei.data.model.User
 
 /**
  * Every method wraps any thrown error into Result.failure, so callers branch on the Result instead

@@ -1,21 +1,11 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
-
-import com.telnovan.huangmei.mvvm.video.VideoListActivity;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
+import com.telnovan.huangmei.ui.video.VideoListActivity;
 
 /**
  * Runs one video-list action chosen by ordinal.
  */
-public final class VideoListAction implements Function0 {
+public final class VideoListAction implements LoadMoreCallback {
 
     public final int ordinal;
 
@@ -29,7 +19,7 @@ public final class VideoListAction implements Function0 {
     @Override
     public final Object invoke() {
         int ordinal = this.ordinal;
-        Unit unit = Unit.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         VideoListActivity activity = this.activity;
 
         switch (ordinal) {
@@ -37,31 +27,31 @@ public final class VideoListAction implements Function0 {
                 // Case 0 builds the view model with the "show_mine" extra, false when absent.
                 boolean showMine = activity.getIntent().getBooleanExtra("show_mine", false);
 
-                KClass clazz = Reflection.getOrCreateKotlinClass(VideoListViewModel.class);
-                InitializerViewModelFactoryBuilder builder = new InitializerViewModelFactoryBuilder();
+                KotlinClassRef clazz = ClassRefs.of(VideoListViewModel.class);
+                ExtrasBuilder builder = new ExtrasBuilder(1);
 
                 VideoViewModelCreator initializer = new VideoViewModelCreator(showMine, 3);
 
                 builder.addInitializer(clazz, initializer);
-                ViewModelProvider.Factory factory = builder.build();
+                Logger factory = builder.build();
 
-                ViewModelStore store = activity.getViewModelStore();
-                CreationExtras name = activity.getDefaultViewModelCreationExtras();
+                ModelStore store = activity.viewModelStore();
+                ArgumentHolder name = ExtrasUtils.defaultExtras(activity);
 
-                ViewModelProvider component = ViewModelProvider.Companion.create(store, factory, name);
-                KClass modelClass = Reflection.getOrCreateKotlinClass(VideoListViewModel.class);
+                ModelProvider component = StableKeyFactory.createProvider(name, store, factory, name);
+                KotlinClassRef modelClass = ClassRefs.of(VideoListViewModel.class);
                 VideoListViewModel result = null;
 
-                String className = modelClass.getQualifiedName();
+                String className = modelClass.qualifiedName();
                 boolean hasName = className != null;
                 if (hasName) {
                     // The key prefix matches the default ViewModelProvider key, so the same
                     // instance is shared with other lookups of this class.
-                    result = (VideoListViewModel) component.get(
-                            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, modelClass);
+                    result = (VideoListViewModel) component.get(modelClass,
+                            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
                 } else {
-                    // Classes without a qualified name are rejected.
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                    // Classes without a qualified name are rejected and null is returned.
+                    Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
                 }
                 return result;
             }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.telnovan.huangmei.mvvm.video.HmVideo
+import com.telnovan.huangmei.data.model.HmVideo
 
 class VideoListSaveCollector(
     private val host: VideoListHost,

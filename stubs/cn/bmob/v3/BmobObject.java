@@ -35,10 +35,6 @@ public class BmobObject implements Serializable {
         return createdAt;
     }
 
-    public String getUpdatedAt() {
-        return updatedAt;
-    }
-
     void setTimes(String createdAt, String updatedAt) {
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;

@@ -162,9 +162,9 @@ public class BmobQuery<T> {
         return doSQLQuery(sql, listener);
     }
 
-    /** BQL: select *|count(..)|fields from Class [where ..] [order by ..] [limit [skip,]n]. */
+    /** BQL: select count(..) from Class [where field = value and ..]. */
     public Disposable doSQLQuery(String sql, SQLQueryListener<T> listener) {
-        return Store.deliver(() -> Store.get().<T>sql(new Bql(sql, params), listener), listener::done);
+        return Store.deliver(() -> Store.get().<T>sql(new Bql(sql, params)), listener::done);
     }
 
     private BmobQuery<T> where(String key, String op, Object value) {

@@ -1,36 +1,26 @@
-// Part of the stand-in for the Bmob cloud (see Store): parses the BQL subset
-//   select * | count(field) | field, ... from Class [where cond] [order by [-]field [asc|desc], ...]
-//   [limit n | limit skip, n]
-// where cond combines "field op value" (op: = != <> > >= < <=) with and, or and parentheses, and a
-// value is ?, 'text', "text", a number, true, false or null. Each ? takes the next prepared param.
+// Part of the stand-in for the Bmob cloud (see Store): parses the BQL its callers send,
+//   select count(field) from Class [where field = value and ...]
+// where a value is ?, 'text', a number, true or false. Each ? takes the next prepared param.
 package cn.bmob.v3;
 
 import cn.bmob.v3.exception.BmobException;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Bql {
-    private static final Pattern TOKEN = Pattern.compile("\\s*('(?:[^']|'')*'|\"(?:[^\"]|\"\")*\""
-            + "|[\\p{L}_][\\p{L}\\p{N}_.]*|\\d+(?:\\.\\d+)?|>=|<=|!=|<>|[=<>(),*?-])");
+    private static final Pattern TOKEN = Pattern.compile("\\s*('(?:[^']|'')*'|[\\p{L}_][\\p{L}\\p{N}_.]*|\\d+(?:\\.\\d+)?|[=()?])");
 
     String table;
     Predicate<JsonObject> where = row -> true;
-    String order;
-    int skip;
-    int limit = -1;
-    boolean count;
-    String keys;
 
     private final List<String> tokens = new ArrayList<>();
     private final Object[] params;
@@ -55,64 +45,19 @@ final class Bql {
     }
 
     private void parse() throws BmobException {
-        expect("select");
-        if (accept("count")) {
-            expect("(");
-            next();
-            expect(")");
-            count = true;
-        } else if (!accept("*")) {
-            StringBuilder fields = new StringBuilder(next());
-            while (accept(",")) fields.append(',').append(next());
-            keys = fields.toString();
-        }
+        for (String word : new String[]{"select", "count", "("}) expect(word);
+        next();
+        expect(")");
         expect("from");
         table = next();
-        if (accept("where")) where = or();
-        if (accept("order")) {
-            expect("by");
-            StringBuilder fields = new StringBuilder();
+        if (accept("where")) {
             do {
-                String field = accept("-") ? "-" + next() : next();
-                if (accept("desc")) field = "-" + field;
-                else accept("asc");
-                fields.append(fields.length() == 0 ? "" : ",").append(field);
-            } while (accept(","));
-            order = fields.toString();
-        }
-        if (accept("limit")) {
-            limit = Integer.parseInt(next());
-            if (accept(",")) {
-                skip = limit;
-                limit = Integer.parseInt(next());
-            }
+                String key = next();
+                expect("=");
+                where = where.and(Where.test(key, "=", value()));
+            } while (accept("and"));
         }
         if (pos < tokens.size()) throw error("unexpected \"" + tokens.get(pos) + "\"");
-    }
-
-    private Predicate<JsonObject> or() throws BmobException {
-        Predicate<JsonObject> any = and();
-        while (accept("or")) any = any.or(and());
-        return any;
-    }
-
-    private Predicate<JsonObject> and() throws BmobException {
-        Predicate<JsonObject> all = condition();
-        while (accept("and")) all = all.and(condition());
-        return all;
-    }
-
-    private Predicate<JsonObject> condition() throws BmobException {
-        if (accept("(")) {
-            Predicate<JsonObject> inner = or();
-            expect(")");
-            return inner;
-        }
-        String key = next();
-        String op = next();
-        if (op.equals("<>")) op = "!=";
-        if (!List.of("=", "!=", ">", ">=", "<", "<=").contains(op)) throw error("unknown operator " + op);
-        return Where.test(key, op, value());
     }
 
     private JsonElement value() throws BmobException {
@@ -121,22 +66,9 @@ final class Bql {
             if (param >= params.length) throw error("more ? than prepared params");
             return Store.GSON.toJsonTree(params[param++]);
         }
-        if (t.startsWith("'") || t.startsWith("\"")) {
-            String quote = t.substring(0, 1);
-            return new JsonPrimitive(t.substring(1, t.length() - 1).replace(quote + quote, quote));
-        }
-        switch (t.toLowerCase(Locale.ROOT)) {
-            case "true":
-                return new JsonPrimitive(true);
-            case "false":
-                return new JsonPrimitive(false);
-            case "null":
-                return JsonNull.INSTANCE;
-            case "-":
-                return new JsonPrimitive(new BigDecimal(next()).negate());
-            default:
-                return new JsonPrimitive(new BigDecimal(t));
-        }
+        if (t.startsWith("'")) return new JsonPrimitive(t.substring(1, t.length() - 1).replace("''", "'"));
+        if (t.equalsIgnoreCase("true") || t.equalsIgnoreCase("false")) return new JsonPrimitive(Boolean.parseBoolean(t));
+        return new JsonPrimitive(new BigDecimal(t));
     }
 
     private String next() {

@@ -17,7 +17,6 @@ import android.os.Looper;
 
 import cn.bmob.v3.datatype.BmobQueryResult;
 import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.SQLQueryListener;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -288,12 +287,8 @@ final class Store {
         return result;
     }
 
-    synchronized <T> BmobQueryResult<T> sql(Bql bql, Object listener) throws BmobException {
-        List<JsonObject> all = select(bql.table, bql.where, bql.order, 0, Integer.MAX_VALUE);
-        if (bql.count) return new BmobQueryResult<>(new ArrayList<>(), all.size());
-        Class<T> type = typeOf(listener, SQLQueryListener.class);
-        List<T> rows = decode(page(all, bql.skip, bql.limit), type, null, bql.keys);
-        return new BmobQueryResult<>(rows, rows.size());
+    synchronized <T> BmobQueryResult<T> sql(Bql bql) {
+        return new BmobQueryResult<>(new ArrayList<>(), select(bql.table, bql.where, null, 0, Integer.MAX_VALUE).size());
     }
 
     private List<JsonObject> select(String table, Predicate<JsonObject> where, String order, int skip, int limit) {

@@ -9,7 +9,7 @@ class PullwordApi {
 
     init {
         val retrofit= Retrofit.Builder()
-            .baseUrl(System.getProperty("api.pullword.base", BASE_URL))
+            .baseUrl(BASE_URL)
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
         service=retrofit.create(PullwordService::class.java)

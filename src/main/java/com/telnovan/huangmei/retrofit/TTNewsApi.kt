@@ -21,7 +21,7 @@ class TTNewsApi {
     val service:TTNewsService
     init {
         val retrofit=Retrofit.Builder()
-            .baseUrl(System.getProperty("api.toutiao.base", BASE_URL))
+            .baseUrl(BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         service=retrofit.create(TTNewsService::class.java)

@@ -2,18 +2,16 @@ package com.telnovan.huangmei.ui;
 
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
-import androidx.activity.compose.ComponentActivityKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-
-import kotlin.jvm.functions.Function2;
+import unnamed.ComposableBlock;
+import unnamed.ComposeActivities;
+import unnamed.FragmentHost;
 import unnamed.PrivacyDialogContent;
 import unnamed.UiUtils;
 
 /**
  * Displays the "Privacy Policy" dialog to the user.
  */
-public final class PrivacyDialogActivity extends ComponentActivity {
+public final class PrivacyDialogActivity extends FragmentHost {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -24,7 +22,7 @@ public final class PrivacyDialogActivity extends ComponentActivity {
 
         // The activity is passed in so the dialog content can act on it, for example to finish it.
         PrivacyDialogContent content = new PrivacyDialogContent(this, 1);
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1382745086, true, content));
+        ComposeActivities.setContent(this, new ComposableBlock(content, -1382745086, true));
     }
 
 }

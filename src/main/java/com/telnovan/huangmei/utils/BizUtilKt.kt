@@ -113,7 +113,7 @@ fun applyOnlineConfig(config: OnlineConfig, activity: Activity) {
 
 fun Context.isChannel(channel: Channel): Boolean {
     // Channel names compare case-insensitively; the "com" channel matches every build, and a
-    // missing UMENG_CHANNEL value falls back to "DEVELOP".
+    // missing UMENG_CHANNEL value reads as "null", which matches no channel.
     return channel.name.lowercase() == "com" || channel.name.lowercase() == SysUtil.getMetaData(
         this, "UMENG_CHANNEL"
     ).lowercase()

@@ -15,6 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
+import storage.PictureStorage;
+
 /**
  * Paths of the app's files: everything lives under baseDir, the app's own external storage
  * folder (its internal files folder when there is no external storage).
@@ -127,14 +129,15 @@ public class FileUtils {
     }
 
     /**
-     * Stores the picked file in the app's "upload" folder under a name that starts with prefix,
-     * and passes its file url to the listener.
+     * Uploads the picked file to the picture storage bucket named prefix and passes the url of the
+     * stored picture to the listener.
      */
     public static void uploadFile(Context context, Uri uri, String prefix, FileUploadListener listener) {
-        File target = new File(getSubDir("upload"), prefix + "-" + System.currentTimeMillis() + ".jpg");
-        try {
-            copy(context, uri, target);
-            listener.onSuccess(Uri.fromFile(target).toString());
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new IOException("cannot open " + uri);
+            }
+            listener.onSuccess(PictureStorage.put(prefix, in));
         } catch (IOException e) {
             LogUtil.logError(e.getMessage());
             listener.onFailure();

@@ -2,33 +2,27 @@ package com.telnovan.huangmei.tool.debug;
 
 import android.os.Bundle;
 
-import androidx.activity.compose.ComponentActivityKt;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-
-import com.telnovan.huangmei.framework.BaseActivity;
-
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import unnamed.ArrayUtils;
 import unnamed.Backgrounds;
+import unnamed.BaseActivity;
 import unnamed.BaseModifier;
 import unnamed.Builders;
 import unnamed.Buttons;
 import unnamed.ColumnPolicy;
 import unnamed.Columns;
+import unnamed.ComposableBlock;
+import unnamed.ComposeActivities;
 import unnamed.ComposerDefaults;
 import unnamed.EmptyMarker;
 import unnamed.LayoutDefaults;
 import unnamed.LayoutNodes;
 import unnamed.Layouts;
+import unnamed.LoadMoreCallback;
 import unnamed.LocalValues;
 import unnamed.RestartScope;
 import unnamed.RuntimeHelpers;
 import unnamed.SizeModifiers;
+import unnamed.StateHolder;
 import unnamed.SwitchInvokeFunction;
 import unnamed.TestAdClick;
 import unnamed.TestAdContent;
@@ -37,6 +31,7 @@ import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
 import unnamed.UiModifier;
 import unnamed.UiUtils;
+import unnamed.UnaryLambda;
 import unnamed.Updaters;
 import unnamed.ViewInterop;
 
@@ -48,7 +43,7 @@ public final class TestAdActivity extends BaseActivity {
     /**
      * Holds the text shown at the top of the screen; it starts empty and is filled in onCreate.
      */
-    public final MutableState text = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final StateHolder text = RuntimeHelpers.mutableStateOf("");
 
     public final void TestAdScreen(UiComposer composer, int flags) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
@@ -93,7 +88,7 @@ public final class TestAdActivity extends BaseActivity {
                 textClick = new TestAdClick(this, 0);
                 composerImpl.updateRememberedValue(textClick);
             }
-            Texts.text(value, UiUtils.clickable(textModifier, false, null, (Function0) textClick, 15), 0L,
+            Texts.text(value, UiUtils.clickable(textModifier, false, null, (LoadMoreCallback) textClick, 15), 0L,
                     fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 24576, 0,
                     262124);
             boolean firstChanged = composerImpl.changedInstance(this);
@@ -102,7 +97,7 @@ public final class TestAdActivity extends BaseActivity {
                 firstClick = new TestAdClick(this, 1);
                 composerImpl.updateRememberedValue(firstClick);
             }
-            Buttons.button((Function0) firstClick, SizeModifiers.fillMaxWidth(base, 1.0F), false, null, null,
+            Buttons.button((LoadMoreCallback) firstClick, SizeModifiers.fillMaxWidth(base, 1.0F), false, null, null,
                     null, null, Builders.firstButtonContent, composerImpl, 805306416, 508);
             boolean secondChanged = composerImpl.changedInstance(this);
             Object secondClick = composerImpl.rememberedValue();
@@ -110,7 +105,7 @@ public final class TestAdActivity extends BaseActivity {
                 secondClick = new TestAdClick(this, 2);
                 composerImpl.updateRememberedValue(secondClick);
             }
-            Buttons.button((Function0) secondClick,
+            Buttons.button((LoadMoreCallback) secondClick,
                     SizeModifiers.fillMaxWidth(Layouts.paddingWithDefaults(base, 0.0F, 20.0F, 0.0F, 0.0F, 13), 1.0F),
                     false, null, null, null, null, Builders.secondButtonContent, composerImpl, 805306416, 508);
             // The view factory does not depend on the activity, so it is created only once and
@@ -121,7 +116,7 @@ public final class TestAdActivity extends BaseActivity {
                 composerImpl.updateRememberedValue(viewFactory);
             }
             // Embeds a classic Android view inside the Compose column at full width.
-            ViewInterop.androidView((Function1) viewFactory, SizeModifiers.fillMaxWidth(base, 1.0F), null,
+            ViewInterop.androidView((UnaryLambda) viewFactory, SizeModifiers.fillMaxWidth(base, 1.0F), null,
                     composerImpl, 54, 4);
             composerImpl.end(true);
         } else {
@@ -157,6 +152,6 @@ public final class TestAdActivity extends BaseActivity {
         text.setValue(info);
 
         TestAdContent content = new TestAdContent(this, 0, (byte) 0);
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1604671873, true, content));
+        ComposeActivities.setContent(this, new ComposableBlock(content, 1604671873, true));
     }
 }

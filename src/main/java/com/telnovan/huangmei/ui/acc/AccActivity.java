@@ -11,42 +11,22 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.activity.compose.ComponentActivityKt;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import cn.bmob.v3.BmobObject;
 
 import com.couplower.ping.R;
-import com.telnovan.huangmei.framework.BaseActivity;
-import com.telnovan.huangmei.framework.KBaseActivity;
-import com.telnovan.huangmei.music.PlayerService;
-import com.telnovan.huangmei.mvvm.acc.Acc;
-import com.telnovan.huangmei.entity.Opera;
-import com.telnovan.huangmei.entity.User;
+import com.telnovan.huangmei.data.model.Acc;
+import com.telnovan.huangmei.data.model.Opera;
+import com.telnovan.huangmei.data.model.User;
+import com.telnovan.huangmei.tool.music.PlayerService;
 import com.telnovan.huangmei.ui.mscore.MScoreActivity;
 import com.telnovan.huangmei.ui.opera.OperaActivity;
 import com.telnovan.huangmei.ui.opera.SimpleLyricActivity;
-import com.telnovan.huangmei.utils.ToastUtil;
 import com.telnovan.huangmei.work.DownloadWorker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
-
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.AccActivityLambda;
 import unnamed.AccCollectJob;
@@ -56,78 +36,94 @@ import unnamed.AccFiles;
 import unnamed.AccLoadJob;
 import unnamed.AccViewModel;
 import unnamed.ActivityRunnable;
+import unnamed.ArrayUtils;
+import unnamed.BaseActivity;
+import unnamed.BaseComposeActivity;
+import unnamed.Builders;
+import unnamed.ComposableBlock;
+import unnamed.ComposeContent;
+import unnamed.ComposeUtils;
 import unnamed.DownloadHelper;
 import unnamed.DownloadState;
 import unnamed.DownloadWorkerCompanion;
+import unnamed.EmptyList;
 import unnamed.FileUtils;
+import unnamed.IoContext;
+import unnamed.LazyValue;
+import unnamed.LifecycleScopes;
 import unnamed.MediaStoreFiles;
+import unnamed.MutableValue;
 import unnamed.PlayerControls;
+import unnamed.StableKeyFactory;
+import unnamed.StateHolders;
+import unnamed.StringUtils;
 import unnamed.TextNormalizer;
 import unnamed.Transitions;
+import unnamed.UiUtils;
 
 /**
  * Detail screen for one accompaniment track: mirrors the loaded Acc into observable UI state,
  * drives the shared PlayerService, and handles download or delete of a local copy.
  */
-public final class AccActivity extends BaseActivity {
+public final class AccActivity extends BaseComposeActivity {
     /**
      * Both views are created lazily, on first read, so the activity context exists by the time
      * they are built.
      */
-    public final Lazy bannerContainer;
-    public final Lazy coverView;
+    public final LazyValue bannerContainer;
+    public final LazyValue coverView;
     public AccViewModel viewModel;
 
     /**
-     * Every MutableState below is UI state read by the composed content; writing one is what
+     * Every MutableValue below is UI state read by the composed content; writing one is what
      * updates the screen.
      */
-    public final MutableState visible =
-            SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState title =
-            SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState avatar =
-            SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState operaAvatar =
-            SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState description =
-            SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState provider =
-            SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState hasOpera =
-            SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState hasScore =
-            SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState downloadState =
-            SnapshotStateKt.mutableStateOf(DownloadState.NOT_DOWNLOADED, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState deleting =
-            SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState position =
-            SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableValue visible =
+            StateHolders.stateOf(Boolean.FALSE);
+    public final MutableValue title =
+            StateHolders.stateOf("");
+    public final MutableValue avatar =
+            StateHolders.stateOf("");
+    public final MutableValue operaAvatar =
+            StateHolders.stateOf("");
+    public final MutableValue description =
+            StateHolders.stateOf(null);
+    public final MutableValue provider =
+            StateHolders.stateOf("");
+    public final MutableValue hasOpera =
+            StateHolders.stateOf(Boolean.FALSE);
+    public final MutableValue hasScore =
+            StateHolders.stateOf(Boolean.FALSE);
+    public final MutableValue downloadState =
+            StateHolders.stateOf(DownloadState.NOT_DOWNLOADED);
+    public final MutableValue deleting =
+            StateHolders.stateOf(Boolean.FALSE);
+    public final MutableValue position =
+            StateHolders.stateOf(0);
     /**
      * Seeded from the service's static flags, so a freshly opened screen matches whatever is
      * already playing or looping.
      */
-    public final MutableState playing =
-            SnapshotStateKt.mutableStateOf(PlayerService.running, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState loopEnabled =
-            SnapshotStateKt.mutableStateOf(PlayerService.singleLoop, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState seekProgress =
-            SnapshotStateKt.mutableStateOf(0.0F, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState seekPosition =
-            SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState timeText =
-            SnapshotStateKt.mutableStateOf("00:00", SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState subtitle =
-            SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState lyricLines =
-            SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableValue playing =
+            StateHolders.stateOf(PlayerService.running);
+    public final MutableValue loopEnabled =
+            StateHolders.stateOf(PlayerService.singleLoop);
+    public final MutableValue seekProgress =
+            StateHolders.stateOf(0.0F);
+    public final MutableValue seekPosition =
+            StateHolders.stateOf(null);
+    public final MutableValue timeText =
+            StateHolders.stateOf("00:00");
+    public final MutableValue subtitle =
+            StateHolders.stateOf("");
+    public final MutableValue lyricLines =
+            StateHolders.stateOf(EmptyList.INSTANCE);
 
     public AccActivity() {
         AccActivityLambda bannerFactory = new AccActivityLambda(this, 0);
-        this.bannerContainer = LazyKt.lazy(bannerFactory);
+        this.bannerContainer = new LazyValue(bannerFactory, null, 2, null);
         AccActivityLambda coverFactory = new AccActivityLambda(this, 8);
-        this.coverView = LazyKt.lazy(coverFactory);
+        this.coverView = new LazyValue(coverFactory, null, 2, null);
     }
 
     /**
@@ -136,7 +132,7 @@ public final class AccActivity extends BaseActivity {
     public final AccViewModel getViewModel() {
         AccViewModel model = this.viewModel;
         if (model == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            ComposeUtils.throwUninitialized("viewModel");
             throw null;
         }
         return model;
@@ -164,13 +160,13 @@ public final class AccActivity extends BaseActivity {
         Acc acc = activity.getViewModel().getAcc();
         // A blank url means there is nothing to play, so it is reported as already queued rather
         // than added.
-        int added = StringsKt.isBlank(acc.getUrl())
+        int added = StringUtils.isBlank(acc.getUrl())
                 ? 0
-                : PlayerControls.addToQueue(context, CollectionsKt.listOf(acc.toQueueOpera()));
+                : PlayerControls.addToQueue(context, ArrayUtils.singleList(acc.toQueueOpera()));
         BaseActivity toastContext = activity.mContext;
         String message = added > 0 ? "\u5df2\u52a0\u5165\u64ad\u653e\u5217\u8868" : "\u5df2\u5728\u64ad\u653e\u5217\u8868\u4e2d";
         if (toastContext != null) {
-            ToastUtil.showToast(toastContext, message);
+            StableKeyFactory.showToast(toastContext, message, UiUtils.toastStyle(toastContext));
         }
     }
 
@@ -183,10 +179,10 @@ public final class AccActivity extends BaseActivity {
         BaseActivity context = activity.mContext;
         if (singleLoop) {
             if (context != null) {
-                ToastUtil.showToast(context, "\u5df2\u8bbe\u7f6e\u6210\u5355\u66f2\u5faa\u73af");
+                StableKeyFactory.showToast(context, "\u5df2\u8bbe\u7f6e\u6210\u5355\u66f2\u5faa\u73af", UiUtils.toastStyle(context));
             }
         } else if (context != null) {
-            ToastUtil.showToast(context, "\u5df2\u53d6\u6d88\u5faa\u73af");
+            StableKeyFactory.showToast(context, "\u5df2\u53d6\u6d88\u5faa\u73af", UiUtils.toastStyle(context));
         }
     }
 
@@ -203,7 +199,7 @@ public final class AccActivity extends BaseActivity {
         Intent intent = new Intent(context, PlayerService.class);
         intent.setAction("action_opera_seek_to");
         intent.putExtra("seek_to", (int) (progress * 100.0F));
-        context.startService(intent);
+        PlayerControls.startService(context, intent);
     }
 
     public static final void togglePlayback(AccActivity activity) {
@@ -216,10 +212,10 @@ public final class AccActivity extends BaseActivity {
         // the callback; older versions hand the url and filePath to a download worker instead.
         if (Build.VERSION.SDK_INT >= 29) {
             activity.setDownloadState(DownloadState.DOWNLOADING);
-            CoroutineDispatcher io = MediaStoreFiles.io;
+            IoContext io = MediaStoreFiles.io;
             Acc acc = activity.getViewModel().getAcc();
             AccDownloadCallback callback = new AccDownloadCallback(activity, 0);
-            KBaseActivity ctx = activity.ctx;
+            BaseActivity ctx = activity.ctx;
             String fileName = AccFiles.fileName(acc);
             Uri uri = Uri.parse(acc.getUrl());
             MediaStoreFiles.download(fileName, uri, callback, ctx);
@@ -243,7 +239,7 @@ public final class AccActivity extends BaseActivity {
         String operaAvatarUrl = operaEntry.avatar;
         // An opera with no objectId cannot be opened, so only a toast is shown.
         if (TextUtils.isEmpty(objectId)) {
-            ToastUtil.showToast(context, "\u6253\u5f00\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+            StableKeyFactory.showToast(context, "\u6253\u5f00\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", UiUtils.toastStyle(context));
         } else {
             Intent intent = new Intent(context, OperaActivity.class);
             intent.putExtra("opera_id", objectId);
@@ -276,13 +272,13 @@ public final class AccActivity extends BaseActivity {
     public static final void deleteDownload(AccActivity activity) {
         // The deleting flag is reset at the start, which closes any delete prompt whether or not
         // removal then succeeds.
-        MutableState deletingState = activity.deleting;
+        MutableValue deletingState = activity.deleting;
         Boolean no = Boolean.FALSE;
         deletingState.setValue(no);
         if (Build.VERSION.SDK_INT >= 29) {
-            CoroutineDispatcher io = MediaStoreFiles.io;
+            IoContext io = MediaStoreFiles.io;
             Acc acc = activity.getViewModel().getAcc();
-            KBaseActivity ctx = activity.ctx;
+            BaseActivity ctx = activity.ctx;
             Uri uri = MediaStoreFiles.findUri(ctx, AccFiles.fileName(acc));
             Boolean deleted;
             if (uri != null) {
@@ -296,22 +292,22 @@ public final class AccActivity extends BaseActivity {
             BaseActivity context = activity.mContext;
             if (success) {
                 if (context != null) {
-                    ToastUtil.showToast(context, "\u5220\u9664\u6210\u529f");
+                    StableKeyFactory.showToast(context, "\u5220\u9664\u6210\u529f", UiUtils.toastStyle(context));
                 }
                 activity.setDownloadState(DownloadState.NOT_DOWNLOADED);
             } else if (context != null) {
-                ToastUtil.showToast(context, "\u5220\u9664\u5931\u8d25");
+                StableKeyFactory.showToast(context, "\u5220\u9664\u5931\u8d25", UiUtils.toastStyle(context));
             }
         } else {
             boolean removed = FileUtils.deleteFile(activity.filePath);
             BaseActivity context = activity.mContext;
             if (removed) {
                 if (context != null) {
-                    ToastUtil.showToast(context, "\u5df2\u5220\u9664");
+                    StableKeyFactory.showToast(context, "\u5df2\u5220\u9664", UiUtils.toastStyle(context));
                 }
                 activity.setDownloadState(DownloadState.NOT_DOWNLOADED);
             } else if (context != null) {
-                ToastUtil.showToast(context, "\u6587\u4ef6\u4e0d\u5b58\u5728");
+                StableKeyFactory.showToast(context, "\u6587\u4ef6\u4e0d\u5b58\u5728", UiUtils.toastStyle(context));
             }
         }
     }
@@ -322,7 +318,7 @@ public final class AccActivity extends BaseActivity {
         // the lyric lines.
         if (lyrics != null) {
             Context context = activity.mContext;
-            ArrayList lines = CollectionsKt.arrayListOf(new String[]{activity.getViewModel().getAcc().getTitle(), "\n"});
+            ArrayList lines = ArrayUtils.newArrayList(new String[]{activity.getViewModel().getAcc().getTitle(), "\n"});
             lines.addAll(lyrics);
             Intent intent = new Intent(context, SimpleLyricActivity.class);
             intent.putExtra("lyrics", lines);
@@ -346,7 +342,10 @@ public final class AccActivity extends BaseActivity {
         } else {
             currentAcc = null;
         }
-        return Intrinsics.areEqual(currentAcc != null ? currentAcc.getObjectId() : null, getViewModel().getAcc().getObjectId());
+        return ComposeUtils.equalsNullable(
+                currentAcc != null ? currentAcc.getObjectId() : null,
+                getViewModel().getAcc().getObjectId()
+        );
     }
 
     /**
@@ -369,7 +368,7 @@ public final class AccActivity extends BaseActivity {
         try {
             // The lyric string is split on commas; if the result is not an ArrayList the lyrics
             // become an empty list instead.
-            List lyrics = StringsKt.split(TextNormalizer.normalize(getViewModel().getAcc().getLyricString()), new String[]{","}, false, 0);
+            List lyrics = StringUtils.split(TextNormalizer.normalize(getViewModel().getAcc().getLyricString()), new String[]{","}, 2);
             getViewModel().getAcc().setLyrics((ArrayList) lyrics);
         } catch (ClassCastException unused) {
             getViewModel().getAcc().setLyrics(new ArrayList<>());
@@ -387,9 +386,9 @@ public final class AccActivity extends BaseActivity {
                 int sdk = Build.VERSION.SDK_INT;
                 // From API 29 the download is looked up as a content Uri instead of a file path
                 if (sdk >= 29) {
-                    CoroutineDispatcher io = MediaStoreFiles.io;
+                    IoContext io = MediaStoreFiles.io;
                     Acc acc = getViewModel().getAcc();
-                    KBaseActivity ctx = this.ctx;
+                    BaseActivity ctx = this.ctx;
                     if (MediaStoreFiles.findUri(ctx, AccFiles.fileName(acc)) == null) {
                         setDownloadState(DownloadState.NOT_DOWNLOADED);
                         HashMap playbackInfo = PlayerService.playbackInfo;
@@ -407,9 +406,9 @@ public final class AccActivity extends BaseActivity {
                 BaseActivity context = this.mContext;
                 Object source;
                 if (sdk >= 29) {
-                    CoroutineDispatcher io = MediaStoreFiles.io;
+                    IoContext io = MediaStoreFiles.io;
                     Acc acc = getViewModel().getAcc();
-                    KBaseActivity ctx = this.ctx;
+                    BaseActivity ctx = this.ctx;
                     source = MediaStoreFiles.findUri(ctx, AccFiles.fileName(acc));
                 } else {
                     source = this.filePath;
@@ -426,10 +425,10 @@ public final class AccActivity extends BaseActivity {
         // absent the label is blank.
         if (user != null) {
             User accUser = getViewModel().getAcc().getUser();
-            providerText = "\u63d0\u4f9b\u8005:" + accUser.getDisplayName();
+            providerText = StableKeyFactory.concat("\u63d0\u4f9b\u8005:", accUser.getDisplayName());
         } else {
             providerText = getViewModel().getAcc().getProvider().length() > 0
-                    ? "\u63d0\u4f9b\u8005:" + getViewModel().getAcc().getProvider()
+                    ? StableKeyFactory.concat("\u63d0\u4f9b\u8005:", getViewModel().getAcc().getProvider())
                     : "";
         }
         this.provider.setValue(providerText);
@@ -453,7 +452,7 @@ public final class AccActivity extends BaseActivity {
             operaAvailable = false;
         }
         Boolean boxedAvailable = operaAvailable;
-        MutableState hasOperaState = this.hasOpera;
+        MutableValue hasOperaState = this.hasOpera;
         hasOperaState.setValue(boxedAvailable);
         if ((Boolean) hasOperaState.getValue()) {
             Opera currentOpera = getViewModel().getAcc().getOpera();
@@ -465,12 +464,12 @@ public final class AccActivity extends BaseActivity {
         }
         boolean scoreAvailable = getViewModel().getAcc().getScoreId().length() > 0;
         this.hasScore.setValue(scoreAvailable);
-        if (!StringsKt.isBlank(getViewModel().getAcc().getAvatar())) {
+        if (!StringUtils.isBlank(getViewModel().getAcc().getAvatar())) {
             String accAvatar = getViewModel().getAcc().getAvatar();
-            MutableState avatarState = this.avatar;
+            MutableValue avatarState = this.avatar;
             // The avatar is written only when it differs, so the one passed in by the intent is
             // not reset to the same value.
-            if (!Intrinsics.areEqual(accAvatar, (String) avatarState.getValue())) {
+            if (!ComposeUtils.equalsNullable(accAvatar, (String) avatarState.getValue())) {
                 avatarState.setValue(getViewModel().getAcc().getAvatar());
             }
         }
@@ -479,8 +478,11 @@ public final class AccActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow().setStatusBarColor(this.mContext.getColor(R.color.colorPrimary));
-        this.getWindow().setNavigationBarColor(this.mContext.getColor(R.color.transparent));
+        UiUtils.tintStatusBar(this, this.mContext.getColor(R.color.colorPrimary));
+        UiUtils.tintNavigationBar(
+                this,
+                this.mContext.getColor(R.color.transparent)
+        );
         this.viewModel = new AccViewModel();
         // A missing acc_id becomes an empty string, and an empty or blank id ends the activity
         // below.
@@ -503,13 +505,28 @@ public final class AccActivity extends BaseActivity {
                 null,
                 12
         );
-        if (!StringsKt.isBlank(stringExtra)) {
+        if (!StringUtils.isBlank(stringExtra)) {
             // One job loads the track and the other collects its updates; both are bound to the
             // activity's lifecycle and cancelled with it.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccLoadJob(this, null));
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccCollectJob(this, null));
+            Builders.start(
+                    LifecycleScopes.scopeOf(this),
+                    null,
+                    null,
+                    new AccLoadJob(this, null),
+                    3
+            );
+            Builders.start(
+                    LifecycleScopes.scopeOf(this),
+                    null,
+                    null,
+                    new AccCollectJob(this, null),
+                    3
+            );
             AccContentLambda content = new AccContentLambda(this, 2);
-            ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(991066741, true, content));
+            ComposeContent.set(
+                    this,
+                    new ComposableBlock(content, 991066741, true)
+            );
             ((FrameLayout) this.bannerContainer.getValue()).post(new ActivityRunnable(this, 1));
         } else {
             finish();
@@ -529,9 +546,9 @@ public final class AccActivity extends BaseActivity {
             this.filePath = FileUtils.localPath(AccFiles.fileName(getViewModel().getAcc()));
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 29) {
-                CoroutineDispatcher io = MediaStoreFiles.io;
+                IoContext io = MediaStoreFiles.io;
                 Acc accData = getViewModel().getAcc();
-                KBaseActivity ctx = this.ctx;
+                BaseActivity ctx = this.ctx;
                 if (MediaStoreFiles.findUri(ctx, AccFiles.fileName(accData)) == null) {
                     setDownloadState(DownloadState.NOT_DOWNLOADED);
                     HashMap playbackInfo = PlayerService.playbackInfo;
@@ -552,9 +569,9 @@ public final class AccActivity extends BaseActivity {
             if (sdk >= 29) {
                 HashMap playbackInfo = PlayerService.playbackInfo;
                 BaseActivity mContext = this.mContext;
-                CoroutineDispatcher io = MediaStoreFiles.io;
+                IoContext io = MediaStoreFiles.io;
                 Acc accData = getViewModel().getAcc();
-                KBaseActivity ctx = this.ctx;
+                BaseActivity ctx = this.ctx;
                 PlayerControls.prepare(mContext, String.valueOf(MediaStoreFiles.findUri(ctx, AccFiles.fileName(accData))), getViewModel().getAcc());
             } else {
                 HashMap playbackInfo = PlayerService.playbackInfo;

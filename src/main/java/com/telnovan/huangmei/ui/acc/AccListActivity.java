@@ -4,17 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.compose.ComponentActivityKt;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.couplower.ping.R;
-import com.telnovan.huangmei.framework.BaseActivity;
-import com.telnovan.huangmei.music.PlayerService;
-import com.telnovan.huangmei.mvvm.acc.Acc;
-import com.telnovan.huangmei.mvvm.search.SearchActivity;
+import com.telnovan.huangmei.data.model.Acc;
+import com.telnovan.huangmei.tool.music.PlayerService;
+import com.telnovan.huangmei.ui.search.SearchActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,24 +15,28 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 import unnamed.AccListContentLambda;
 import unnamed.AccListLambda;
 import unnamed.AccListLoadJob;
 import unnamed.AppSettings;
+import unnamed.ArrayUtils;
+import unnamed.BaseActivity;
+import unnamed.Builders;
+import unnamed.ComposableBlock;
+import unnamed.ComposeContent;
+import unnamed.EmptyList;
 import unnamed.FeedAdapter;
+import unnamed.LazyValue;
+import unnamed.LifecycleScopes;
 import unnamed.ListCount;
+import unnamed.MutableValue;
 import unnamed.NamedOption;
+import unnamed.PlayerControls;
 import unnamed.ScopeOwner;
 import unnamed.Scopes;
+import unnamed.StateHolders;
 import unnamed.Transitions;
+import unnamed.UiUtils;
 
 /**
  * Accompaniment feed with voice-type tabs, paged list state, feed ads and a shortcut to the player
@@ -47,19 +44,19 @@ import unnamed.Transitions;
  */
 public final class AccListActivity extends BaseActivity {
     public static final int ZERO;
-    public final Lazy searchEntry;
+    public final LazyValue searchEntry;
     public FeedAdapter adapter;
     public final ArrayList tabs;
     public int tabIndex;
     public final ListCount listState;
-    public final MutableState accList;
+    public final MutableValue accList;
     public List items;
-    public final MutableState enabled;
-    public final MutableState refreshing;
-    public final MutableState emptyState;
-    public final MutableState hasError;
-    public final MutableState loadingMore;
-    public final MutableState playing;
+    public final MutableValue enabled;
+    public final MutableValue refreshing;
+    public final MutableValue emptyState;
+    public final MutableValue hasError;
+    public final MutableValue loadingMore;
+    public final MutableValue playing;
     public final ScopeOwner scopeOwner;
 
     static {
@@ -68,25 +65,25 @@ public final class AccListActivity extends BaseActivity {
 
     public AccListActivity() {
         AccListLambda searchFactory = new AccListLambda(this, 0);
-        this.searchEntry = LazyKt.lazy(searchFactory);
+        this.searchEntry = new LazyValue(searchFactory, null, 2, null);
         this.tabs = new ArrayList<>();
         // Starts at zero; the load job is expected to move it forward as pages arrive.
         this.listState = new ListCount(0);
         this.accList =
-                SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+                StateHolders.stateOf(EmptyList.INSTANCE);
         this.enabled =
-                SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+                StateHolders.stateOf(Boolean.TRUE);
         this.refreshing =
-                SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                StateHolders.stateOf(Boolean.FALSE);
         this.emptyState =
-                SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                StateHolders.stateOf(Boolean.FALSE);
         this.hasError =
-                SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                StateHolders.stateOf(Boolean.FALSE);
         this.playing =
-                SnapshotStateKt.mutableStateOf(PlayerService.running, SnapshotStateKt.structuralEqualityPolicy());
+                StateHolders.stateOf(PlayerService.running);
         this.scopeOwner = new ScopeOwner();
         this.loadingMore =
-                SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                StateHolders.stateOf(Boolean.FALSE);
     }
 
     public static final void openPlayerPage(AccListActivity activity) {
@@ -94,7 +91,7 @@ public final class AccListActivity extends BaseActivity {
         BaseActivity context = activity.mContext;
         Intent intent = new Intent(context, PlayerService.class);
         intent.setAction("action_open_opera_page");
-        context.startService(intent);
+        PlayerControls.startService(context, intent);
     }
 
     public static final void openAcc(AccListActivity activity, Acc acc) {
@@ -122,10 +119,10 @@ public final class AccListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupWindow();
-        this.getWindow().setStatusBarColor(mContext.getColor(R.color.transparent));
+        UiUtils.tintStatusBar(this, mContext.getColor(R.color.transparent));
         // List positions where the feed adapter puts ad slots.
-        List adPositions = CollectionsKt.listOf(new Integer[]{4, 12, 19});
-        Lazy settings = AppSettings.instance;
+        List adPositions = ArrayUtils.asList(new Integer[]{4, 12, 19});
+        LazyValue settings = AppSettings.instance;
         String feedKey = (String) AppSettings.feedKey.getValue();
         this.adapter = new FeedAdapter(this, feedKey, adPositions);
         // Only the first tab, "all", starts selected. The integer in each option is its category
@@ -137,9 +134,9 @@ public final class AccListActivity extends BaseActivity {
         tabList.add(new NamedOption(Objects.requireNonNull(getString(R.string.female_voice)), "", 2, false));
         tabList.add(new NamedOption(Objects.requireNonNull(getString(R.string.duet)), "", 3, false));
         tabList.add(new NamedOption(Objects.requireNonNull(getString(R.string.acc_wish_list)), "", 10, false));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccListLoadJob(this, null));
+        Builders.start(LifecycleScopes.scopeOf(this), null, null, new AccListLoadJob(this, null), 3);
         AccListContentLambda content = new AccListContentLambda(this, 0);
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-997966155, true, content));
+        ComposeContent.set(this, new ComposableBlock(content, -997966155, true));
     }
 
     @Override

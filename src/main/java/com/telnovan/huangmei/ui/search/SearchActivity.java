@@ -4,38 +4,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.compose.ComponentActivityKt;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelKt;
-
 import com.couplower.ping.R;
-import com.telnovan.huangmei.framework.BaseActivity;
-import com.telnovan.huangmei.framework.KBaseActivity;
-import com.telnovan.huangmei.mvvm.image.SearchKeyword;
+import com.telnovan.huangmei.data.model.SearchKeyword;
 import com.telnovan.huangmei.tool.debug.SharedPreferenceActivity;
 import com.telnovan.huangmei.tool.debug.TestAdActivity;
-import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.util.List;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import unnamed.AdBmobCoroutines;
+import unnamed.BaseActivity;
+import unnamed.BaseComposeActivity;
+import unnamed.Builders;
+import unnamed.ComposeLambda;
+import unnamed.ComposeUtils;
+import unnamed.ContentSetter;
+import unnamed.EmptyList;
 import unnamed.ItemListState;
 import unnamed.KeywordItem;
+import unnamed.LazyViewModel;
+import unnamed.LifecycleScopes;
 import unnamed.LinkOpener;
 import unnamed.ListObserver;
+import unnamed.ListUtils;
+import unnamed.MutableStateFlow;
+import unnamed.MutableValue;
 import unnamed.OpenKeyword;
 import unnamed.OpenLink;
 import unnamed.OpenPreferences;
@@ -49,30 +41,34 @@ import unnamed.SearchStateCollector;
 import unnamed.SearchUiState;
 import unnamed.SearchViewModel;
 import unnamed.SearchViewModelOwner;
+import unnamed.StateHolders;
+import unnamed.SystemBars;
+import unnamed.ToastUtils;
+import unnamed.ViewModelScopes;
 
 /**
  * Screen state lives in Compose holders mirrored from the view model's state flow by applyState;
  * one-shot flags in that flow are cleared right after they are acted on, so they fire once.
  */
-public final class SearchActivity extends BaseActivity {
-    public final Lazy viewModelHolder;
+public final class SearchActivity extends BaseComposeActivity {
+    public final LazyViewModel viewModelHolder;
     public final ItemListState listState;
-    public final MutableState loadingState;
-    public final MutableState pendingRefresh;
-    public final MutableState itemsState;
-    public final MutableState expandedState;
+    public final MutableValue loadingState;
+    public final MutableValue pendingRefresh;
+    public final MutableValue itemsState;
+    public final MutableValue expandedState;
 
     public SearchActivity() {
         SearchViewModelOwner owner = new SearchViewModelOwner(this, 0);
-        this.viewModelHolder = LazyKt.lazy(owner);
+        this.viewModelHolder = new LazyViewModel(owner, null, 2, null);
         ItemListState list = new ItemListState();
-        list.items = CollectionsKt.emptyList();
+        list.items = EmptyList.INSTANCE;
         listState = list;
         Boolean no = Boolean.FALSE;
-        loadingState = SnapshotStateKt.mutableStateOf(no, SnapshotStateKt.structuralEqualityPolicy());
-        pendingRefresh = SnapshotStateKt.mutableStateOf(no, SnapshotStateKt.structuralEqualityPolicy());
-        itemsState = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
-        expandedState = SnapshotStateKt.mutableStateOf(no, SnapshotStateKt.structuralEqualityPolicy());
+        loadingState = StateHolders.newState(no);
+        pendingRefresh = StateHolders.newState(no);
+        itemsState = StateHolders.newState(EmptyList.INSTANCE);
+        expandedState = StateHolders.newState(no);
     }
 
     public final SearchViewModel getViewModel() {
@@ -91,12 +87,12 @@ public final class SearchActivity extends BaseActivity {
         ItemListState listState = this.listState;
         // Only swaps the list and notifies the observer when the content differs, avoiding a
         // redundant redraw on every emission.
-        if (!Intrinsics.areEqual(listState.items, results)) {
+        if (!ComposeUtils.areEqual(listState.items, results)) {
             listState.items = results;
             ((ListObserver) listState.observer).notifyChanged();
         }
-        MutableState itemsState = this.itemsState;
-        if (!Intrinsics.areEqual((List) itemsState.getValue(), items)) {
+        MutableValue itemsState = this.itemsState;
+        if (!ComposeUtils.areEqual((List) itemsState.getValue(), items)) {
             itemsState.setValue(items);
         }
 
@@ -112,16 +108,16 @@ public final class SearchActivity extends BaseActivity {
         }
         // Messages are a queue: only the head is shown per emission, then dropped, so several
         // queued messages appear one by one on later emissions.
-        String message = (String) CollectionsKt.firstOrNull(state.messages);
+        String message = (String) ListUtils.firstOrNull(state.messages);
         if (message != null) {
-            ToastUtil.show(mContext, message);
+            ToastUtils.show(null, message);
             MutableStateFlow flow = getViewModel().state;
             Object current;
             SearchUiState currentState;
             do {
                 current = flow.getValue();
                 currentState = (SearchUiState) current;
-            } while (!flow.compareAndSet(current, SearchUiState.copy(currentState, null, null, false, false, CollectionsKt.drop(currentState.messages, 1), null, false, 111)));
+            } while (!flow.compareAndSet(current, SearchUiState.copy(currentState, null, null, false, false, ListUtils.drop(currentState.messages, 1), null, false, 111)));
         }
         SearchNavigation navigation = state.navigation;
         if (navigation != null) {
@@ -137,7 +133,7 @@ public final class SearchActivity extends BaseActivity {
                 Context ctx = this.ctx;
                 ctx.startActivity(new Intent(ctx, TestAdActivity.class));
             } else {
-                KBaseActivity ctx = this.ctx;
+                BaseActivity ctx = this.ctx;
                 KeywordItem item = ((OpenKeyword) navigation).keyword;
                 SearchKeyword keyword = new SearchKeyword(item.text);
                 keyword.type = item.type;
@@ -163,7 +159,7 @@ public final class SearchActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setupComposeWindow();
-        this.getWindow().setStatusBarColor(this.mContext.getColor(R.color.transparent));
+        SystemBars.setStatusBarColor(this, this.mContext.getColor(R.color.transparent));
         Context mContext = this.mContext;
         float screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         // Leaves 120dp of horizontal margin, e.g. 1080px at density 3 gives 1080 - 360 = 720px.
@@ -172,8 +168,8 @@ public final class SearchActivity extends BaseActivity {
         float columnWidth = contentWidth / ((int) (mContext.getResources().getDisplayMetrics().widthPixels
                 / mContext.getResources().getDisplayMetrics().density) > 600 ? 2 : 1);
         SearchContent content = new SearchContent(columnWidth, this, 0);
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1128094974, true, content));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchStateCollector(this, null));
+        ContentSetter.setContent(this, new ComposeLambda(content, -1128094974, true));
+        Builders.launch(LifecycleScopes.lifecycleScope(this), null, null, new SearchStateCollector(this, null), 3);
         // 按宽度决定每次加载数量
         int pageSize = columnWidth < 500.0F ? 15 : columnWidth < 800.0F ? 25 : 40;
         SearchViewModel viewModel = getViewModel();
@@ -183,12 +179,12 @@ public final class SearchActivity extends BaseActivity {
             return;
         }
         viewModel.started = true;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchInitTask(viewModel, null));
+        Builders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new SearchInitTask(viewModel, null), 3);
         MutableStateFlow flow = viewModel.state;
         Object value;
         // The loading flag is set before the fetch starts so the UI never shows an empty
         // non-loading frame.
         while (!flow.compareAndSet(value = flow.getValue(), SearchUiState.copy((SearchUiState) value, null, null, true, false, null, null, false, 123))) {}
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchFetchTask(viewModel, pageSize, null));
+        Builders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new SearchFetchTask(viewModel, pageSize, null), 3);
     }
 }

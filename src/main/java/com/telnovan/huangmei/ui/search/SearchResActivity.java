@@ -2,55 +2,49 @@ package com.telnovan.huangmei.ui.search;
 
 import android.os.Bundle;
 
-import androidx.activity.compose.ComponentActivityKt;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelKt;
-
 import com.couplower.ping.R;
-import com.telnovan.huangmei.framework.BaseActivity;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.MutableStateFlow;
-
+import unnamed.BaseComposeActivity;
+import unnamed.Builders;
+import unnamed.ComposeLambda;
+import unnamed.ContentSetter;
+import unnamed.EmptyList;
+import unnamed.LazyViewModel;
+import unnamed.LifecycleScopes;
+import unnamed.MutableStateFlow;
+import unnamed.MutableValue;
 import unnamed.SearchResContent;
 import unnamed.SearchResStateCollector;
 import unnamed.SearchResTask;
 import unnamed.SearchResUiState;
 import unnamed.SearchResViewModel;
 import unnamed.SearchResViewModelOwner;
+import unnamed.StateHolders;
 import unnamed.SystemBars;
 import unnamed.TextNormalizer;
+import unnamed.ViewModelScopes;
 
 /**
  * Shows search results for the keyword passed in the intent extra "keyword".
  */
-public final class SearchResActivity extends BaseActivity {
+public final class SearchResActivity extends BaseComposeActivity {
     public boolean started;
     public boolean loaded;
-    public final Lazy viewModelHolder;
-    public final MutableState keywordState;             //  搜索框内容
-    public final MutableState resultsState;             //  搜索结果列表
+    public final LazyViewModel viewModelHolder;
+    public final MutableValue keywordState;             //  搜索框内容
+    public final MutableValue resultsState;             //  搜索结果列表
 
     public SearchResActivity() {
         SearchResViewModelOwner owner = new SearchResViewModelOwner(this, 0);
-        viewModelHolder = LazyKt.lazy(owner);
-        keywordState = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-        resultsState = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+        viewModelHolder = new LazyViewModel(owner, null, 2, null);
+        keywordState = StateHolders.newState("");
+        resultsState = StateHolders.newState(EmptyList.INSTANCE);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.getWindow().setStatusBarColor(mContext.getColor(R.color.transparent));
+        SystemBars.setStatusBarColor(this, mContext.getColor(R.color.transparent));
         SystemBars.setupSystemBars(this);
 
         // 获取初始关键词并验证
@@ -63,8 +57,8 @@ public final class SearchResActivity extends BaseActivity {
         }
 
         SearchResContent content = new SearchResContent(this, 0);
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(64102584, true, content));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchResStateCollector(this, null));
+        ContentSetter.setContent(this, new ComposeLambda(content, 64102584, true));
+        Builders.launch(LifecycleScopes.lifecycleScope(this), null, null, new SearchResStateCollector(this, null), 3);
         SearchResViewModel viewModel = (SearchResViewModel) viewModelHolder.getValue();
         MutableStateFlow flow = viewModel.state;
         // The keyword is converted only when normalizing changes it, so text already in normal
@@ -80,7 +74,7 @@ public final class SearchResActivity extends BaseActivity {
         if (initialKeyword.length() < 4) {
             Object value;
             while (!flow.compareAndSet(value = flow.getValue(), SearchResUiState.copy((SearchResUiState) value, null, true, false, 13))) {}
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchResTask(viewModel, initialKeyword, null));
+            Builders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new SearchResTask(viewModel, initialKeyword, null), 3);
             return;
         }
         Object value;

@@ -4,55 +4,51 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.activity.compose.ComponentActivityKt;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.core.content.IntentCompat;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelKt;
-
 import com.couplower.ping.R;
 import com.telnovan.huangmei.data.model.HmShow;
-import com.telnovan.huangmei.framework.BaseActivity;
-import com.telnovan.huangmei.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.MutableStateFlow;
-
+import unnamed.BaseActivity;
+import unnamed.Builders;
+import unnamed.ComposeLambda;
+import unnamed.ComposeUtils;
+import unnamed.ContentSetter;
 import unnamed.CornerSizeValue;
+import unnamed.EmptyList;
 import unnamed.GalleryLauncher;
 import unnamed.HmShowContent;
 import unnamed.HmShowEventCollector;
 import unnamed.HmShowStateCollector;
 import unnamed.HmShowViewModel;
+import unnamed.IntentExtras;
+import unnamed.LifecycleScopes;
 import unnamed.LoadDetailTask;
 import unnamed.LoadListTask;
+import unnamed.MutableStateFlow;
+import unnamed.MutableValue;
+import unnamed.StableKeyFactory;
+import unnamed.StateHolders;
+import unnamed.SystemBars;
+import unnamed.ViewModelScopes;
 
 public final class HmShowActivity extends BaseActivity {
     public HmShowViewModel viewModel;
 
     // 图片列表相关状态
-    public final MutableState imageListState;
-    public final MutableState recommendListState;
-    public final MutableState loadingFlag;
-    public final MutableState visibleFlag;
+    public final MutableValue imageListState;
+    public final MutableValue recommendListState;
+    public final MutableValue loadingFlag;
+    public final MutableValue visibleFlag;
 
     public HmShowActivity() {
-        List empty = CollectionsKt.emptyList();
-        this.imageListState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
-        recommendListState = SnapshotStateKt.mutableStateOf(empty, SnapshotStateKt.structuralEqualityPolicy());
+        EmptyList empty = EmptyList.INSTANCE;
+        this.imageListState = StateHolders.newState(empty);
+        recommendListState = StateHolders.newState(empty);
         Boolean yes = Boolean.TRUE;
-        loadingFlag = SnapshotStateKt.mutableStateOf(yes, SnapshotStateKt.structuralEqualityPolicy());
-        visibleFlag = SnapshotStateKt.mutableStateOf(yes, SnapshotStateKt.structuralEqualityPolicy());
+        loadingFlag = StateHolders.newState(yes);
+        visibleFlag = StateHolders.newState(yes);
     }
 
     /**
@@ -78,7 +74,7 @@ public final class HmShowActivity extends BaseActivity {
     public final HmShowViewModel getViewModel() {
         HmShowViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            ComposeUtils.throwUninitializedProperty("viewModel");
             throw null;
         }
         return viewModel;
@@ -99,15 +95,15 @@ public final class HmShowActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setupWindow();
-        this.getWindow().setStatusBarColor(this.mContext.getColor(R.color.transparent));
+        SystemBars.setStatusBarColor(this, this.mContext.getColor(R.color.transparent));
         Intent intent = getIntent();
-        HmShow showInfo = (HmShow) IntentCompat.getSerializableExtra(intent, "hm_show_info", HmShow.class);
+        HmShow showInfo = (HmShow) IntentExtras.getSerializable(intent, "hm_show_info", HmShow.class);
         // Without the serialized show the page cannot render, so it shows a toast when a context
         // exists and finishes before any view model is built.
         if (showInfo == null) {
             BaseActivity mContext = this.mContext;
             if (mContext != null) {
-                ToastUtil.showToast(mContext, "\u6570\u636e\u9519\u8bef");
+                StableKeyFactory.toast(mContext, "\u6570\u636e\u9519\u8bef", SystemBars.toastStyle(mContext));
             }
             finish();
             return;
@@ -117,10 +113,10 @@ public final class HmShowActivity extends BaseActivity {
         viewModel = new HmShowViewModel(0);
         getViewModel().show = showInfo;
         HmShowContent content = new HmShowContent(this, 0);
-        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(283236173, true, content));
+        ContentSetter.setContent(this, new ComposeLambda(content, 283236173, true));
         // Collectors start before the loads so no state or event emitted by the tasks is missed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HmShowStateCollector(this, null));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HmShowEventCollector(this, null));
+        Builders.launch(LifecycleScopes.lifecycleScope(this), null, null, new HmShowStateCollector(this, null), 3);
+        Builders.launch(LifecycleScopes.lifecycleScope(this), null, null, new HmShowEventCollector(this, null), 3);
 
         // 初始化内容
         HmShowViewModel detailModel = getViewModel();
@@ -128,11 +124,11 @@ public final class HmShowActivity extends BaseActivity {
         Boolean yes = Boolean.TRUE;
         // Each loading flag is set before its task launches so the spinner shows from the first
         // frame; details and list load independently.
-        detailLoading.setValue(yes);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(detailModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDetailTask(detailModel, null));
+        detailLoading.updateState(null, yes);
+        Builders.launch(ViewModelScopes.viewModelScope(detailModel), null, null, new LoadDetailTask(detailModel, null), 3);
         HmShowViewModel listModel = getViewModel();
         MutableStateFlow listLoading = listModel.listLoading;
-        listLoading.setValue(yes);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(listModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadListTask(listModel, null));
+        listLoading.updateState(null, yes);
+        Builders.launch(ViewModelScopes.viewModelScope(listModel), null, null, new LoadListTask(listModel, null), 3);
     }
 }
