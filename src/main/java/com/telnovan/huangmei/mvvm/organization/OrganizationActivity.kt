@@ -28,6 +28,7 @@ import com.telnovan.huangmei.utils.SharedPreferencesUtil
 import com.telnovan.huangmei.utils.isChannel
 import com.telnovan.huangmei.utils.isPingInAllGroups
 import com.telnovan.huangmei.utils.isReviewing
+import com.telnovan.huangmei.utils.toast
 import com.telnovan.huangmei.utils.toSimplified
 import com.telnovan.huangmei.utils.toTraditional
 import com.telnovan.huangmei.wxapi.MinaUtil
@@ -109,7 +110,11 @@ class OrganizationActivity : BaseAdActivity() {
     this.organization = t
   }
 
-  fun showTemperature(view: View) {}
+  // Tapping the city shows the weather WeatherService saved on the organization, if any.
+  fun showTemperature(view: View) {
+    val weather = organization.weatherInfo ?: return
+    toast("${organization.city.toSimplified()} ${weather.cond_txt} ${weather.tmp}${getString(R.string.centigrade)}", ctx)
+  }
 
   companion object {
 

@@ -2,6 +2,9 @@ package com.telnovan.huangmei.mvvm.organization
 
 import android.app.IntentService
 import android.content.Intent
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.QueryListener
 import com.telnovan.huangmei.retrofit.HeWeatherApi
 import retrofit2.Call
 import retrofit2.Callback
@@ -50,8 +53,13 @@ class WeatherService : IntentService("WeatherService") {
             this.refreshTime = System.currentTimeMillis()
         }
         org.setWeatherString(weatherInfo)
-        // The update result is not checked.
-        org.update(SaveTempInfoListener())
+        // The stored row gets the weather, not org, whose name and city the list simplified for
+        // display. The update result is not checked.
+        BmobQuery<Organization>().getObject(org.objectId, object : QueryListener<Organization>() {
+            override fun done(stored: Organization?, e: BmobException?) {
+                stored?.run { setWeatherString(weatherInfo); update(SaveTempInfoListener()) }
+            }
+        })
     }
 
     override fun onHandleIntent(intent: Intent?) {

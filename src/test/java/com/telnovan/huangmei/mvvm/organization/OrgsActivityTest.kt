@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The troupe list: the live troupes from the store, in their sort order. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +44,10 @@ class OrgsActivityTest {
         val server = server.StubApiServer.start(0, "stubs/server/api-data.json")
         System.setProperty("api.weather.base", "http://127.0.0.1:${server.address.port}/")
         try {
+            // Stored in traditional script, as lookups (ShowActivity.loadOrgInfo) query it.
             save(Organization().apply {
-                name = "安庆市黄梅戏艺术剧院"
+                name = "安慶市黃梅戲藝術劇院"
+                city = "安慶"
                 cityCode = "CN101220601"
             })
 
@@ -67,6 +70,19 @@ class OrgsActivityTest {
             }
             assertEquals("27", saved!!.weatherInfo!!.tmp)
             assertEquals("晴", saved!!.weatherInfo!!.cond_txt)
+            // The weather save leaves the stored name and city as they were.
+            assertEquals("安慶市黃梅戲藝術劇院", saved!!.name)
+            assertEquals("安慶", saved!!.city)
+
+            // Back on the troupe list, tapping the troupe and then its city shows the saved weather.
+            OrgsActivity.start(host)
+            val list = Robolectric.buildActivity(OrgsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            list.recyclerView.getChildAt(0).performClick()
+            val page = Robolectric.buildActivity(OrganizationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+            page.cityView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("安庆 晴 27℃", ShadowToast.getTextOfLatestToast())
         } finally {
             server.stop(0)
         }
