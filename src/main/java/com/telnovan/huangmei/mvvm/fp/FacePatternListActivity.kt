@@ -153,6 +153,17 @@ class FacePatternListActivity : BaseActivity() {
         topLayout = findViewById(R.id.ll_top)
         searchEdit = findViewById(R.id.et_search)
         recyclerView = findViewById(R.id.rv)
+        inflater = layoutInflater
+        // The categories as tags: choosing one shows its patterns from the first page; like a
+        // search, it is not combined with the keyword.
+        tagFlowLayout.setAdapter(FacePatternTagAdapter(categories).also { it.activity = this })
+        tagFlowLayout.setOnTagClickListener { _, position, _ ->
+            category = categories[position]
+            keyword = ""
+            page = 1
+            loadPatterns()
+            true
+        }
 
         window.statusBarColor = ContextCompat.getColor(mContext, R.color.transparent)
 

@@ -6,7 +6,7 @@ import com.telnovan.huangmei.R
 import com.telnovan.huangmei.views.flowlayout.FlowLayout
 import com.telnovan.huangmei.views.flowlayout.TagAdapter
 
-class FacePatternTagAdapter : TagAdapter<String>(null) {
+class FacePatternTagAdapter(categories: List<String>) : TagAdapter<String>(categories) {
 
 
     lateinit var activity: FacePatternListActivity
