@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.Drama
@@ -68,7 +69,8 @@ class DramaWithAdAdapter(private val items: ArrayList<Any>) : RecyclerView.Adapt
         if (item is Drama) {
             view.findViewById<ImageView>(R.id.iv_drama_image).loadImage(item.image)
             view.findViewById<TextView>(R.id.tv_drama_name).text = item.name
-            view.findViewById<TextView>(R.id.tv_drama_desc).text = item.desc
+            // The description is HTML, as DramaDetailActivity shows it
+            view.findViewById<TextView>(R.id.tv_drama_desc).text = HtmlCompat.fromHtml(item.desc.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             view.setOnClickListener { itemClickListener?.onItemClick(holder.bindingAdapterPosition) }
         } else {
             (view as FrameLayout).removeAllViews()

@@ -20,6 +20,7 @@ class DramasActivityTest {
 
     private fun save(name: String, sortOrder: Int, deleted: Boolean) = save(Drama().apply {
         this.name = name
+        desc = "<p>${name}<b>全剧</b></p>"
         isDeleted = deleted
         setValue("sortOrder", sortOrder)
     })
@@ -46,5 +47,7 @@ class DramasActivityTest {
             rv.getChildAt(it).findViewById<TextView>(R.id.tv_drama_name).text.toString()
         }
         assertEquals(listOf("《天仙配》", "《女驸马》"), names)
+        // The HTML description shows as text, without its tags.
+        assertEquals("天仙配全剧", rv.getChildAt(0).findViewById<TextView>(R.id.tv_drama_desc).text.toString().trim())
     }
 }
