@@ -1,8 +1,6 @@
 package com.telnovan.huangmei.mvvm.artist
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -12,17 +10,15 @@ import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.SaveListener
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.User
-import com.telnovan.huangmei.framework.RoutePageOpener
 import com.telnovan.huangmei.idleMain
+import com.telnovan.huangmei.openRoute
 import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
 import com.telnovan.huangmei.mvvm.rating.CplRating
 import com.telnovan.huangmei.save
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The artists' flower board: live artists by flowers received; a signed-in user gives one. */
@@ -43,11 +39,7 @@ class ArtistRatingActivityTest {
             .signUp(object : SaveListener<User>() { override fun done(user: User?, e: BmobException?) {} })
         idleMain()
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RoutePageOpener.open(host, Uri.parse("arouter://app.opera.example/artist/rating"))
-        val activity = Robolectric.buildActivity(ArtistRatingActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        idleMain()
+        val activity = openRoute<ArtistRatingActivity>("/artist/rating")
         val rv = activity.findViewById<RecyclerView>(R.id.rv)
         assertEquals(listOf("马兰", "吴琼"), (rv.adapter as SimpleBrvahAdapter).data.map { (it as Artist).name })
 

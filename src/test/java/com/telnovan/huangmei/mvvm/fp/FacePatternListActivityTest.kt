@@ -1,17 +1,13 @@
 package com.telnovan.huangmei.mvvm.fp
 
-import android.app.Activity
-import android.net.Uri
 import android.widget.TextView
-import com.telnovan.huangmei.framework.RoutePageOpener
 import com.telnovan.huangmei.idleMain
+import com.telnovan.huangmei.openRoute
 import com.telnovan.huangmei.save
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The face-pattern list: the live patterns with an image; a category tag narrows them to its tag. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +26,7 @@ class FacePatternListActivityTest {
         save("包拯", "三侠五义", "https://example.org/bz.png", false)
         save("张飞", "三国群英", "https://example.org/zf.png", true)
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RoutePageOpener.open(host, Uri.parse("arouter://app.opera.example/facepattern/list"))
-        val activity = Robolectric.buildActivity(FacePatternListActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        idleMain()
+        val activity = openRoute<FacePatternListActivity>("/facepattern/list")
         assertEquals(setOf("关羽", "包拯"), activity.patterns.map { it.character }.toSet())
 
         val tag = activity.tagFlowLayout.getChildAt(1) as TextView

@@ -1,11 +1,8 @@
 package com.telnovan.huangmei.mvvm.genre
 
-import android.app.Activity
-import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import com.telnovan.huangmei.R
-import com.telnovan.huangmei.framework.RoutePageOpener
-import com.telnovan.huangmei.idleMain
+import com.telnovan.huangmei.openRoute
 import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
 import com.telnovan.huangmei.save
 import org.junit.Assert.assertEquals
@@ -28,11 +25,7 @@ class GenreListActivityTest {
         save("王派", 2, false)
         save("馬派", 3, true)
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RoutePageOpener.open(host, Uri.parse("arouter://app.opera.example/genre/list"))
-        val activity = Robolectric.buildActivity(GenreListActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        idleMain()
+        val activity = openRoute<GenreListActivity>("/genre/list")
         val rv = activity.findViewById<RecyclerView>(R.id.rv)
         assertEquals(listOf("王派", "潘派"), (rv.adapter as SimpleBrvahAdapter).data.map { (it as Genre).name })
 

@@ -1,14 +1,12 @@
 package com.telnovan.huangmei.mvvm.show
 
-import android.app.Activity
-import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.data.model.HmShow
 import com.telnovan.huangmei.entity.HmPic
-import com.telnovan.huangmei.framework.RoutePageOpener
 import com.telnovan.huangmei.idleMain
+import com.telnovan.huangmei.openRoute
 import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
 import com.telnovan.huangmei.mvvm.image.LivePicActivity
 import com.telnovan.huangmei.save
@@ -43,11 +41,7 @@ class ShowForecastActivityTest {
         pic(coming, "https://example.org/1.png", false)
         pic(coming, "https://example.org/2.png", true)
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        RoutePageOpener.open(host, Uri.parse("arouter://app.opera.example/show/showList"))
-        val activity = Robolectric.buildActivity(ShowForecastActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        idleMain()
+        val activity = openRoute<ShowForecastActivity>("/show/showList")
         val rv = activity.findViewById<RecyclerView>(R.id.rv)
         assertEquals(listOf("女驸马", "天仙配"), (rv.adapter as SimpleBrvahAdapter).data.map { (it as HmShow).title })
 
