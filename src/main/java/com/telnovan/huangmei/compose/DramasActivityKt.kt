@@ -10,7 +10,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.telnovan.huangmei.compose.ui.theme.HuangmeiTheme
-import com.telnovan.huangmei.entity.Drama
 
 /**
  * Shows the drama title inside a fixed greeting; the caller's modifier is passed straight to the
@@ -19,7 +18,7 @@ import com.telnovan.huangmei.entity.Drama
 @Composable
 fun DramaItem(drama: Drama, modifier: Modifier = Modifier) {
     Text(
-        text = "Salam ${drama.name}!",
+        text = "Salam ${drama.title}!",
         modifier = modifier
     )
 }

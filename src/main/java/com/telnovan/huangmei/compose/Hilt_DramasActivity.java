@@ -41,7 +41,7 @@ public abstract class Hilt_DramasActivity extends ComponentActivity implements G
    * Double-checked locking: the volatile field lets the unlocked read see a fully built manager,
    * and the lock ensures only one is ever created.
    */
-  public final ActivityComponentManager componentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,7 +70,7 @@ public abstract class Hilt_DramasActivity extends ComponentActivity implements G
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().generatedComponent();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
