@@ -13,10 +13,6 @@ public class LikeButton extends FrameLayout {
     private boolean liked;
     private OnLikeListener onLikeListener;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Bmob Android SDK's BmobObject: base class of the stored entities. Each subclass
 // is a table named after its simple class name (users: "_User") in the device's local store
-// (see Store); save, update and delete write that store and call back on the main thread.
+// (see Store); save and update write that store and call back on the main thread.
 package cn.bmob.v3;
 
 import cn.bmob.v3.listener.SaveListener;
@@ -64,13 +64,6 @@ public class BmobObject implements Serializable {
     public Disposable update(UpdateListener listener) {
         return Store.deliver(() -> {
             Store.get().update(this);
-            return null;
-        }, (result, e) -> listener.done(e));
-    }
-
-    public Disposable delete(UpdateListener listener) {
-        return Store.deliver(() -> {
-            Store.get().delete(this);
             return null;
         }, (result, e) -> listener.done(e));
     }

@@ -1,5 +1,5 @@
-// Stand-in for the Bmob Android SDK's BmobQuery: conditions, or-groups, order, paging, include and
-// keys, run against the device's local store (see Store and Where). The table is the class named
+// Stand-in for the Bmob Android SDK's BmobQuery: conditions, or-groups, order, paging and include,
+// run against the device's local store (see Store and Where). The table is the class named
 // by the listener's type argument, e.g. FindListener<Opera> reads the table "Opera"; a query with
 // no limit returns at most 10 rows and a limit is capped at 500, as on the cloud.
 package cn.bmob.v3;
@@ -28,9 +28,6 @@ public class BmobQuery<T> {
     int limit = -1;
     int skip;
     String include;
-    String keys;
-    String[] groupBy = new String[0];
-    boolean groupCount;
     private String sql;
     private Object[] params;
 
@@ -59,20 +56,12 @@ public class BmobQuery<T> {
         return where(key, "in", values);
     }
 
-    public BmobQuery<T> addWhereNotContainedIn(String key, Collection<?> values) {
-        return where(key, "!in", values);
-    }
-
     public BmobQuery<T> addWhereGreaterThan(String key, Object value) {
         return where(key, ">", value);
     }
 
     public BmobQuery<T> addWhereGreaterThanOrEqualTo(String key, Object value) {
         return where(key, ">=", value);
-    }
-
-    public BmobQuery<T> addWhereLessThan(String key, Object value) {
-        return where(key, "<", value);
     }
 
     /** Matches the objects held by the relation field key of the object the pointer names. */
@@ -112,22 +101,6 @@ public class BmobQuery<T> {
         return this;
     }
 
-    /** Comma-separated fields to return; objectId, createdAt and updatedAt always come back. */
-    public BmobQuery<T> addQueryKeys(String keys) {
-        this.keys = keys;
-        return this;
-    }
-
-    public BmobQuery<T> groupby(String[] groupBy) {
-        this.groupBy = groupBy.clone();
-        return this;
-    }
-
-    public BmobQuery<T> setHasGroupCount(boolean groupCount) {
-        this.groupCount = groupCount;
-        return this;
-    }
-
     public void setSQL(String sql) {
         this.sql = sql;
     }
@@ -147,7 +120,7 @@ public class BmobQuery<T> {
                 listener::done);
     }
 
-    /** One JSON object per distinct combination of the groupby fields, with "_count" if set. */
+    /** The matching rows grouped by no field: one empty JSON object if any row matches. */
     public Disposable findStatistics(Class<?> type, QueryListener<JSONArray> listener) {
         return Store.deliver(() -> {
             try {

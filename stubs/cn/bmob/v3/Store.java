@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -259,36 +258,23 @@ final class Store {
 
     synchronized <T> List<T> find(BmobQuery<?> query, Class<T> type) {
         List<JsonObject> rows = select(tableOf(type), query.matcher(), query.order, query.skip, query.limit);
-        return decode(rows, type, query.include, query.keys);
+        return decode(rows, type, query.include);
     }
 
     synchronized <T> T get(BmobQuery<?> query, Class<T> type, String objectId) throws BmobException {
         JsonObject row = existing(tableOf(type), objectId);
-        return decode(Collections.singletonList(row), type, query.include, query.keys).get(0);
+        return decode(Collections.singletonList(row), type, query.include).get(0);
     }
 
-    /** Rows matching the query, in groups of equal groupby fields, with "_count" if asked for. */
+    /** The rows matching the query in one group of no fields: one empty object if any row matches. */
     synchronized JsonArray statistics(BmobQuery<?> query, Class<?> type) {
-        Map<List<JsonElement>, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject row : select(tableOf(type), query.matcher(), query.order, 0, Integer.MAX_VALUE)) {
-            List<JsonElement> values = new ArrayList<>();
-            JsonObject fresh = new JsonObject();
-            for (String key : query.groupBy) {
-                values.add(row.get(key));
-                if (row.has(key)) fresh.add(key, row.get(key));
-            }
-            JsonObject group = groups.computeIfAbsent(values, k -> fresh);
-            if (query.groupCount) {
-                group.addProperty("_count", group.has("_count") ? group.get("_count").getAsInt() + 1 : 1);
-            }
-        }
         JsonArray result = new JsonArray();
-        groups.values().forEach(result::add);
+        if (!select(tableOf(type), query.matcher(), null, 0, 1).isEmpty()) result.add(new JsonObject());
         return result;
     }
 
     synchronized <T> BmobQueryResult<T> sql(Bql bql) {
-        return new BmobQueryResult<>(new ArrayList<>(), select(bql.table, bql.where, null, 0, Integer.MAX_VALUE).size());
+        return new BmobQueryResult<>(select(bql.table, bql.where, null, 0, Integer.MAX_VALUE).size());
     }
 
     private List<JsonObject> select(String table, Predicate<JsonObject> where, String order, int skip, int limit) {
@@ -306,15 +292,10 @@ final class Store {
         return new ArrayList<>(rows.subList(from, (int) Math.min(rows.size(), (long) from + count)));
     }
 
-    /** Keeps only the asked keys (comma-separated), resolves included pointers and builds the objects. */
-    private <T> List<T> decode(List<JsonObject> rows, Class<T> type, String include, String keys) {
+    /** Resolves included pointers and builds the objects. */
+    private <T> List<T> decode(List<JsonObject> rows, Class<T> type, String include) {
         List<T> objects = new ArrayList<>();
         for (JsonObject row : rows) {
-            if (keys != null) {
-                Set<String> keep = new HashSet<>(List.of("objectId", "createdAt", "updatedAt"));
-                for (String key : keys.split(",")) keep.add(key.trim());
-                row.keySet().retainAll(keep);
-            }
             if (include != null) {
                 for (String key : include.split(",")) {
                     JsonElement pointer = row.get(key.trim());

@@ -18,7 +18,7 @@ final class Where {
     }
 
     /**
-     * The condition "field op value", op one of: = != contains exists !exists in !in > >= < <=
+     * The condition "field op value", op one of: = != contains exists !exists in > >=
      * related (value: the pointer of the object whose relation field "key" holds the row).
      */
     static Predicate<JsonObject> test(String key, String op, JsonElement value) {
@@ -35,16 +35,10 @@ final class Where {
                 return row -> !present(row.get(key));
             case "in":
                 return row -> in(row.get(key), value.getAsJsonArray());
-            case "!in":
-                return row -> !in(row.get(key), value.getAsJsonArray());
             case ">":
                 return row -> is(row.get(key), value, c -> c > 0);
             case ">=":
                 return row -> is(row.get(key), value, c -> c >= 0);
-            case "<":
-                return row -> is(row.get(key), value, c -> c < 0);
-            case "<=":
-                return row -> is(row.get(key), value, c -> c <= 0);
             case "related":
                 return new Predicate<JsonObject>() {
                     private Set<String> ids;

@@ -20,10 +20,6 @@ public class SmileRating extends LinearLayout {
     private int selected = -1;
     private OnSmileySelectionListener listener;
 
-    public SmileRating(Context context) {
-        this(context, null);
-    }
-
     public SmileRating(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

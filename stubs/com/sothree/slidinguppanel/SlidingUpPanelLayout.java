@@ -37,10 +37,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private float lastY;
     private boolean dragging;
 
-    public SlidingUpPanelLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -23,10 +23,6 @@ public class NiceSpinner extends TextView {
     private int selectedIndex;
     private OnSpinnerItemSelectedListener listener;
 
-    public NiceSpinner(Context context) {
-        this(context, null);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 
 public class TagCloudView extends FrameLayout {
 
-    public TagCloudView(Context context) {
-        super(context);
-    }
-
     public TagCloudView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

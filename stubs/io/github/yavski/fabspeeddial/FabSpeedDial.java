@@ -33,10 +33,6 @@ public class FabSpeedDial extends LinearLayout {
     private MenuListener menuListener;
     private boolean open;
 
-    public FabSpeedDial(Context context) {
-        this(context, null);
-    }
-
     public FabSpeedDial(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -17,10 +17,6 @@ public class SimpleTagImageView extends ImageView {
     private final Path band = new Path();
     private String tagText;
 
-    public SimpleTagImageView(Context context) {
-        this(context, null);
-    }
-
     public SimpleTagImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -14,10 +14,6 @@ import java.util.Map;
 public class UnifiedBannerView extends FrameLayout {
     private UnifiedBannerADListener listener;
 
-    public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
-        this(activity, posId, listener, null);
-    }
-
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener,
                              Map<String, String> loadParams) {
         super(activity);

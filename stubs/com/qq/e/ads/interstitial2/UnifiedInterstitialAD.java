@@ -1,5 +1,5 @@
 // Stand-in for the GDT (Tencent ads) SDK's UnifiedInterstitialAD: every load reports "no ad"
-// through onNoAD on the main thread; it is never valid and show does nothing.
+// through onNoAD on the main thread; show does nothing.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -25,10 +25,6 @@ public class UnifiedInterstitialAD {
                 listener.onNoAD(new AdError(5004, "no ad"));
             }
         });
-    }
-
-    public boolean isValid() {
-        return false;
     }
 
     public void show() {
