@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -118,17 +117,6 @@ public class BmobQuery<T> {
     public Disposable getObject(String objectId, QueryListener<T> listener) {
         return Store.deliver(() -> Store.get().get(this, Store.<T>typeOf(listener, QueryListener.class), objectId),
                 listener::done);
-    }
-
-    /** The matching rows grouped by no field: one empty JSON object if any row matches. */
-    public Disposable findStatistics(Class<?> type, QueryListener<JSONArray> listener) {
-        return Store.deliver(() -> {
-            try {
-                return new JSONArray(Store.get().statistics(this, type).toString());
-            } catch (org.json.JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        }, listener::done);
     }
 
     public Disposable doSQLQuery(SQLQueryListener<T> listener) {

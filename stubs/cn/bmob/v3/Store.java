@@ -266,13 +266,6 @@ final class Store {
         return decode(Collections.singletonList(row), type, query.include).get(0);
     }
 
-    /** The rows matching the query in one group of no fields: one empty object if any row matches. */
-    synchronized JsonArray statistics(BmobQuery<?> query, Class<?> type) {
-        JsonArray result = new JsonArray();
-        if (!select(tableOf(type), query.matcher(), null, 0, 1).isEmpty()) result.add(new JsonObject());
-        return result;
-    }
-
     synchronized <T> BmobQueryResult<T> sql(Bql bql) {
         return new BmobQueryResult<>(select(bql.table, bql.where, null, 0, Integer.MAX_VALUE).size());
     }
