@@ -2,7 +2,9 @@ package com.telnovan.huangmei.bmob
 
 import android.content.Context
 import cn.bmob.v3.BmobObject
+import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.QueryListener
 import cn.bmob.v3.listener.SaveListener
 import cn.bmob.v3.listener.UpdateListener
 import com.telnovan.huangmei.entity.ResourceWarning
@@ -31,10 +33,12 @@ fun updateObject(obj: BmobObject) {
 
 /** The user reported the news page as broken: the news item is hidden from the lists. */
 fun markNewsDeleted(objectId: String) {
-    HmNews().apply {
-        this.objectId = objectId
-        isDeleted = true
-    }.let { updateObject(it) }
+    // The stored row is read first: a fresh HmNews() would send its empty title, url and image too.
+    BmobQuery<HmNews>().getObject(objectId, object : QueryListener<HmNews>() {
+        override fun done(news: HmNews?, e: BmobException?) {
+            news?.apply { isDeleted = true }?.let { updateObject(it) }
+        }
+    })
 }
 
 /** Reports a resource (image, audio, page) that failed to load, with the app version. */

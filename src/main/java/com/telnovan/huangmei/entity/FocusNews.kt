@@ -48,6 +48,10 @@ class FocusNews : BmobObject() {
     @JvmField
     var isDeleted = false
 
+    // 专题列表只取 status 为 0 的文章
+    @JvmField
+    var status = 0
+
     // 列表中当前选中的一项，只在客户端使用，不上传Bmob
     @JvmField
     @Transient

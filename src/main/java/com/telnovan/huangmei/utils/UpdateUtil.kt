@@ -56,6 +56,7 @@ class UpdateUtil {
         }
 
         private fun startUpdate(activity: Activity, newVersionInfo: AppVersion) {
+            WebViewPresenter.openPage(activity, newVersionInfo.apkDownloadUrl, activity.getString(R.string.update))
         }
 
         private suspend fun fetchNewVersioninfo(): AppVersion? {

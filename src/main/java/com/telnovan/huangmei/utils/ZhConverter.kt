@@ -4,8 +4,9 @@ import com.github.houbb.opencc4j.util.ZhConverterUtil
 
 /**
  * Traditional and simplified Chinese script (OpenCC's tables): a null text converts to "".
+ * toSimplified leaves the text as stored when the reader chose traditional script.
  */
-fun String?.toSimplified(): String = if (isNullOrEmpty()) "" else ZhConverterUtil.toSimple(this)
+fun String?.toSimplified(): String = if (isNullOrEmpty()) "" else if (isTraditionalLanguage()) this else ZhConverterUtil.toSimple(this)
 
 fun String?.toTraditional(): String = if (isNullOrEmpty()) "" else ZhConverterUtil.toTraditional(this)
 
