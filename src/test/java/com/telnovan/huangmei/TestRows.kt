@@ -1,0 +1,28 @@
+package com.telnovan.huangmei
+
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import cn.bmob.v3.listener.SaveListener
+import com.telnovan.huangmei.entity.User
+
+/** Test helper: the rows of T's table as the local Bmob store holds them now. */
+inline fun <reified T> stored(): List<T> {
+    val rows = ArrayList<T>()
+    BmobQuery<T>().findObjects(object : FindListener<T>() {
+        override fun done(list: MutableList<T>?, e: BmobException?) {
+            list?.let { rows.addAll(it) }
+        }
+    })
+    idleMain()
+    return rows
+}
+
+/** Test helper: signs the user up, which leaves them signed in. */
+fun signUp(user: User): User {
+    user.signUp(object : SaveListener<User>() {
+        override fun done(u: User?, e: BmobException?) {}
+    })
+    idleMain()
+    return user
+}

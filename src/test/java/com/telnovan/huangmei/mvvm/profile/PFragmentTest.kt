@@ -1,0 +1,128 @@
+package com.telnovan.huangmei.mvvm.profile
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.telnovan.huangmei.R
+import com.telnovan.huangmei.clickText
+import com.telnovan.huangmei.entity.Feedback
+import com.telnovan.huangmei.idleMain
+import com.telnovan.huangmei.mvvm.config.AppVersion
+import com.telnovan.huangmei.mvvm.hmnews.HmNews
+import com.telnovan.huangmei.mvvm.youth.PswActivity
+import com.telnovan.huangmei.save
+import com.telnovan.huangmei.stored
+import com.telnovan.huangmei.ui.HomeActivity
+import com.telnovan.huangmei.utils.SharedPreferencesUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The profile tab (我的): content language and update (J22), youth PIN (J23), feedback (J24). */
+@RunWith(RobolectricTestRunner::class)
+class PFragmentTest {
+
+    private lateinit var home: HomeActivity
+
+    private fun openProfile(): View {
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleMain()
+        assertTrue(clickText(home.window.decorView, home.getString(R.string.profile)))
+        idleMain()
+        return home.profileTab.value.requireView()
+    }
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun confirm() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleMain()
+    }
+
+    private fun editText(v: View): EditText? =
+        v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
+
+    @Test
+    fun traditionalContentShowsAsStored() {
+        save(HmNews().apply { title = "黃梅戲進校園"; url = "https://news.example/1" })
+        save(HmNews().apply { title = "天仙配"; url = "https://news.example/2" })
+        save(HmNews().apply { title = ""; url = "https://news.example/3" })
+
+        openProfile().findViewById<View>(R.id.sp_lan).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow.listView!!.performItemClick(null, 1, 1)
+        assertEquals(3, SharedPreferencesUtil.getInt("content_language"))
+
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleMain()
+        assertEquals(listOf("天仙配", "黃梅戲進校園"), again.homeTab.value.newsAdapter.data.map { (it as HmNews).title }.sorted())
+    }
+
+    @Test
+    fun updateHandsTheNewApkToTheBrowser() {
+        SharedPreferencesUtil.putInt("latest_version_code", 240)
+        save(AppVersion().apply { versionCode = 240; versionName = "1.6.0"; status = 1; apkDownloadUrl = "https://dl.example/hm-1.6.0.apk" })
+        save(AppVersion().apply { versionCode = 250; versionName = "草稿"; status = 0; apkDownloadUrl = "https://dl.example/draft.apk" })
+
+        val profile = openProfile()
+        val before = ShadowDialog.getLatestDialog()
+        profile.findViewById<View>(R.id.ll_check_update).performClick()
+        // The version is looked up off the main thread; the dialog comes back on it.
+        val deadline = System.currentTimeMillis() + 5000
+        while (ShadowDialog.getLatestDialog() === before && System.currentTimeMillis() < deadline) {
+            idleMain()
+            Thread.sleep(5)
+        }
+        confirm()
+
+        val chooser = shadowOf(home).nextStartedActivity
+        val view = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_VIEW, "https://dl.example/hm-1.6.0.apk"), listOf(view.action, view.dataString))
+    }
+
+    @Test
+    fun theYouthPinTurnsYouthModeOnAndOnlyItTurnsItOff() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+            .applicationInfo!!.metaData.putString("UMENG_CHANNEL", "OPPO")
+        val youth = openProfile().findViewById<View>(R.id.switch_youth)
+
+        youth.performClick()
+        confirm()
+        val setup = Robolectric.buildActivity(PswActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        setup.findViewById<EditText>(R.id.et_pin).setText("2468")
+        setup.findViewById<View>(R.id.btn_action).performClick()
+        assertTrue(setup.isFinishing)
+        assertTrue(SharedPreferencesUtil.getBoolean("youth"))
+
+        youth.performClick()
+        confirm()
+        val verify = Robolectric.buildActivity(PswActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        verify.findViewById<EditText>(R.id.et_pin).setText("1357")
+        verify.findViewById<View>(R.id.btn_action).performClick()
+        assertFalse(verify.isFinishing)
+        verify.findViewById<EditText>(R.id.et_pin).setText("2468")
+        verify.findViewById<View>(R.id.btn_action).performClick()
+        assertTrue(verify.isFinishing)
+        assertFalse(SharedPreferencesUtil.getBoolean("youth"))
+    }
+
+    @Test
+    fun feedbackIsStored() {
+        openProfile().findViewById<View>(R.id.fl_feedback).performClick()
+        editText(dialog().window!!.decorView)!!.setText("第三段唱词有错字")
+        confirm()
+
+        val feedback = stored<Feedback>().single()
+        assertEquals(listOf("第三段唱词有错字", 0), listOf(feedback.content, feedback.resType))
+    }
+}
