@@ -49,6 +49,17 @@ class PFragmentTest {
         idleMain()
     }
 
+    private fun enter(psw: PswActivity, pin: String) = psw.apply {
+        findViewById<EditText>(R.id.et_pin).setText(pin)
+        findViewById<View>(R.id.btn_action).performClick()
+    }
+
+    /** Confirms the youth dialog and enters [pin] on the PIN screen it opens. */
+    private fun pinScreen(pin: String): PswActivity {
+        confirm()
+        return enter(Robolectric.buildActivity(PswActivity::class.java, shadowOf(home).nextStartedActivity).setup().get(), pin)
+    }
+
     private fun editText(v: View): EditText? =
         v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
 
@@ -97,22 +108,13 @@ class PFragmentTest {
         val youth = openProfile().findViewById<View>(R.id.switch_youth)
 
         youth.performClick()
-        confirm()
-        val setup = Robolectric.buildActivity(PswActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        setup.findViewById<EditText>(R.id.et_pin).setText("2468")
-        setup.findViewById<View>(R.id.btn_action).performClick()
-        assertTrue(setup.isFinishing)
+        assertTrue(pinScreen("2468").isFinishing)
         assertTrue(SharedPreferencesUtil.getBoolean("youth"))
 
         youth.performClick()
-        confirm()
-        val verify = Robolectric.buildActivity(PswActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        verify.findViewById<EditText>(R.id.et_pin).setText("1357")
-        verify.findViewById<View>(R.id.btn_action).performClick()
+        val verify = pinScreen("1357")
         assertFalse(verify.isFinishing)
-        verify.findViewById<EditText>(R.id.et_pin).setText("2468")
-        verify.findViewById<View>(R.id.btn_action).performClick()
-        assertTrue(verify.isFinishing)
+        assertTrue(enter(verify, "2468").isFinishing)
         assertFalse(SharedPreferencesUtil.getBoolean("youth"))
     }
 
