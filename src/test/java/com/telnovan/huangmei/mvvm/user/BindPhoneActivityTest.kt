@@ -4,9 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
 import cn.bmob.v3.BmobUser
-import cn.bmob.v3.exception.BmobException
-import cn.bmob.v3.listener.SaveListener
 import com.telnovan.huangmei.R
+import com.telnovan.huangmei.signUp
 import com.telnovan.huangmei.entity.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,11 +25,7 @@ class BindPhoneActivityTest {
 
     @Test
     fun theSmsCodeBindsThePhoneToTheSignedInUser() {
-        User().apply { username = "lan"; password = "secret" }
-            .signUp(object : SaveListener<User>() {
-                override fun done(user: User?, e: BmobException?) {}
-            })
-        idle()
+        signUp(User().apply { username = "lan"; password = "secret" })
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         BindPhoneActivity.launch(host)
