@@ -82,6 +82,8 @@ fun HomeActivity.launchStartup() {
     lifecycleScope.launch {
         val config = runCatching { OnlineConfigBmobRepository().fetchOnlineConfig() }.getOrNull()
         if (config != null) applyOnlineConfig(config, this@launchStartup)
+        // A home tab already shown rebuilds its entrances, videos and ad from the applied config.
+        if (config != null && homeTab.value.view != null) homeTab.value.refreshEntrances()
     }
 }
 
