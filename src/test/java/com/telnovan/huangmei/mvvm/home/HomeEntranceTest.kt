@@ -20,17 +20,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeEntranceTest {
 
-    private fun save(title: String, deleted: Boolean) = save(FocusNews().apply {
+    // Written as the gathering tool (SecretViewModel.publishNews) writes an article.
+    private fun save(title: String, sortOrder: Int, deleted: Boolean) = save(FocusNews().apply {
         this.title = title
+        this.sortOrder = sortOrder
         isDeleted = deleted
-        setValue("status", 0)
     })
 
     @Test
     fun tappingTheArticlesEntranceOpensTheArticleList() {
-        save("严凤英", false)
-        save("王少舫", false)
-        save("已删除", true)
+        save("严凤英", 1, false)
+        save("王少舫", 2, false)
+        save("已删除", 3, true)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleMain()
@@ -56,6 +57,6 @@ class HomeEntranceTest {
             Thread.sleep(5)
         }
         assertEquals(list.getString(R.string.appreciation), list.title)
-        assertEquals(listOf("严凤英", "王少舫"), adapter.data.map { (it as FocusNews).title }.sorted())
+        assertEquals(listOf("王少舫", "严凤英"), adapter.data.map { (it as FocusNews).title })
     }
 }
