@@ -519,9 +519,9 @@ class BizUtil {
 
 
         fun handleSearchKeyword(ctx: Context, keyword: SearchKeyword) {
-            // The text is converted before the type is inferred, so the suffix and substring
-            // checks below run on the converted text.
-            keyword.text = toTraditional(keyword.text)
+            // The type is inferred on the text as given (the checks below use simplified words);
+            // the converted text is what the opened screen looks up.
+            val given = keyword.text
             if (keyword.type.isBlank()) {
                 // Type inference happens only when no type was given. Later checks override
                 // earlier ones: "流派" wins over the "派" suffix, and a known opera name wins over
@@ -543,6 +543,7 @@ class BizUtil {
                     keyword.type = "opera"
                 }
             }
+            keyword.text = toTraditional(keyword.text)
             when (keyword.type) {
                 "artist" -> ArtistActivity.start(ctx, name = keyword.text)
                 "org" -> OrganizationActivity.start(ctx, name = keyword.text)
@@ -556,14 +557,14 @@ class BizUtil {
                     // The first entry of Constants.allOperas whose key occurs in the text is used;
                     // a null result leaves the dialog with "null" in its message and no action on
                     // "查看".
-                    val operaInfo = findOperaByKeyword(keyword.text)
+                    val operaInfo = findOperaByKeyword(given)
                     AlertDialog.Builder(ctx)
                         .setCancelable(false)
                         .setPositiveButton("查看") { _, _ -> operaInfo?.second?.let { openUrl(ctx, it) } }
                         .setNegativeButton("取消") { _, _ -> }
                         .setTitle("")
                         .setMessage("点击查看${operaInfo?.first}专属应用欣赏"
-                                + keyword.text.replace("${operaInfo?.first}", "")).show()
+                                + given.replace("${operaInfo?.first}", "")).show()
                 }
                 "artistList" -> ArtistListActivity.start(ctx)
                 "operaList" -> OperasActivity.start(ctx)

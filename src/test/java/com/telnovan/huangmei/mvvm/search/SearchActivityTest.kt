@@ -1,0 +1,32 @@
+package com.telnovan.huangmei.mvvm.search
+
+import android.app.Activity
+import android.widget.EditText
+import com.telnovan.huangmei.R
+import com.telnovan.huangmei.idleMain
+import com.telnovan.huangmei.mvvm.faceoff.FaceOffActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The search screen routes a keyword by its type: 变脸 opens face merge, not the results. */
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+
+    @Test
+    fun typingFaceMergeOpensFaceMerge() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchActivity.start(host)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleMain()
+
+        search.findViewById<EditText>(R.id.et_kw).setText("变脸")
+        search.findViewById<android.view.View>(R.id.iv_search).performClick()
+        idleMain()
+
+        assertEquals(FaceOffActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+    }
+}
