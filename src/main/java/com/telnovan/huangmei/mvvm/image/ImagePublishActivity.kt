@@ -171,6 +171,7 @@ open class ImagePublishActivity : BaseActivity(), MediaPickHelper.ImagePickPage 
                 hideLoading()
                 if (e == null) {
                     ToastUtil.postShortToast(mContext, "发布成功")
+                    BizUtil.saveMaxPicOrder(pic.sort)
                     onPublished(pic)
                     finish()
                 } else {

@@ -1,0 +1,68 @@
+package com.telnovan.huangmei.mvvm.image
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.CheckBox
+import android.widget.EditText
+import cn.bmob.v3.BmobQuery
+import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.FindListener
+import cn.bmob.v3.listener.SaveListener
+import com.telnovan.huangmei.R
+import com.telnovan.huangmei.entity.HmPic
+import com.telnovan.huangmei.entity.User
+import com.telnovan.huangmei.idleMain
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Publishing pictures: each is stored with the typed description, the newest first on the wall. */
+@RunWith(RobolectricTestRunner::class)
+class ImagePublishActivityTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) { idleMain(); Thread.sleep(20) }
+    }
+
+    private fun publish(picture: File, description: String) {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ImagePublishActivity.launch(host)
+        val activity = Robolectric.buildActivity(ImagePublishActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        activity.showImage(Uri.fromFile(picture))
+        waitFor { activity.imageUri != null }
+        val form = activity.findViewById<android.view.View>(R.id.iv_publish).parent as android.view.ViewGroup
+        (0 until form.childCount).map { form.getChildAt(it) }.filterIsInstance<EditText>()
+            .first { it.hint == "图片描述" }.setText(description)
+        activity.findViewById<CheckBox>(R.id.cb_cp).isChecked = true
+        activity.findViewById<android.view.View>(R.id.btn_image_upload).performClick()
+        waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun eachPublishedPictureSortsAboveTheOneBefore() {
+        User().apply { username = "lan"; password = "secret" }.signUp(object : SaveListener<User>() {
+            override fun done(user: User?, e: BmobException?) {}
+        })
+        idleMain()
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "stage.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        publish(picture, "天仙配剧照")
+        publish(picture, "女驸马剧照")
+
+        var wall: List<HmPic> = emptyList()
+        BmobQuery<HmPic>().order("-sort").findObjects(object : FindListener<HmPic>() {
+            override fun done(list: MutableList<HmPic>?, e: BmobException?) { wall = list.orEmpty() }
+        })
+        idleMain()
+        assertEquals(listOf("女驸马剧照", "天仙配剧照"), wall.map { it.description })
+        assertEquals(listOf(2, 1), wall.map { it.sort })
+    }
+}
