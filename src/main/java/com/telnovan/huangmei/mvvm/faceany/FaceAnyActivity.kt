@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 import android.view.MenuItem
 import android.view.View
@@ -55,9 +57,12 @@ class FaceAnyActivity : BaseActivity(), MediaPickHelper.ImagePickPage {
         private const val FACEPP_API_KEY = "YOUR_FACEPP_API_KEY"
         private const val FACEPP_API_SECRET = "YOUR_FACEPP_API_SECRET"
 
+        // Callbacks on the main thread: the result updates the screen.
         private val faceApi: FaceApi by lazy {
+            val mainHandler = Handler(Looper.getMainLooper())
             Retrofit.Builder()
                     .baseUrl(System.getProperty("api.faceplusplus.base", "https://api-cn.faceplusplus.com/"))
+                    .callbackExecutor { mainHandler.post(it) }
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(FaceApi::class.java)
