@@ -1,5 +1,8 @@
 package com.telnovan.huangmei.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -18,6 +21,8 @@ public class HxmlyApi {
     private HxmlyApi() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.ximalaya.base", "https://www.ximalaya.com/"))
+                // Callbacks on the main thread: the albums and tracks they bring update the screen.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         service = retrofit.create(HxmlyService.class);
