@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.mvvm.xmly.holder.Album
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class XMLYAlbumListActivityTest {
 
+    /** The album titles once they change from [before], each as a row on screen. */
     private fun titlesOnceLoaded(activity: XMLYAlbumListActivity, before: List<String>): List<String> {
         val deadline = System.currentTimeMillis() + 10_000
         var titles = before
@@ -29,6 +31,8 @@ class XMLYAlbumListActivityTest {
             idleMain(); Thread.sleep(20)
             titles = activity.adapter.data.map { (it as Album).albumTitle.toString() }
         }
+        idleMain()
+        assertEquals(titles.size, activity.findViewById<RecyclerView>(R.id.rv_xmly_albums).childCount)
         return titles
     }
 
