@@ -50,6 +50,10 @@ class SearchResActivity : BaseAdActivity() {
         if (isChannel(Channel.GOOGLE) && SharedPreferencesUtil.getBoolean("should_search_news")) {
             addTab(R.string.news, ResFragment.create2(keyword, "news"))
         }
+        // Ximalaya tracks, which ResXmlyFragment searches only while its switch is "api".
+        if (SharedPreferencesUtil.getString("xmly_search_switch") == "api") {
+            addTab(R.string.audio, ResFragment.create2(keyword, "xmly"))
+        }
 
         val viewPager: ViewPager = findViewById(R.id.view_pager)
         viewPager.adapter = SectionsPagerAdapter(supportFragmentManager)

@@ -6,9 +6,12 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.idleMain
+import com.telnovan.huangmei.mvvm.search.SearchResActivity
 import com.telnovan.huangmei.mvvm.xmly.holder.Album
+import com.telnovan.huangmei.mvvm.xmly.holder.Track
 import com.telnovan.huangmei.utils.BizUtil
 import com.telnovan.huangmei.utils.SharedPreferencesUtil
 import org.junit.Assert.assertEquals
@@ -19,9 +22,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Ximalaya albums (route /xmly/albumList) from the web API: the category's albums, then a search from the menu. */
+/**
+ * Ximalaya from the web API: the albums (route /xmly/albumList) of the category, then a search from
+ * the menu; the search results' audio tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 class XMLYAlbumListActivityTest {
+
+    companion object {
+        // One server for the class: HxmlyApi reads its base URL once.
+        private val apiServer by lazy {
+            server.StubApiServer.start(0, "stubs/server/api-data.json").also {
+                System.setProperty("api.ximalaya.base", "http://127.0.0.1:${it.address.port}/")
+            }
+        }
+    }
 
     /** The album titles once they change from [before], each as a row on screen. */
     private fun titlesOnceLoaded(activity: XMLYAlbumListActivity, before: List<String>): List<String> {
@@ -38,26 +53,41 @@ class XMLYAlbumListActivityTest {
 
     @Test
     fun listsTheCategoryAlbumsAndSearchesFromTheMenu() {
-        val server = server.StubApiServer.start(0, "stubs/server/api-data.json")
-        System.setProperty("api.ximalaya.base", "http://127.0.0.1:${server.address.port}/")
-        try {
-            SharedPreferencesUtil.putString("xmly_switch", "api")
-            SharedPreferencesUtil.putString("xmly_search_switch", "api")
-            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            BizUtil.openUrl(host, "/xmly/albumList")
-            val activity = Robolectric.buildActivity(XMLYAlbumListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        apiServer
+        SharedPreferencesUtil.putString("xmly_switch", "api")
+        SharedPreferencesUtil.putString("xmly_search_switch", "api")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BizUtil.openUrl(host, "/xmly/albumList")
+        val activity = Robolectric.buildActivity(XMLYAlbumListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 
-            val category = titlesOnceLoaded(activity, emptyList())
-            assertEquals(listOf("评剧名家名段", "评剧《杨三姐告状》全本"), category)
+        val category = titlesOnceLoaded(activity, emptyList())
+        assertEquals(listOf("评剧名家名段", "评剧《杨三姐告状》全本"), category)
 
-            activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_search, 0)
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            dialog.findViewById<EditText>(R.id.et_nickname)!!.setText("黄梅戏")
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_search, 0)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.et_nickname)!!.setText("黄梅戏")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-            assertEquals(listOf("黄梅戏经典唱段"), titlesOnceLoaded(activity, category))
-        } finally {
-            server.stop(0)
+        assertEquals(listOf("黄梅戏经典唱段"), titlesOnceLoaded(activity, category))
+    }
+
+    @Test
+    fun searchResultsListTheMatchingTracksInTheAudioTab() {
+        apiServer
+        SharedPreferencesUtil.putString("xmly_search_switch", "api")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchResActivity.start(host, "天仙配")
+        val activity = Robolectric.buildActivity(SearchResActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(activity.getString(R.string.audio), pager.adapter!!.getPageTitle(pager.adapter!!.count - 1))
+        pager.currentItem = pager.adapter!!.count - 1
+        idleMain()
+
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<ResXmlyFragment>().single()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (tab.adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
+            idleMain(); Thread.sleep(20)
         }
+        assertEquals(listOf("天仙配·夫妻双双把家还"), tab.adapter.data.map { (it as Track).trackTitle })
     }
 }
