@@ -19,6 +19,8 @@ import com.thin.downloadmanager.DownloadStatusListenerV1;
 import com.thin.downloadmanager.ThinDownloadManager;
 import com.umeng.analytics.MobclickAgent;
 import com.telnovan.huangmei.R;
+import com.telnovan.huangmei.entity.Opera;
+import com.telnovan.huangmei.utils.BizUtil;
 import com.telnovan.huangmei.utils.FileUtils;
 import com.telnovan.huangmei.utils.LogUtil;
 import com.telnovan.huangmei.utils.ToastUtil;
@@ -49,7 +51,17 @@ public class DownloadService extends IntentService {
         startDownloadWithToast(context, url, filePath, false);
     }
 
+    // An opera's file: once it is downloaded the opera joins the downloaded list (Paper "operas_cache").
+    public static void startDownload(Context context, Opera opera, String filePath) {
+        if (TextUtils.isEmpty(opera.url)) return;
+        context.startService(downloadIntent(context, opera.url, filePath, false).putExtra("download_opera", opera));
+    }
+
     public static void startDownloadWithToast(Context context, String url, String filename, boolean showToast) {
+        context.startService(downloadIntent(context, url, filename, showToast));
+    }
+
+    private static Intent downloadIntent(Context context, String url, String filename, boolean showToast) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.setAction("hmm_download_progress");
         intent.putExtra("download_url", url);
@@ -57,7 +69,7 @@ public class DownloadService extends IntentService {
         intent.putExtra("download_show_toast", showToast);
         // Every request goes through onHandleIntent on the service's single worker thread, one at
         // a time.
-        context.startService(intent);
+        return intent;
     }
 
     @Override
@@ -94,6 +106,7 @@ public class DownloadService extends IntentService {
             }
             filePath = intent.getStringExtra("download_file_path_name");
             showToast = intent.getBooleanExtra("download_show_toast", false);
+            final Opera opera = (Opera) intent.getSerializableExtra("download_opera");
             LogUtil.logSilent(">>>DOWNLOAD:" + downloadUrl + ">>>>>>INTO:" + filePath);
             // The URL is checked only after filePath is read; a null filePath would still throw at
             // new File.
@@ -127,7 +140,7 @@ public class DownloadService extends IntentService {
                             // A progress of -1 signals failure to listeners; 100 signals
                             // completion.
                             progressIntent.putExtra("download_progress", -1);
-                            sendBroadcast(progressIntent);
+                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressIntent);
                             downloadManager.release();
                             MobclickAgent.onEvent(DownloadService.this, "download_failed", String.valueOf(downloadRequest.getUri()));
                             ToastUtil.postShortToast(serviceContext, "下载失败，请稍后重试或给我留言，感谢您！");
@@ -140,6 +153,9 @@ public class DownloadService extends IntentService {
                         public void onDownloadComplete(DownloadRequest downloadRequest) {
                             progressIntent.putExtra("download_progress", 100);
                             LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressIntent);
+                            if (opera != null) {
+                                BizUtil.addOperaCache("operas_cache", opera);
+                            }
                             downloadManager.release();
 
                             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{filePath}, null, null);

@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telnovan.huangmei.R;
 import com.telnovan.huangmei.entity.Opera;
 import com.telnovan.huangmei.mvvm.acc.Acc;
+import com.telnovan.huangmei.utils.BizUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -243,6 +244,10 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
         prepared = true;
         mp.start();
         setPlaying(true);
+        // An opera that starts playing joins the play history.
+        if (playbackSources.get("opera") != null) {
+            BizUtil.addOperaCache("opera_history_list_cache", (Opera) playbackSources.get("opera"));
+        }
     }
 
     @Override

@@ -681,6 +681,7 @@ public class OperaActivity extends BaseAdActivity {
             // Under scoped storage the progress UI is shown straight away. The callback may arrive
             // off the main thread, so the downloaded state is applied through runOnUiThread.
             ScopedStorageUtils.downloadOpera(opera, result -> {
+                BizUtil.addOperaCache("operas_cache", opera);
                 runOnUiThread(this::showDownloadedState);
             }, mContext);
         } else {
@@ -697,7 +698,7 @@ public class OperaActivity extends BaseAdActivity {
         // Below Q, writing to shared storage needs WRITE_EXTERNAL_STORAGE. The permission is
         // requested only after the user agrees in the explanation dialog.
         if (EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            DownloadService.startDownload(mContext, opera.url, localPath);
+            DownloadService.startDownload(mContext, opera, localPath);
         } else {
             // Do not have permissions, request them now
             new AlertDialog.Builder(mContext)
@@ -891,7 +892,7 @@ public class OperaActivity extends BaseAdActivity {
         ands.add(titleQuery);
 
         BmobQuery playQuery = new BmobQuery();
-        playQuery.addWhereContains("play", opera.playName);
+        playQuery.addWhereContains("playName", opera.playName);
         ands.add(playQuery);
 
         if (!TextUtils.isEmpty(opera.searchKeyword)) {
@@ -1100,8 +1101,11 @@ public class OperaActivity extends BaseAdActivity {
 
             totalTimeView.setText("缓冲中");
             // Streaming starts after a 2 s delay. The Handler is bound to the main looper of the
-            // creating thread.
-            new Handler().postDelayed(() -> startPlayerService(), 2000);
+            // creating thread. Opening the page calls this twice (initOperaView, onResume); the
+            // later one finds the opera playing and does not restart it.
+            new Handler().postDelayed(() -> {
+                if (!isCurrentlyPlaying()) startPlayerService();
+            }, 2000);
         }
     }
 
@@ -1222,7 +1226,12 @@ public class OperaActivity extends BaseAdActivity {
     public final void initOperaView() {
         ViewCompat.setTransitionName(avatarView, opera.avatar);
         localPath = FileUtils.getDownloadPath(BusinessUtil.getOperaFileName(opera));
-        playOrDownload();
+        // As in onResume: the opera already playing goes on rather than restarting.
+        if (!isCurrentlyPlaying()) {
+            playOrDownload();
+        } else if (isDownloaded()) {
+            showDownloadedState();
+        }
         bindOperaData();
 
         IntentFilter progressFilter = new IntentFilter();

@@ -957,6 +957,18 @@ class BizUtil {
                 str.substring(str.indexOf("《") + 1, str.indexOf("》")) else ""
         }
 
+        // Puts the opera first in the Paper list under key ("operas_cache", "opera_history_list_cache"),
+        // dropping its earlier entry (Opera.equals: title and artist).
+        @JvmStatic
+        fun addOperaCache(key: String, o: Opera) {
+            Paper.book().apply {
+                val operas = read<ArrayList<Opera>>(key, arrayListOf())!!
+                operas.remove(o)
+                operas.add(0, o)
+                write(key, operas)
+            }
+        }
+
         fun removeOperaCache(o: Opera) {
             Paper.book().apply{
                 val recentlyHmOperas = read<ArrayList<Opera>>("operas_cache",arrayListOf())!!

@@ -176,8 +176,8 @@ class AccActivity : BaseAdActivity(), SeekBar.OnSeekBarChangeListener {
                 findViewById<LinearLayout>(R.id.ll_original_panel)
                     .setOnClickListener {
                         // Playback is paused before leaving so the accompaniment does not play
-                        // over the original opera.
-                        PlayerService.pause(mContext)
+                        // over the original opera; pause toggles, so only a playing track is sent it.
+                        if (PlayerService.playing) PlayerService.pause(mContext)
                         OperaActivity.startWithId(mContext,
                             viewModel.acc.opera!!.objectId,
                             findViewById(R.id.iv_original_avatar)

@@ -44,7 +44,7 @@ class MScoreListActivity : BaseActivity() {
         // can shift pages.
         query.skip = pageIndex * pageSize
         query.order("-order")
-        query.addWhereEqualTo("isDelete", false)
+        query.addWhereEqualTo("isDeleted", false)
 
         query.findObjects(object : FindListener<OperaScore?>() {
             override fun done(list: List<OperaScore?>?, e: BmobException?) {
