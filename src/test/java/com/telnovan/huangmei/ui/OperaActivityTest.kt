@@ -3,7 +3,17 @@ package com.telnovan.huangmei.ui
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.app.DownloadManager
+import android.os.Build
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
+import com.telnovan.huangmei.framework.DownloadService
+import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
+import com.telnovan.huangmei.mvvm.opera.CachedOperasActivity
+import org.robolectric.util.ReflectionHelpers
+import java.net.InetSocketAddress
 import com.telnovan.huangmei.entity.Opera
 import com.telnovan.huangmei.music.PlayerService
 import com.telnovan.huangmei.mvvm.acc.AccListActivity
@@ -97,7 +107,7 @@ class OperaActivityTest {
         // The player button of the accompaniment list opens the page of what plays.
         AccListActivity.start(host)
         val list = Robolectric.buildActivity(AccListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        list.findViewById<android.view.View>(R.id.fab).performClick()
+        list.findViewById<View>(R.id.fab).performClick()
         val openIntent = playerIntents().single()
         player.withIntent(openIntent).startCommand(0, 2)
         val (page, actions) = openPage(shadowOf(app).nextStartedActivity)
@@ -105,5 +115,79 @@ class OperaActivityTest {
         assertEquals("满工对唱", page.opera.title)
         assertEquals(listOf<String>(), actions)
         assertTrue(PlayerService.playing)
+    }
+
+    /** Taps "download" on the aria's page; on Android 15 the system download manager fetches it. */
+    @Test
+    fun downloadedOperaIsListedAmongTheDownloads() {
+        val aria = opera("满工对唱", "天仙配", "严凤英")
+        save(aria)
+        save(opera("路遇", "天仙配", "王少舫"))
+        OperaActivity.startWithOpera(host, aria, null)
+        val page = openPage(shadowOf(host).nextStartedActivity).first
+
+        page.findViewById<View>(R.id.tv_download).performClick()
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        shadowOf(downloads.getRequest(0)).status = DownloadManager.STATUS_SUCCESSFUL
+        waitFor { page.downloadedLayout.visibility == View.VISIBLE }
+
+        CachedOperasActivity.start(host)
+        val cached = Robolectric.buildActivity(CachedOperasActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        val list = cached.findViewById<RecyclerView>(R.id.rv_audio_cache).adapter as SimpleBrvahAdapter
+        assertEquals(listOf("满工对唱"), list.data.map { (it as Opera).title })
+    }
+
+    /** Below Android 10 the page downloads through DownloadService; here from a local server. */
+    @Test
+    fun downloadServiceReportsFailureToThePageAndListsWhatItDownloaded() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = "ID3".toByteArray()
+            val found = exchange.requestURI.path == "/a.mp3"
+            exchange.sendResponseHeaders(if (found) 200 else 404, if (found) body.size.toLong() else -1)
+            if (found) exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+        val base = "http://127.0.0.1:${server.address.port}"
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        fun download(o: Opera): OperaActivity {
+            save(o)
+            OperaActivity.startWithOpera(host, o, null)
+            val page = openPage(shadowOf(host).nextStartedActivity).first
+            val sdk = Build.VERSION.SDK_INT
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+            try {
+                page.findViewById<View>(R.id.tv_download).performClick()
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+            }
+            Robolectric.buildService(DownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+            return page
+        }
+        try {
+            val failed = download(opera("路遇", "天仙配", "王少舫").apply { url = "$base/b.mp3" })
+            val failedText = failed.getString(R.string.download_failed)
+            waitFor { failed.downloadText.text.toString() == failedText }
+            assertEquals(failedText, failed.downloadText.text.toString())
+            val done = download(opera("满工对唱", "天仙配", "严凤英").apply { url = "$base/a.mp3" })
+            waitFor { done.downloadedLayout.visibility == View.VISIBLE }
+        } finally {
+            server.stop(0)
+        }
+        CachedOperasActivity.start(host)
+        val cached = Robolectric.buildActivity(CachedOperasActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        val list = cached.findViewById<RecyclerView>(R.id.rv_audio_cache).adapter as SimpleBrvahAdapter
+        assertEquals(listOf("满工对唱"), list.data.map { (it as Opera).title })
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
     }
 }
