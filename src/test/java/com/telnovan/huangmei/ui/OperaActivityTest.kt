@@ -18,9 +18,11 @@ import com.telnovan.huangmei.entity.Opera
 import com.telnovan.huangmei.music.PlayerService
 import com.telnovan.huangmei.mvvm.acc.AccListActivity
 import com.telnovan.huangmei.mvvm.history.ResHistoryActivity
+import com.telnovan.huangmei.mvvm.lyric.SimpleLyricActivity
 import com.telnovan.huangmei.mvvm.search.ResFragment
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.save
+import com.telnovan.huangmei.utils.SharedPreferencesUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,6 +117,23 @@ class OperaActivityTest {
         assertEquals("满工对唱", page.opera.title)
         assertEquals(listOf<String>(), actions)
         assertTrue(PlayerService.playing)
+    }
+
+    @Test
+    fun tappingTheLyricsOpensThemWholeWithTheTitle() {
+        // As the online config leaves it when another version is under review: lyrics open.
+        SharedPreferencesUtil.putInt("reviewing_version_code", 240)
+        val aria = opera("满工对唱", "天仙配", "严凤英").apply { lyricString = "树上的鸟儿成双对,绿水青山带笑颜" }
+        save(aria)
+        save(opera("路遇", "天仙配", "王少舫"))
+        OperaActivity.startWithOpera(host, aria, null)
+        val page = openPage(shadowOf(host).nextStartedActivity).first
+
+        page.findViewById<RecyclerView>(R.id.lv_lyrics).getChildAt(0).performClick()
+        val lyrics = Robolectric.buildActivity(SimpleLyricActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        val list = lyrics.findViewById<RecyclerView>(R.id.rv_lyric).adapter as SimpleBrvahAdapter
+        assertEquals(listOf("满工对唱《天仙配》严凤英", " \n", "树上的鸟儿成双对", "绿水青山带笑颜"), list.data)
     }
 
     /** Taps "download" on the aria's page; on Android 15 the system download manager fetches it. */
