@@ -77,22 +77,34 @@ class OperaActivityTest {
         return page to actions
     }
 
+    /** Seeds the aria and the others, and opens the aria's page as a list opens it. */
+    private fun openAria(aria: Opera, vararg others: Opera): Pair<OperaActivity, List<String>> {
+        (listOf(aria) + others).forEach { save(it) }
+        OperaActivity.startWithOpera(host, aria, null)
+        return openPage(shadowOf(host).nextStartedActivity)
+    }
+
+    private inline fun <reified A : Activity> follow(): A =
+        Robolectric.buildActivity(A::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+    /** The titles that the "downloaded" screen of the profile lists. */
+    private fun downloadedTitles(): List<String> {
+        CachedOperasActivity.start(host)
+        val list = follow<CachedOperasActivity>().findViewById<RecyclerView>(R.id.rv_audio_cache).adapter as SimpleBrvahAdapter
+        return list.data.map { (it as Opera).title }
+    }
+
     @Test
     fun playingOperaJoinsTheHistoryAndOperasOfTheSamePlayAreRelated() {
-        val aria = opera("满工对唱", "天仙配", "严凤英")
-        listOf(aria, opera("路遇", "天仙配", "王少舫"), opera("打猪草", "打猪草", "潘璟琍"),
-            opera("槐荫别", "天仙配", "王少舫", deleted = true)).forEach { save(it) }
-
-        OperaActivity.startWithOpera(host, aria, null)
-        val (page, actions) = openPage(shadowOf(host).nextStartedActivity)
+        val (page, actions) = openAria(opera("满工对唱", "天仙配", "严凤英"), opera("路遇", "天仙配", "王少舫"),
+            opera("打猪草", "打猪草", "潘璟琍"), opera("槐荫别", "天仙配", "王少舫", deleted = true))
 
         assertEquals(listOf("action_opera_play"), actions)
         assertTrue(PlayerService.playing)
         assertEquals(listOf("路遇"), page.relatedOperas.map { it.title })
 
         ResHistoryActivity.start(host)
-        val history = Robolectric.buildActivity(ResHistoryActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
+        val history = follow<ResHistoryActivity>()
         shadowOf(Looper.getMainLooper()).idle()
         val operaTab = history.supportFragmentManager.fragments.filterIsInstance<ResFragment>().first { it.type == "opera" }
         assertEquals(listOf("满工对唱"), operaTab.adapter.data.map { (it as Opera).title })
@@ -100,16 +112,11 @@ class OperaActivityTest {
 
     @Test
     fun playerButtonReopensThePlayingOperaWithoutRestartingIt() {
-        val aria = opera("满工对唱", "天仙配", "严凤英")
-        save(aria)
-        save(opera("路遇", "天仙配", "王少舫"))
-        OperaActivity.startWithOpera(host, aria, null)
-        openPage(shadowOf(host).nextStartedActivity).first.finish()
+        openAria(opera("满工对唱", "天仙配", "严凤英"), opera("路遇", "天仙配", "王少舫")).first.finish()
 
         // The player button of the accompaniment list opens the page of what plays.
         AccListActivity.start(host)
-        val list = Robolectric.buildActivity(AccListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        list.findViewById<View>(R.id.fab).performClick()
+        follow<AccListActivity>().findViewById<View>(R.id.fab).performClick()
         val openIntent = playerIntents().single()
         player.withIntent(openIntent).startCommand(0, 2)
         val (page, actions) = openPage(shadowOf(app).nextStartedActivity)
@@ -124,37 +131,24 @@ class OperaActivityTest {
         // As the online config leaves it when another version is under review: lyrics open.
         SharedPreferencesUtil.putInt("reviewing_version_code", 240)
         val aria = opera("满工对唱", "天仙配", "严凤英").apply { lyricString = "树上的鸟儿成双对,绿水青山带笑颜" }
-        save(aria)
-        save(opera("路遇", "天仙配", "王少舫"))
-        OperaActivity.startWithOpera(host, aria, null)
-        val page = openPage(shadowOf(host).nextStartedActivity).first
+        val page = openAria(aria, opera("路遇", "天仙配", "王少舫")).first
 
         page.findViewById<RecyclerView>(R.id.lv_lyrics).getChildAt(0).performClick()
-        val lyrics = Robolectric.buildActivity(SimpleLyricActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        val list = lyrics.findViewById<RecyclerView>(R.id.rv_lyric).adapter as SimpleBrvahAdapter
+        val list = follow<SimpleLyricActivity>().findViewById<RecyclerView>(R.id.rv_lyric).adapter as SimpleBrvahAdapter
         assertEquals(listOf("满工对唱《天仙配》严凤英", " \n", "树上的鸟儿成双对", "绿水青山带笑颜"), list.data)
     }
 
     /** Taps "download" on the aria's page; on Android 15 the system download manager fetches it. */
     @Test
     fun downloadedOperaIsListedAmongTheDownloads() {
-        val aria = opera("满工对唱", "天仙配", "严凤英")
-        save(aria)
-        save(opera("路遇", "天仙配", "王少舫"))
-        OperaActivity.startWithOpera(host, aria, null)
-        val page = openPage(shadowOf(host).nextStartedActivity).first
+        val page = openAria(opera("满工对唱", "天仙配", "严凤英"), opera("路遇", "天仙配", "王少舫")).first
 
         page.findViewById<View>(R.id.tv_download).performClick()
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         shadowOf(downloads.getRequest(0)).status = DownloadManager.STATUS_SUCCESSFUL
         waitFor { page.downloadedLayout.visibility == View.VISIBLE }
 
-        CachedOperasActivity.start(host)
-        val cached = Robolectric.buildActivity(CachedOperasActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        val list = cached.findViewById<RecyclerView>(R.id.rv_audio_cache).adapter as SimpleBrvahAdapter
-        assertEquals(listOf("满工对唱"), list.data.map { (it as Opera).title })
+        assertEquals(listOf("满工对唱"), downloadedTitles())
     }
 
     /** Below Android 10 the page downloads through DownloadService; here from a local server. */
@@ -172,9 +166,7 @@ class OperaActivityTest {
         val base = "http://127.0.0.1:${server.address.port}"
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
         fun download(o: Opera): OperaActivity {
-            save(o)
-            OperaActivity.startWithOpera(host, o, null)
-            val page = openPage(shadowOf(host).nextStartedActivity).first
+            val page = openAria(o).first
             val sdk = Build.VERSION.SDK_INT
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
             try {
@@ -195,11 +187,7 @@ class OperaActivityTest {
         } finally {
             server.stop(0)
         }
-        CachedOperasActivity.start(host)
-        val cached = Robolectric.buildActivity(CachedOperasActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        val list = cached.findViewById<RecyclerView>(R.id.rv_audio_cache).adapter as SimpleBrvahAdapter
-        assertEquals(listOf("满工对唱"), list.data.map { (it as Opera).title })
+        assertEquals(listOf("满工对唱"), downloadedTitles())
     }
 
     private fun waitFor(done: () -> Boolean) {
