@@ -19,6 +19,15 @@ fun save(row: BmobObject) {
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Test helper: idles the main looper until [done] holds (work fetched off the main thread comes back on it), 10 s at most. */
+fun waitFor(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        idleMain()
+        Thread.sleep(10)
+    }
+}
+
 /** Test helper: the rows of T's table as the local Bmob store holds them now. */
 inline fun <reified T> stored(): List<T> {
     val rows = ArrayList<T>()

@@ -154,7 +154,7 @@ public class DownloadService extends IntentService {
                             progressIntent.putExtra("download_progress", 100);
                             LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressIntent);
                             if (opera != null) {
-                                BizUtil.addOperaCache("operas_cache", opera);
+                                BizUtil.addCacheItem("operas_cache", opera);
                             }
                             downloadManager.release();
 

@@ -244,9 +244,11 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
         prepared = true;
         mp.start();
         setPlaying(true);
-        // An opera that starts playing joins the play history.
+        // An opera or accompaniment that starts playing joins its play history.
         if (playbackSources.get("opera") != null) {
-            BizUtil.addOperaCache("opera_history_list_cache", (Opera) playbackSources.get("opera"));
+            BizUtil.addCacheItem("opera_history_list_cache", playbackSources.get("opera"));
+        } else if (playbackSources.get("acc") != null) {
+            BizUtil.addCacheItem("history_list_acc", playbackSources.get("acc"));
         }
     }
 

@@ -681,7 +681,7 @@ public class OperaActivity extends BaseAdActivity {
             // Under scoped storage the progress UI is shown straight away. The callback may arrive
             // off the main thread, so the downloaded state is applied through runOnUiThread.
             ScopedStorageUtils.downloadOpera(opera, result -> {
-                BizUtil.addOperaCache("operas_cache", opera);
+                BizUtil.addCacheItem("operas_cache", opera);
                 runOnUiThread(this::showDownloadedState);
             }, mContext);
         } else {

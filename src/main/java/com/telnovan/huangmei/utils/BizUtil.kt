@@ -958,15 +958,15 @@ class BizUtil {
                 str.substring(str.indexOf("《") + 1, str.indexOf("》")) else ""
         }
 
-        // Puts the opera first in the Paper list under key ("operas_cache", "opera_history_list_cache"),
-        // dropping its earlier entry (Opera.equals: title and artist).
+        // Puts the item first in the Paper list under key ("operas_cache", "opera_history_list_cache",
+        // "history_list_acc"), dropping its earlier entry (Opera.equals: title and artist).
         @JvmStatic
-        fun addOperaCache(key: String, o: Opera) {
+        fun addCacheItem(key: String, o: Any) {
             Paper.book().apply {
-                val operas = read<ArrayList<Opera>>(key, arrayListOf())!!
-                operas.remove(o)
-                operas.add(0, o)
-                write(key, operas)
+                val items = read<ArrayList<Any>>(key, arrayListOf())!!
+                items.remove(o)
+                items.add(0, o)
+                write(key, items)
             }
         }
 

@@ -23,6 +23,7 @@ import com.telnovan.huangmei.mvvm.search.ResFragment
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.utils.SharedPreferencesUtil
+import com.telnovan.huangmei.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -190,11 +191,4 @@ class OperaActivityTest {
         assertEquals(listOf("满工对唱"), downloadedTitles())
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 }

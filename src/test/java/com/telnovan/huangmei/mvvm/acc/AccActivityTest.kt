@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.telnovan.huangmei.mvvm.history.ResHistoryActivity
+import com.telnovan.huangmei.mvvm.search.ResFragment
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.Opera
 import com.telnovan.huangmei.music.PlayerService
@@ -25,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Accompaniments: the list opens one, it plays, and its original aria opens from its page. */
+/** Accompaniments: the list opens one, it plays and joins the history, and its original aria opens from its page. */
 @RunWith(RobolectricTestRunner::class)
 class AccActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -86,5 +88,12 @@ class AccActivityTest {
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(OperaActivity::class.java.name, opened.component?.className)
         assertEquals(aria.objectId, opened.getStringExtra("opera_id"))
+
+        // What played joins the accompaniment history.
+        ResHistoryActivity.start(host)
+        val history = Robolectric.buildActivity(ResHistoryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val accTab = history.supportFragmentManager.fragments.filterIsInstance<ResFragment>().first { it.type == "acc" }
+        assertEquals(listOf("夫妻双双把家还（伴奏）"), accTab.adapter.data.map { (it as Acc).title })
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.Drama
 import com.telnovan.huangmei.save
+import com.telnovan.huangmei.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,11 +38,7 @@ class DramasActivityTest {
         val activity = Robolectric.buildActivity(DramasActivity::class.java, started).setup().get()
         val rv = activity.findViewById<RecyclerView>(R.id.rv)
         // The catalogue is fetched off the main thread; the main looper delivers the result.
-        val deadline = System.currentTimeMillis() + 5000
-        while (rv.childCount < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        waitFor { rv.childCount >= 2 }
 
         val names = (0 until rv.childCount).map {
             rv.getChildAt(it).findViewById<TextView>(R.id.tv_drama_name).text.toString()

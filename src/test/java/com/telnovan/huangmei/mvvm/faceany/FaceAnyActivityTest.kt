@@ -8,6 +8,7 @@ import android.view.View
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.ui.DisplayBitmapActivity
+import com.telnovan.huangmei.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +38,7 @@ class FaceAnyActivityTest {
 
             activity.showImage(Uri.fromFile(face))
             val loading = activity.findViewById<View>(R.id.pb_loading)
-            val deadline = System.currentTimeMillis() + 10_000
-            while (loading.visibility == View.VISIBLE && System.currentTimeMillis() < deadline) { idleMain(); Thread.sleep(20) }
+            waitFor { loading.visibility != View.VISIBLE }
 
             activity.findViewById<View>(R.id.iv_big).performClick()
             assertEquals(DisplayBitmapActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -9,6 +9,7 @@ import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.mvvm.focus.FocusListActivity
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.ui.HomeActivity
+import com.telnovan.huangmei.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,11 +52,7 @@ class HomeEntranceTest {
 
         val list = Robolectric.buildActivity(FocusListActivity::class.java, started).setup().get()
         val adapter = list.findViewById<RecyclerView>(R.id.rv).adapter as SimpleBrvahAdapter
-        val deadline = System.currentTimeMillis() + 5000
-        while (adapter.data.size < 2 && System.currentTimeMillis() < deadline) {
-            idleMain()
-            Thread.sleep(5)
-        }
+        waitFor { adapter.data.size >= 2 }
         assertEquals(list.getString(R.string.appreciation), list.title)
         assertEquals(listOf("王少舫", "严凤英"), adapter.data.map { (it as FocusNews).title })
     }

@@ -7,6 +7,7 @@ import com.telnovan.huangmei.mvvm.config.OnlineConfig
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.ui.HomeActivity
 import com.telnovan.huangmei.utils.SharedPreferencesUtil
+import com.telnovan.huangmei.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +37,7 @@ class HomeStartupConfigTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val adapter = home.homeTab.value.requireView().findViewById<RecyclerView>(R.id.rv_icons).adapter as HomeIconAdapter
-        val deadline = System.currentTimeMillis() + 5000
-        while (adapter.data.size != 1 && System.currentTimeMillis() < deadline) {
-            idleMain()
-            Thread.sleep(5)
-        }
+        waitFor { adapter.data.size == 1 }
 
         assertEquals(icons("伴奏库"), SharedPreferencesUtil.getString("home_entrance_icons"))
         assertEquals(listOf("伴奏库"), adapter.data.map { it.title })

@@ -13,6 +13,7 @@ import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.HmPic
 import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.idleMain
+import com.telnovan.huangmei.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +26,6 @@ import java.io.File
 /** Publishing pictures: each is stored with the typed description, the newest first on the wall. */
 @RunWith(RobolectricTestRunner::class)
 class ImagePublishActivityTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) { idleMain(); Thread.sleep(20) }
-    }
 
     private fun publish(picture: File, description: String) {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

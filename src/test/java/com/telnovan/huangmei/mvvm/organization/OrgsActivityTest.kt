@@ -2,8 +2,9 @@ package com.telnovan.huangmei.mvvm.organization
 
 import android.app.Activity
 import android.os.Looper
-import cn.bmob.v3.exception.BmobException
 import com.telnovan.huangmei.save
+import com.telnovan.huangmei.stored
+import com.telnovan.huangmei.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,15 +60,7 @@ class OrgsActivityTest {
             Robolectric.buildIntentService(WeatherService::class.java, service).create().handleIntent()
 
             var saved: Organization? = null
-            val deadline = System.currentTimeMillis() + 10_000
-            while (saved?.weatherInfo == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-                cn.bmob.v3.BmobQuery<Organization>().findObjects(object : cn.bmob.v3.listener.FindListener<Organization>() {
-                    override fun done(list: MutableList<Organization>?, e: BmobException?) { saved = list?.firstOrNull() }
-                })
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            waitFor { stored<Organization>().firstOrNull().also { saved = it }?.weatherInfo != null }
             assertEquals("27", saved!!.weatherInfo!!.tmp)
             assertEquals("晴", saved!!.weatherInfo!!.cond_txt)
             // The weather save leaves the stored name and city as they were.

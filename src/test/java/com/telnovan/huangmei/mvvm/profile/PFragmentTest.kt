@@ -17,6 +17,7 @@ import com.telnovan.huangmei.save
 import com.telnovan.huangmei.stored
 import com.telnovan.huangmei.ui.HomeActivity
 import com.telnovan.huangmei.utils.SharedPreferencesUtil
+import com.telnovan.huangmei.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,11 +89,7 @@ class PFragmentTest {
         val before = ShadowDialog.getLatestDialog()
         profile.findViewById<View>(R.id.ll_check_update).performClick()
         // The version is looked up off the main thread; the dialog comes back on it.
-        val deadline = System.currentTimeMillis() + 5000
-        while (ShadowDialog.getLatestDialog() === before && System.currentTimeMillis() < deadline) {
-            idleMain()
-            Thread.sleep(5)
-        }
+        waitFor { ShadowDialog.getLatestDialog() !== before }
         confirm()
 
         val chooser = shadowOf(home).nextStartedActivity

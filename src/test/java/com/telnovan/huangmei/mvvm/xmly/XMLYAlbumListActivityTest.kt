@@ -14,6 +14,7 @@ import com.telnovan.huangmei.mvvm.xmly.holder.Album
 import com.telnovan.huangmei.mvvm.xmly.holder.Track
 import com.telnovan.huangmei.utils.BizUtil
 import com.telnovan.huangmei.utils.SharedPreferencesUtil
+import com.telnovan.huangmei.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,13 +41,10 @@ class XMLYAlbumListActivityTest {
 
     /** The album titles once they change from [before], each as a row on screen. */
     private fun titlesOnceLoaded(activity: XMLYAlbumListActivity, before: List<String>): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        var titles = before
-        while (titles == before && System.currentTimeMillis() < deadline) {
-            idleMain(); Thread.sleep(20)
-            titles = activity.adapter.data.map { (it as Album).albumTitle.toString() }
-        }
+        fun titles() = activity.adapter.data.map { (it as Album).albumTitle.toString() }
+        waitFor { titles() != before }
         idleMain()
+        val titles = titles()
         assertEquals(titles.size, activity.findViewById<RecyclerView>(R.id.rv_xmly_albums).childCount)
         return titles
     }
@@ -84,10 +82,7 @@ class XMLYAlbumListActivityTest {
         idleMain()
 
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<ResXmlyFragment>().single()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (tab.adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
-            idleMain(); Thread.sleep(20)
-        }
+        waitFor { tab.adapter.data.isNotEmpty() }
         assertEquals(listOf("天仙配·夫妻双双把家还"), tab.adapter.data.map { (it as Track).trackTitle })
     }
 }
