@@ -19,8 +19,6 @@ fun BmobObject?.incrementCounter(key: String = "readCount", amount: Int = 1) {
 
 fun incrementCounter(obj: BmobObject) = obj.incrementCounter()
 
-fun incrementReadCount(obj: BmobObject) = obj.incrementCounter("readCount")
-
 /** Sends the object's changed fields. */
 fun updateObject(obj: BmobObject) {
     obj.update(object : UpdateListener() {

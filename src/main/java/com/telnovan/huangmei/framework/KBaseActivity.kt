@@ -50,7 +50,6 @@ abstract class KBaseActivity : AppCompatActivity() {
      * Lets the user describe a problem and saves it as a Feedback: resType tells what is reported
      * (0 the app, 1 a picture, 2 an aria, 4 an accompaniment, 5 a show), resId which one.
      */
-    @JvmOverloads
     fun showErrorDialog(resType: Int = 0, resId: String? = null) {
         val input = EditText(this)
         input.setHint(R.string.error_report_hint)

@@ -15,7 +15,6 @@ import com.telnovan.huangmei.utils.ToastUtil
 object WebViewPresenter {
 
     @JvmStatic
-    @JvmOverloads
     fun openWebPage(ctx: Context, url: String?, title: String? = "") {
         WebActivity.openWithTitle(ctx, url, title)
     }

@@ -49,11 +49,6 @@ class ArtistWithAdAdapter(private val items: ArrayList<Any>) : RecyclerView.Adap
         noMore = false
     }
 
-    // A failed page is asked for again when the last row is shown the next time.
-    fun loadMoreFail() {
-        loadMoreAt = -1
-    }
-
     fun loadMoreEnd() {
         noMore = true
     }

@@ -1,18 +1,7 @@
 package com.telnovan.huangmei.retrofit
 
-import com.telnovan.huangmei.mvvm.sgApi.KgSongSearchResponse
-
-import retrofit2.Call
-import retrofit2.http.GET
-import retrofit2.http.Query
-
 /**
- * Kugou MV search; its answer is read by SearchKgVideosCallback. Matched words in song names come
- * wrapped in <em> tags.
+ * Kugou MV search service of KgMp4SearchApi; no built caller searches through it, so it declares
+ * no request.
  */
-interface KgSearchService {
-    @GET("/mv_search")
-    fun search(@Query("keyword") keyword: String,
-               @Query("page") page: Int,
-               @Query("pagesize") pageSize: Int): Call<KgSongSearchResponse>
-}
+interface KgSearchService

@@ -36,15 +36,4 @@ class Acc : BmobObject(), Serializable {
 
     val vocalString: String
         get() = vocal
-
-    /** 加入播放列表用的唱段，带着这个伴奏。 */
-    fun toQueueOpera(): Opera = Opera().also {
-        it.objectId = objectId
-        it.title = title
-        it.avatar = avatar
-        it.url = url
-        it.lyricString = lyricString
-        it.scoreId = scoreId
-        it.acc = this
-    }
 }

@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.search
 
-import androidx.databinding.ObservableBoolean
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
@@ -15,19 +14,16 @@ import io.paperdb.Paper
  * 搜索页的数据：热门关键词（Bmob 上按搜索次数排列）和本机最近搜索过的关键词。
  */
 class SearchViewModel {
-    val loadingHot = ObservableBoolean(false)
     val hotKeywords = ArrayList<SearchKeyword>()
     val recentKeywords = ArrayList<String>()
 
     fun loadHotKeywords(onLoaded: () -> Unit) {
-        loadingHot.set(true)
         BmobQuery<SearchKeyword>().apply {
             order("-searchCount")
             addWhereNotEqualTo("isDelete", true)
             setLimit(HOT_COUNT)
         }.findObjects(object : FindListener<SearchKeyword>() {
             override fun done(list: MutableList<SearchKeyword>?, e: BmobException?) {
-                loadingHot.set(false)
                 // A failed load keeps the keywords already shown.
                 if (e == null && list != null) {
                     hotKeywords.clear()
