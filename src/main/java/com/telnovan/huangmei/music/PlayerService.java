@@ -39,13 +39,9 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
     public static HashMap<String, Object> playbackSources = new HashMap<>();
     // The compose screens read the same map under this name.
     public static HashMap<String, Object> playbackInfo = playbackSources;
-    // playing and running are the same flag under the names the two sets of screens read.
     public static boolean playing;
-    public static boolean running;
-    // Single-track loop: the opera and acc screens flip replayEnabled, the compose screens
-    // singleLoop; either one replays the track when it ends.
+    // Single-track loop: the opera and acc screens flip replayEnabled; it replays the track when it ends.
     public static boolean replayEnabled;
-    public static boolean singleLoop;
 
     public String channelId = "1032";
     public MediaPlayer player;
@@ -247,7 +243,7 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (singleLoop || replayEnabled) {
+        if (replayEnabled) {
             mp.seekTo(0);
             mp.start();
             return;
@@ -281,11 +277,10 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
     }
 
     /**
-     * Sets both playing flags, tells the screens, and starts or stops the progress reports.
+     * Sets the playing flag, tells the screens, and starts or stops the progress reports.
      */
     public void setPlaying(boolean value) {
         playing = value;
-        running = value;
         Intent intent = new Intent("hmm_play_pause");
         intent.putExtra("play_id", playId);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
@@ -325,7 +320,6 @@ public class PlayerService extends Service implements MediaPlayer.OnPreparedList
         handler.removeCallbacks(progressTask);
         releasePlayer();
         playing = false;
-        running = false;
         playbackSources.clear();
         // With the player gone its screens have nothing left to show, so they close.
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_opera_finish"));
