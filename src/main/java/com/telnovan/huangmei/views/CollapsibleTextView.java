@@ -17,10 +17,6 @@ public class CollapsibleTextView extends AppCompatTextView {
     private int collapsedLines;
     private boolean expanded;
 
-    public CollapsibleTextView(Context context) {
-        this(context, null);
-    }
-
     public CollapsibleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CollapsibleTextView);

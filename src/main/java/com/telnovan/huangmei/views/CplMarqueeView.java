@@ -10,10 +10,6 @@ import com.stx.xmarqueeview.XMarqueeView;
  */
 public class CplMarqueeView extends XMarqueeView {
 
-    public CplMarqueeView(Context context) {
-        super(context);
-    }
-
     public CplMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -12,10 +12,6 @@ import android.widget.RelativeLayout;
 public class FRelativeLayout extends RelativeLayout {
     private final int basePaddingTop;
 
-    public FRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public FRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         basePaddingTop = getPaddingTop();

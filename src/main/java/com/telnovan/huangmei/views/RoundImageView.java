@@ -20,10 +20,6 @@ public class RoundImageView extends AppCompatImageView {
     private final Path clip = new Path();
     private final RectF bounds = new RectF();
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);

@@ -14,10 +14,6 @@ public class ScrollImageView extends AppCompatImageView {
     private static final long DURATION_PER_PIXEL_MS = 20;
     private ValueAnimator animator;
 
-    public ScrollImageView(Context context) {
-        super(context);
-    }
-
     public ScrollImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class XSwipeRefreshLayout extends SwipeRefreshLayout {
     private float startY;
     private boolean horizontalDrag;
 
-    public XSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public XSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

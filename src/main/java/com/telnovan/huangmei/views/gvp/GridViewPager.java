@@ -13,10 +13,6 @@ import com.telnovan.huangmei.views.GvpAdapter;
  */
 public class GridViewPager extends RecyclerView {
 
-    public GridViewPager(Context context) {
-        this(context, null);
-    }
-
     public GridViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
