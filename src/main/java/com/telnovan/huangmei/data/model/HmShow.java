@@ -99,10 +99,6 @@ public class HmShow extends BmobObject implements Serializable {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public long getTimeStamp() {
         return timeStamp;
     }
@@ -113,10 +109,6 @@ public class HmShow extends BmobObject implements Serializable {
 
     public String getStartTime() {
         return startTime;
-    }
-
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
     }
 
     public String getExpireTime() {
@@ -163,72 +155,24 @@ public class HmShow extends BmobObject implements Serializable {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getTicketInfo() {
         return ticketInfo;
-    }
-
-    public void setTicketInfo(String ticketInfo) {
-        this.ticketInfo = ticketInfo;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 
     public String getPhoneNum() {
         return phoneNum;
     }
 
-    public void setPhoneNum(String phoneNum) {
-        this.phoneNum = phoneNum;
-    }
-
     public String getServices() {
         return services;
-    }
-
-    public void setServices(String services) {
-        this.services = services;
     }
 
     public String getRecommend() {
         return recommend;
     }
 
-    public void setRecommend(String recommend) {
-        this.recommend = recommend;
-    }
-
     public int getState() {
         return state;
-    }
-
-    public void setState(int state) {
-        this.state = state;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
-    }
-
-    public String getExtraId() {
-        return extraId;
-    }
-
-    public void setExtraId(String extraId) {
-        this.extraId = extraId;
     }
 
     public boolean isDeleted() {
