@@ -1,9 +1,9 @@
 /*
- * Stand-in for the third-party HTTP APIs the app calls through Retrofit: damai and tjyy8 show
- * search, HeWeather current weather, Ximalaya albums/tracks/search, 360 news search, Kugou MV
- * search and Face++ mergeface. One local server answers their routes; every answer is computed
- * from a JSON data file (stubs/server/api-data.json) and the request's parameters. Point the app
- * at it with the api.*.base system properties (see the README).
+ * Stand-in for the third-party HTTP APIs the app calls through Retrofit: HeWeather current
+ * weather, Ximalaya albums/tracks/search, 360 news search and Face++ mergeface. One local server
+ * answers their routes; every answer is computed from a JSON data file (stubs/server/api-data.json)
+ * and the request's parameters. Point the app at it with the api.*.base system properties (see the
+ * README).
  *
  * Start: java -cp gson.jar stubs/server/StubApiServer.java PORT DATA_FILE, or StubApiServer.start.
  */
@@ -86,12 +86,6 @@ public final class StubApiServer {
             Map<String, String> params = params(exchange);
             String path = exchange.getRequestURI().getPath();
             switch (path) {
-                case "/searchajax.html":
-                    json(exchange, 200, damaiSearch(params));
-                    break;
-                case "/ajax/repOrplaceSearchReportire":
-                    json(exchange, 200, tjShowSearch(params));
-                    break;
                 case "/s6/weather/now":
                     json(exchange, 200, weatherNow(params));
                     break;
@@ -106,9 +100,6 @@ public final class StubApiServer {
                     break;
                 case "/s":
                     json(exchange, 200, news360Search(params));
-                    break;
-                case "/mv_search":
-                    json(exchange, 200, kugouSearch(params));
                     break;
                 case "/imagepp/v1/mergeface":
                     mergeFace(exchange, params);
@@ -125,28 +116,6 @@ public final class StubApiServer {
         } finally {
             exchange.close();
         }
-    }
-
-    // ---- damai: GET /searchajax.html?keyword= ----
-
-    private JsonObject damaiSearch(Map<String, String> p) {
-        String keyword = p.getOrDefault("keyword", "");
-        List<JsonObject> found = filter(array("damai"), show -> matches(keyword, show, "name", "actors", "venue", "cityname"));
-        JsonObject pageData = new JsonObject();
-        pageData.add("resultData", toArray(found));
-        pageData.addProperty("totalResults", found.size());
-        JsonObject answer = new JsonObject();
-        answer.add("pageData", pageData);
-        return answer;
-    }
-
-    // ---- tjyy8: POST /ajax/repOrplaceSearchReportire, form name= ----
-
-    private JsonObject tjShowSearch(Map<String, String> p) {
-        String name = p.getOrDefault("name", "");
-        JsonObject answer = new JsonObject();
-        answer.add("info", toArray(filter(array("tjshow"), show -> matches(name, show, "name", "showPlace"))));
-        return answer;
     }
 
     // ---- HeWeather: GET /s6/weather/now?key=&location= ----
@@ -331,30 +300,6 @@ public final class StubApiServer {
         return answer;
     }
 
-    // ---- Kugou: GET /mv_search?keyword=&page=&pagesize= ----
-
-    private JsonObject kugouSearch(Map<String, String> p) {
-        String keyword = p.getOrDefault("keyword", "");
-        List<JsonObject> found = filter(array("kugou"), s -> matches(keyword, s, "songName", "singer"));
-        JsonArray songs = new JsonArray();
-        for (JsonElement e : page(found, intParam(p, "page", 1), intParam(p, "pagesize", 20))) {
-            JsonObject song = e.getAsJsonObject().deepCopy();
-            // Matched words are marked with <em>, as the search does.
-            if (!keyword.isEmpty()) {
-                song.addProperty("songName", str(song, "songName").replace(keyword, "<em>" + keyword + "</em>"));
-            }
-            songs.add(song);
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", found.size());
-        d.add("songs", songs);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", 1);
-        answer.addProperty("error", "");
-        answer.add("data", d);
-        return answer;
-    }
-
     // ---- Face++: POST /imagepp/v1/mergeface ----
 
     /**
@@ -469,12 +414,6 @@ public final class StubApiServer {
         JsonArray out = new JsonArray();
         int from = Math.max(0, (page - 1) * size);
         for (int i = from; i < Math.min(all.size(), from + Math.max(0, size)); i++) out.add(all.get(i));
-        return out;
-    }
-
-    private static JsonArray toArray(List<JsonObject> list) {
-        JsonArray out = new JsonArray();
-        for (JsonObject o : list) out.add(o);
         return out;
     }
 

@@ -15,7 +15,7 @@ class DmShowApi {
 
     init {
         val retrofit=Retrofit.Builder()
-            .baseUrl(System.getProperty("api.damai.base", "https://search.damai.cn/"))
+            .baseUrl("https://search.damai.cn/")
             .addConverterFactory(YjyGsonConverterFactory.create())
             .build()
         // Retrofit.create builds the proxy once here; later calls reuse this service.

@@ -12,7 +12,7 @@ class KgMp4SearchApi {
 
     init {
         val retrofit=Retrofit.Builder()
-            .baseUrl(System.getProperty("api.kugou.base", "http://mvsearch.kugou.com/"))
+            .baseUrl("http://mvsearch.kugou.com/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         service=retrofit.create(KgSearchService::class.java)

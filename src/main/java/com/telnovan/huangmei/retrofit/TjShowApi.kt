@@ -11,7 +11,7 @@ class TjShowApi {
 
     init {
         val retrofit=Retrofit.Builder()
-            .baseUrl(System.getProperty("api.tjshow.base", "http://weixin.tjyy8.com/ajax/repOrplaceSearchReportire/"))
+            .baseUrl("http://weixin.tjyy8.com/ajax/repOrplaceSearchReportire/")
             .addConverterFactory(YjyGsonConverterFactory.create())
             .build()
         service=retrofit.create(TjShowService::class.java)
