@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.drama
 
-import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +7,7 @@ import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.Drama
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.waitFor
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +32,7 @@ class DramasActivityTest {
         save("天仙配", 5, false)
         save("已下架", 9, true)
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DramasActivity.start(host)
-        val started = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(DramasActivity::class.java, started).setup().get()
+        val activity = startFrom<DramasActivity> { DramasActivity.start(it) }
         val rv = activity.findViewById<RecyclerView>(R.id.rv)
         // The catalogue is fetched off the main thread; the main looper delivers the result.
         waitFor { rv.childCount >= 2 }

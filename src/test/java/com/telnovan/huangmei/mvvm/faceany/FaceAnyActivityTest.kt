@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.faceany
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -9,6 +8,7 @@ import com.telnovan.huangmei.R
 import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.ui.DisplayBitmapActivity
 import com.telnovan.huangmei.waitFor
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +32,7 @@ class FaceAnyActivityTest {
                 Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
                     .compress(Bitmap.CompressFormat.PNG, 100, it)
             }
-            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            FaceAnyActivity.start(host, "http://image.cdn.example/facemerge/model1.png")
-            val activity = Robolectric.buildActivity(FaceAnyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            val activity = startFrom<FaceAnyActivity> { FaceAnyActivity.start(it, "http://image.cdn.example/facemerge/model1.png") }
 
             activity.showImage(Uri.fromFile(face))
             val loading = activity.findViewById<View>(R.id.pb_loading)

@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.faceoff
 
-import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.telnovan.huangmei.R
@@ -9,6 +8,7 @@ import com.telnovan.huangmei.mvvm.facemerge.FaceMergeModel
 import com.telnovan.huangmei.mvvm.facemerge.FaceMergeTag
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.utils.BusinessUtil
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +31,7 @@ class FaceOffActivityTest {
         save("gone", 0, true)
         save("m1", 1, false)
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FaceOffActivity.launch(host)
-        val activity = Robolectric.buildActivity(FaceOffActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val activity = startFrom<FaceOffActivity> { FaceOffActivity.launch(it) }
         idleMain()
 
         val tags = (activity.findViewById<RecyclerView>(R.id.rv_tags).adapter as BaseQuickAdapter<*, *>).data

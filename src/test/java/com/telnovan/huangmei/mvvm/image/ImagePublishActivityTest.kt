@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.image
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.CheckBox
@@ -14,6 +13,7 @@ import com.telnovan.huangmei.entity.HmPic
 import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.waitFor
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +28,7 @@ import java.io.File
 class ImagePublishActivityTest {
 
     private fun publish(picture: File, description: String) {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ImagePublishActivity.launch(host)
-        val activity = Robolectric.buildActivity(ImagePublishActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val activity = startFrom<ImagePublishActivity> { ImagePublishActivity.launch(it) }
         activity.showImage(Uri.fromFile(picture))
         waitFor { activity.imageUri != null }
         val form = activity.findViewById<android.view.View>(R.id.iv_publish).parent as android.view.ViewGroup

@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.image
 
-import android.app.Activity
 import android.widget.TextView
 import com.lorentzos.flingswipe.SwipeFlingAdapterView
 import com.telnovan.huangmei.R
@@ -8,6 +7,7 @@ import com.telnovan.huangmei.entity.HmPic
 import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.utils.BizUtil
+import com.telnovan.huangmei.openRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +30,7 @@ class ImageSliderActivityTest {
         save("已删", "删掉的", true)
         save("韩再芬", "女驸马", false)
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BizUtil.openUrl(host, "/image/tinder")
-        val activity = Robolectric.buildActivity(ImageSliderActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val activity = openRoute<ImageSliderActivity>("/image/tinder")
         idleMain()
 
         // A short stack asks for more at once, and the same page comes again: compare the distinct.

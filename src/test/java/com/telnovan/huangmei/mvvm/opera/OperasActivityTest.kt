@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.opera
 
-import android.app.Activity
 import android.os.Looper
 import com.google.android.material.tabs.TabLayout
 import com.telnovan.huangmei.R
@@ -8,6 +7,7 @@ import com.telnovan.huangmei.entity.Opera
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.mvvm.genre.Genre
 import com.telnovan.huangmei.mvvm.search.ResFragment
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,10 +34,7 @@ class OperasActivityTest {
         save(opera("天仙配", "潘派", false))
         save(opera("打猪草", "王派", true))
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        OperasActivity.start(host)
-        val activity = Robolectric.buildActivity(OperasActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
+        val activity = startFrom<OperasActivity> { OperasActivity.start(it) }
         shadowOf(Looper.getMainLooper()).idle()
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)

@@ -1,10 +1,10 @@
 package com.telnovan.huangmei.mvvm.search
 
-import android.app.Activity
 import android.widget.EditText
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.mvvm.faceoff.FaceOffActivity
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +18,7 @@ class SearchActivityTest {
 
     @Test
     fun typingFaceMergeOpensFaceMerge() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SearchActivity.start(host)
-        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val search = startFrom<SearchActivity> { SearchActivity.start(it) }
         idleMain()
 
         search.findViewById<EditText>(R.id.et_kw).setText("变脸")

@@ -1,9 +1,9 @@
 package com.telnovan.huangmei.mvvm.search
 
-import android.app.Activity
 import android.os.Looper
 import com.telnovan.huangmei.entity.Opera
 import com.telnovan.huangmei.save
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,10 +24,7 @@ class SearchResActivityTest {
         save(opera("女驸马·谁料皇榜中状元", false))
         save(opera("天仙配·路遇", true))
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SearchResActivity.start(host, "天仙配")
-        val started = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(SearchResActivity::class.java, started).setup().get()
+        val activity = startFrom<SearchResActivity> { SearchResActivity.start(it, "天仙配") }
         shadowOf(Looper.getMainLooper()).idle()
 
         val operaTab = activity.supportFragmentManager.fragments

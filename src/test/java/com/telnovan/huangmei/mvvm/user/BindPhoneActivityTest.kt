@@ -1,12 +1,12 @@
 package com.telnovan.huangmei.mvvm.user
 
-import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
 import cn.bmob.v3.BmobUser
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.signUp
 import com.telnovan.huangmei.entity.User
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,10 +27,7 @@ class BindPhoneActivityTest {
     fun theSmsCodeBindsThePhoneToTheSignedInUser() {
         signUp(User().apply { username = "lan"; password = "secret" })
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BindPhoneActivity.launch(host)
-        val activity = Robolectric.buildActivity(BindPhoneActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
+        val activity = startFrom<BindPhoneActivity> { BindPhoneActivity.launch(it) }
         val code = activity.findViewById<EditText>(R.id.et_authorize_code)
         activity.findViewById<EditText>(R.id.et_phone_number).setText("13912345678")
         activity.findViewById<android.view.View>(R.id.btn_code).performClick()

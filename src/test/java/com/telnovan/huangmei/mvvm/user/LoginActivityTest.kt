@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.user
 
-import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -10,6 +9,7 @@ import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.framework.WebPureActivity
 import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.ui.WebViewBaseActivity
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,9 +27,7 @@ class LoginActivityTest {
 
     @Test
     fun theSmsCodeLogsInOnceTheAgreementIsAccepted() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LoginActivity.start5(host)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val login = startFrom<LoginActivity> { LoginActivity.start5(it) }
 
         login.findViewById<View>(R.id.tv_agreement).performClick()
         val agreement = shadowOf(login).nextStartedActivity

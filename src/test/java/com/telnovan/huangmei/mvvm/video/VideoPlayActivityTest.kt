@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.video
 
-import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.SaveListener
@@ -9,6 +8,7 @@ import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.utils.BizUtil
+import com.telnovan.huangmei.openRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,9 +41,7 @@ class VideoPlayActivityTest {
         save("已删的视频", 3, true)
         save("女驸马·状元府", 1, false)
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BizUtil.openUrl(host, "/video/list")
-        val list = Robolectric.buildActivity(VideoListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = openRoute<VideoListActivity>("/video/list")
         idleMain()
         assertEquals(listOf("天仙配·路遇", "女驸马·状元府"), list.viewModel.videos.map { it.title })
 

@@ -1,6 +1,5 @@
 package com.telnovan.huangmei.mvvm.xmly
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +14,8 @@ import com.telnovan.huangmei.mvvm.xmly.holder.Track
 import com.telnovan.huangmei.utils.BizUtil
 import com.telnovan.huangmei.utils.SharedPreferencesUtil
 import com.telnovan.huangmei.waitFor
+import com.telnovan.huangmei.startFrom
+import com.telnovan.huangmei.openRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,9 +55,7 @@ class XMLYAlbumListActivityTest {
         apiServer
         SharedPreferencesUtil.putString("xmly_switch", "api")
         SharedPreferencesUtil.putString("xmly_search_switch", "api")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BizUtil.openUrl(host, "/xmly/albumList")
-        val activity = Robolectric.buildActivity(XMLYAlbumListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val activity = openRoute<XMLYAlbumListActivity>("/xmly/albumList")
 
         val category = titlesOnceLoaded(activity, emptyList())
         assertEquals(listOf("评剧名家名段", "评剧《杨三姐告状》全本"), category)
@@ -73,9 +72,7 @@ class XMLYAlbumListActivityTest {
     fun searchResultsListTheMatchingTracksInTheAudioTab() {
         apiServer
         SharedPreferencesUtil.putString("xmly_search_switch", "api")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SearchResActivity.start(host, "天仙配")
-        val activity = Robolectric.buildActivity(SearchResActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val activity = startFrom<SearchResActivity> { SearchResActivity.start(it, "天仙配") }
         val pager = activity.findViewById<ViewPager>(R.id.view_pager)
         assertEquals(activity.getString(R.string.audio), pager.adapter!!.getPageTitle(pager.adapter!!.count - 1))
         pager.currentItem = pager.adapter!!.count - 1
