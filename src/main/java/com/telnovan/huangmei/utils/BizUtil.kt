@@ -959,7 +959,7 @@ class BizUtil {
         }
 
         // Puts the item first in the Paper list under key ("operas_cache", "opera_history_list_cache",
-        // "history_list_acc"), dropping its earlier entry (Opera.equals: title and artist).
+        // "history_list_acc"), dropping its earlier equal entry (an Opera by title and artist, an Acc by objectId).
         @JvmStatic
         fun addCacheItem(key: String, o: Any) {
             Paper.book().apply {

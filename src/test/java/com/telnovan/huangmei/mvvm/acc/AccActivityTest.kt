@@ -15,6 +15,7 @@ import com.telnovan.huangmei.music.PlayerService
 import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.ui.OperaActivity
+import com.telnovan.huangmei.startFrom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,11 +63,7 @@ class AccActivityTest {
         save(acc("谁料皇榜中状元（伴奏）", 2, null))
         save(acc("已下架（伴奏）", 9, null, deleted = true))
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AccListActivity.start(host)
-        val list = Robolectric.buildActivity(AccListActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val list = startFrom<AccListActivity> { AccListActivity.start(it) }
         val rv = list.findViewById<RecyclerView>(R.id.rv_acc)
         assertEquals(listOf("夫妻双双把家还（伴奏）", "谁料皇榜中状元（伴奏）"),
             (rv.adapter as SimpleBrvahAdapter).data.map { (it as Acc).title })
@@ -76,7 +73,7 @@ class AccActivityTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
 
-        val page = Robolectric.buildActivity(AccActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(AccActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertEquals(listOf("action_opera_play"), runPlayer())
         page.findViewById<View>(R.id.iv_play).performClick()
         assertEquals(listOf("action_opera_pause"), runPlayer())
@@ -85,13 +82,13 @@ class AccActivityTest {
         page.findViewById<View>(R.id.ll_original_panel).performClick()
         assertEquals(listOf<String>(), runPlayer())
         assertFalse(PlayerService.playing)
-        val opened = shadowOf(host).nextStartedActivity
+        val opened = shadowOf(list).nextStartedActivity
         assertEquals(OperaActivity::class.java.name, opened.component?.className)
         assertEquals(aria.objectId, opened.getStringExtra("opera_id"))
 
         // What played joins the accompaniment history.
-        ResHistoryActivity.start(host)
-        val history = Robolectric.buildActivity(ResHistoryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        ResHistoryActivity.start(list)
+        val history = Robolectric.buildActivity(ResHistoryActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val accTab = history.supportFragmentManager.fragments.filterIsInstance<ResFragment>().first { it.type == "acc" }
         assertEquals(listOf("夫妻双双把家还（伴奏）"), accTab.adapter.data.map { (it as Acc).title })

@@ -8,6 +8,7 @@ import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.OperaScore
 import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
 import com.telnovan.huangmei.save
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,17 +30,13 @@ class MScoreListActivityTest {
         save(score("女驸马·谁料皇榜中状元", 1))
         save(score("已删除", 9, deleted = true))
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MScoreListActivity.start(host)
-        val list = Robolectric.buildActivity(MScoreListActivity::class.java, shadowOf(host).nextStartedActivity)
-            .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val list = startFrom<MScoreListActivity> { MScoreListActivity.start(it) }
         val rv = list.findViewById<RecyclerView>(R.id.rv)
         assertEquals(listOf("天仙配·夫妻双双把家还", "女驸马·谁料皇榜中状元"),
             (rv.adapter as SimpleBrvahAdapter).data.map { (it as OperaScore).desc })
 
         rv.getChildAt(0).performClick()
-        val score = Robolectric.buildActivity(MScoreActivity::class.java, shadowOf(host).nextStartedActivity)
+        val score = Robolectric.buildActivity(MScoreActivity::class.java, shadowOf(list).nextStartedActivity)
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("天仙配·夫妻双双把家还", score.findViewById<TextView>(R.id.tv_desc).text.toString())

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.stored
 import com.telnovan.huangmei.waitFor
+import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,11 +31,7 @@ class OrgsActivityTest {
         save("已撤销的剧团", 0, true)
         save("安徽省黄梅戏剧院", 1, false)
 
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        OrgsActivity.start(host)
-        val started = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(OrgsActivity::class.java, started).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = startFrom<OrgsActivity> { OrgsActivity.start(it) }
 
         val names = activity.adapter.data.map { (it as Organization).name }
         assertEquals(listOf("安徽省黄梅戏剧院", "安庆市黄梅戏艺术剧院"), names)
