@@ -252,6 +252,8 @@ public class SnsActivity extends BaseActivity implements
     @Override
     public void hideIndicator() {
         binding.progressBar.setVisibility(View.GONE);
+        // loadById may have replaced the post the binding read, so it reads it again
+        binding.invalidateAll();
     }
 
     @Override
