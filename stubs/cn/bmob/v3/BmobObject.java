@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 
 public class BmobObject implements Serializable {
     private String objectId;
@@ -30,17 +29,6 @@ public class BmobObject implements Serializable {
 
     public void setObjectId(String objectId) {
         this.objectId = objectId;
-    }
-
-    /** Two objects of one class with one objectId are the same row, however each was fetched. */
-    @Override
-    public boolean equals(Object o) {
-        return this == o || o != null && o.getClass() == getClass() && objectId != null && objectId.equals(((BmobObject) o).objectId);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(getClass(), objectId);
     }
 
     public String getCreatedAt() {

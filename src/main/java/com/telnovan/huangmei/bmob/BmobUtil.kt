@@ -31,7 +31,6 @@ fun updateObject(obj: BmobObject) {
 
 /** The user reported the news page as broken: the news item is hidden from the lists. */
 fun markNewsDeleted(objectId: String) {
-    // The stored row is read first: a fresh HmNews() would send its empty title, url and image too.
     BmobQuery<HmNews>().getObject(objectId, object : QueryListener<HmNews>() {
         override fun done(news: HmNews?, e: BmobException?) {
             news?.apply { isDeleted = true }?.let { updateObject(it) }

@@ -4,6 +4,7 @@ import cn.bmob.v3.BmobObject
 import cn.bmob.v3.datatype.BmobRelation
 import com.telnovan.huangmei.data.model.HmShow
 import java.io.Serializable
+import java.util.Objects
 
 /**
  * 图片墙的图片（剧照、粉丝上传、演出现场）。width、height 为原图像素尺寸。
@@ -79,4 +80,9 @@ class HmPic : BmobObject(), Serializable {
     var deleteUser: String? = null
 
     var deleteTime = 0L
+
+    // Two pictures are equal when their object ids match; the hash uses the same id.
+    override fun equals(other: Any?) = this === other || other is HmPic && objectId == other.objectId
+
+    override fun hashCode() = Objects.hash(objectId)
 }

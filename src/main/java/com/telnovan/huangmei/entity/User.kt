@@ -2,6 +2,7 @@ package com.telnovan.huangmei.entity
 
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.datatype.BmobRelation
+import java.util.Objects
 
 class User : BmobUser() {
     var nickName = ""
@@ -32,4 +33,9 @@ class User : BmobUser() {
      */
     val displayName: String?
         get() = nickName.ifBlank { username }
+
+    // Two users are equal when their object ids match; the hash uses the same id.
+    override fun equals(other: Any?) = this === other || other is User && objectId == other.objectId
+
+    override fun hashCode() = Objects.hash(objectId)
 }

@@ -7,10 +7,10 @@ object Constants {
     const val KEY_DATA = "key_data"
 
     /**
-     * Each opera genre name with the in-app link that shows its content (the search results for
-     * the name), in the order of Juzhong.
+     * Each other opera genre name (not the app's own 黄梅戏) with the in-app link that shows its
+     * content (the search results for the name), in the order of Juzhong.
      */
     val allOperas: Map<String, String> = Juzhong.values()
-        .filter { it.jzName.isNotEmpty() }
+        .filter { it.jzName.isNotEmpty() && it != Juzhong.HUANGMEI }
         .associate { it.jzName to "/search/searchResult?keyword=" + it.jzName }
 }

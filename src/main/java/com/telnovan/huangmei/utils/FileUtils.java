@@ -61,8 +61,9 @@ public class FileUtils {
         return new File(getSubDir("save"), name).getPath();
     }
 
+    // A download lies where BizUtil.removeOperaCache deletes it.
     public static String getDownloadPath(String name) {
-        return new File(getSubDir("download"), name).getPath();
+        return getFilePath(name);
     }
 
     /**

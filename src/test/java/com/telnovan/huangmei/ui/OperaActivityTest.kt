@@ -2,17 +2,22 @@ package com.telnovan.huangmei.ui
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.app.DownloadManager
 import android.os.Build
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
+import com.telnovan.huangmei.databinding.ItemOperaCachedBinding
 import com.telnovan.huangmei.framework.DownloadService
 import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
 import com.telnovan.huangmei.mvvm.opera.CachedOperasActivity
 import org.robolectric.util.ReflectionHelpers
+import java.io.File
 import java.net.InetSocketAddress
 import com.telnovan.huangmei.entity.Opera
 import com.telnovan.huangmei.music.PlayerService
@@ -26,6 +31,7 @@ import com.telnovan.huangmei.utils.SharedPreferencesUtil
 import com.telnovan.huangmei.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
@@ -178,17 +185,28 @@ class OperaActivityTest {
             Robolectric.buildService(DownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
             return page
         }
-        try {
+        val done = try {
             val failed = download(opera("路遇", "天仙配", "王少舫").apply { url = "$base/b.mp3" })
             val failedText = failed.getString(R.string.download_failed)
             waitFor { failed.downloadText.text.toString() == failedText }
             assertEquals(failedText, failed.downloadText.text.toString())
-            val done = download(opera("满工对唱", "天仙配", "严凤英").apply { url = "$base/a.mp3" })
-            waitFor { done.downloadedLayout.visibility == View.VISIBLE }
+            download(opera("满工对唱", "天仙配", "严凤英").apply { url = "$base/a.mp3" })
+                .also { done -> waitFor { done.downloadedLayout.visibility == View.VISIBLE } }
         } finally {
             server.stop(0)
         }
         assertEquals(listOf("满工对唱"), downloadedTitles())
+
+        // Deleting it from the downloaded list deletes the file the aria page looks for.
+        val file = File(done.localPath)
+        assertTrue(file.exists())
+        CachedOperasActivity.start(host)
+        val row = follow<CachedOperasActivity>().findViewById<RecyclerView>(R.id.rv_audio_cache).findViewHolderForAdapterPosition(0)!!
+        DataBindingUtil.findBinding<ItemOperaCachedBinding>(row.itemView)!!.actionView.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(file.exists())
+        assertEquals(listOf<String>(), downloadedTitles())
     }
 
 }

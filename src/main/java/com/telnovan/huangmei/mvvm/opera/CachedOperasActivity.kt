@@ -2,6 +2,7 @@ package com.telnovan.huangmei.mvvm.opera
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -14,6 +15,7 @@ import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
 import com.telnovan.huangmei.mvvm.audiocache.AudioCacheViewModel
 import com.telnovan.huangmei.ui.OperaActivity
 import com.telnovan.huangmei.utils.BizUtil
+import com.telnovan.huangmei.utils.ScopedStorageUtils
 
 /**
  * 已下载的唱段：点一项打开唱段，点删除按钮删掉下载的文件。
@@ -48,6 +50,8 @@ class CachedOperasActivity : BaseActivity() {
             .setMessage(R.string.confirm_delete_downloaded)
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.confirm) { _, _ ->
+                // From Android Q on the file is in the media store, as the aria page deletes it.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ScopedStorageUtils.deleteOperaFile(opera, this)
                 BizUtil.removeOperaCache(opera)
                 viewModel.operas.remove(opera)
                 adapter.notifyDataSetChanged()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The news list of the home tab: reading and reporting a page (J17), an admin deleting a row (J26). */
+/** The news list of the home tab: reading and reporting a page, an admin deleting a row. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNewsTest {
 

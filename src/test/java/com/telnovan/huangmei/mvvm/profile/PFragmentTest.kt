@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The profile tab (我的): content language and update (J22), youth PIN (J23), feedback (J24). */
+/** The profile tab (我的): content language and app update, youth PIN, feedback. */
 @RunWith(RobolectricTestRunner::class)
 class PFragmentTest {
 
