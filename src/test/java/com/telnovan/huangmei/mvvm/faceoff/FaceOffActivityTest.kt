@@ -1,11 +1,13 @@
 package com.telnovan.huangmei.mvvm.faceoff
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.mvvm.facemerge.FaceMergeModel
 import com.telnovan.huangmei.mvvm.facemerge.FaceMergeTag
+import com.telnovan.huangmei.mvvm.image.PicPager2Activity
 import com.telnovan.huangmei.save
 import com.telnovan.huangmei.utils.BusinessUtil
 import com.telnovan.huangmei.startFrom
@@ -16,7 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Face merge: the tag row above the live models, with no tags configured online. */
+/**
+ * Face merge: the tag row above the live models, with no tags configured online; 原图 opens the
+ * chosen model's original picture.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FaceOffActivityTest {
 
@@ -37,5 +42,9 @@ class FaceOffActivityTest {
         val tags = (activity.findViewById<RecyclerView>(R.id.rv_tags).adapter as BaseQuickAdapter<*, *>).data
         assertEquals(BusinessUtil.getFaceMergeTags().map { it.text }, tags.map { (it as FaceMergeTag).text })
         assertEquals(listOf("m1", "m2"), activity.adapter.data.map { (it as FaceMergeModel).modelId })
+
+        val original = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "原图", View.FIND_VIEWS_WITH_TEXT) }
+        original.single().performClick()
+        assertEquals(PicPager2Activity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

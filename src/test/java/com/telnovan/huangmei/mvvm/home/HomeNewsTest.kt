@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The news list of the home tab: reading and reporting a page, an admin deleting a row. */
+/** The news list of the home tab: reading a page, closing its tip, reporting it; an admin deleting a row. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNewsTest {
 
@@ -64,6 +64,11 @@ class HomeNewsTest {
         row(home, read).performClick()
         val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idleMain()
+        // the page's tip closes for good
+        val close = ArrayList<View>().also { web.findViewById<View>(R.id.ll_tip).findViewsWithText(it, "×", View.FIND_VIEWS_WITH_TEXT) }
+        close.single().performClick()
+        val again = Robolectric.buildActivity(WebActivity::class.java, web.intent).setup().get()
+        assertEquals(View.GONE, again.findViewById<View>(R.id.ll_tip).visibility)
         assertTrue(web.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_report, 0))
         idleMain()
 
