@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
-import cn.bmob.v3.listener.SaveListener
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.idleMain
@@ -15,6 +14,7 @@ import com.telnovan.huangmei.openRoute
 import com.telnovan.huangmei.mvvm.SimpleBrvahAdapter
 import com.telnovan.huangmei.mvvm.rating.CplRating
 import com.telnovan.huangmei.save
+import com.telnovan.huangmei.signUp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +35,7 @@ class ArtistRatingActivityTest {
         save("吳瓊", 3, false)
         save("馬蘭", 7, false)
         save("已刪除", 9, true)
-        User().apply { username = "lan"; password = "secret" }
-            .signUp(object : SaveListener<User>() { override fun done(user: User?, e: BmobException?) {} })
-        idleMain()
+        signUp(User().apply { username = "lan"; password = "secret" })
 
         val activity = openRoute<ArtistRatingActivity>("/artist/rating")
         val rv = activity.findViewById<RecyclerView>(R.id.rv)

@@ -7,11 +7,11 @@ import android.widget.EditText
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
-import cn.bmob.v3.listener.SaveListener
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.HmPic
 import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.idleMain
+import com.telnovan.huangmei.signUp
 import com.telnovan.huangmei.waitFor
 import com.telnovan.huangmei.startFrom
 import org.junit.Assert.assertEquals
@@ -41,10 +41,7 @@ class ImagePublishActivityTest {
 
     @Test
     fun eachPublishedPictureSortsAboveTheOneBefore() {
-        User().apply { username = "lan"; password = "secret" }.signUp(object : SaveListener<User>() {
-            override fun done(user: User?, e: BmobException?) {}
-        })
-        idleMain()
+        signUp(User().apply { username = "lan"; password = "secret" })
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "stage.png")
         picture.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 

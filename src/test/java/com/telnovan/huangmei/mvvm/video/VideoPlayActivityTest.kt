@@ -1,12 +1,11 @@
 package com.telnovan.huangmei.mvvm.video
 
 import androidx.recyclerview.widget.RecyclerView
-import cn.bmob.v3.exception.BmobException
-import cn.bmob.v3.listener.SaveListener
 import com.telnovan.huangmei.R
 import com.telnovan.huangmei.entity.User
 import com.telnovan.huangmei.idleMain
 import com.telnovan.huangmei.save
+import com.telnovan.huangmei.signUp
 import com.telnovan.huangmei.utils.BizUtil
 import com.telnovan.huangmei.openRoute
 import org.junit.Assert.assertEquals
@@ -34,9 +33,7 @@ class VideoPlayActivityTest {
 
     @Test
     fun aLikedVideoShowsAsLikedWhenReopened() {
-        User().apply { username = "lan"; password = "secret" }.signUp(object : SaveListener<User>() {
-            override fun done(user: User?, e: BmobException?) {}
-        })
+        signUp(User().apply { username = "lan"; password = "secret" })
         save("天仙配·路遇", 2, false)
         save("已删的视频", 3, true)
         save("女驸马·状元府", 1, false)
