@@ -1,5 +1,5 @@
-// Stand-in for the ExplosionField library: "exploding" a view shrinks and fades it out, leaving it
-// invisible in its place.
+// Stand-in for the ExplosionField library: "exploding" a view shrinks and fades it out; its
+// visibility is left to the caller.
 package tyrantgit.explosionfield;
 
 import android.app.Activity;
@@ -15,8 +15,6 @@ public class ExplosionField {
     }
 
     public void explode(View view) {
-        view.animate().scaleX(0f).scaleY(0f).alpha(0f).setDuration(300)
-                .withEndAction(() -> view.setVisibility(View.INVISIBLE))
-                .start();
+        view.animate().scaleX(0f).scaleY(0f).alpha(0f).setDuration(300).start();
     }
 }

@@ -327,6 +327,7 @@ public class OperaActivity extends BaseAdActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (ScopedStorageUtils.INSTANCE.deleteOperaFile(opera, mContext)) {
                 ToastUtil.showToast(mContext, "删除成功");
+                BizUtil.removeOperaCache(opera);
                 downloadText.setVisibility(View.VISIBLE);
                 downloadedLayout.setVisibility(View.GONE);
             } else {
@@ -335,6 +336,7 @@ public class OperaActivity extends BaseAdActivity {
         } else {
             if (FileUtils.deleteFile(localPath)) {
                 ToastUtil.showToast(mContext, "已删除");
+                BizUtil.removeOperaCache(opera);
                 downloadedLayout.setVisibility(View.GONE);
                 downloadText.setVisibility(View.VISIBLE);
             } else {
@@ -1092,11 +1094,11 @@ public class OperaActivity extends BaseAdActivity {
         } else {
             downloadText.setVisibility(View.VISIBLE);
             downloadedLayout.setVisibility(View.GONE);
-            // Without a network the screen closes. The lines below still run and schedule
-            // playback.
+            // Without a network the screen closes.
             if (!NetworkUtils.isNetworkAvailable(mContext)) {
                 ToastUtil.showToast(mContext, "暂无网络");
                 finish();
+                return;
             }
 
             totalTimeView.setText("缓冲中");

@@ -970,6 +970,7 @@ class BizUtil {
             }
         }
 
+        @JvmStatic
         fun removeOperaCache(o: Opera) {
             Paper.book().apply{
                 val recentlyHmOperas = read<ArrayList<Opera>>("operas_cache",arrayListOf())!!

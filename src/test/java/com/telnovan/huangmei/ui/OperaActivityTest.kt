@@ -165,7 +165,7 @@ class OperaActivityTest {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             val body = "ID3".toByteArray()
-            val found = exchange.requestURI.path == "/a.mp3"
+            val found = exchange.requestURI.path != "/b.mp3"
             exchange.sendResponseHeaders(if (found) 200 else 404, if (found) body.size.toLong() else -1)
             if (found) exchange.responseBody.write(body)
             exchange.close()
@@ -173,39 +173,53 @@ class OperaActivityTest {
         server.start()
         val base = "http://127.0.0.1:${server.address.port}"
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
-        fun download(o: Opera): OperaActivity {
-            val page = openAria(o).first
+        fun belowQ(block: () -> Unit) {
             val sdk = Build.VERSION.SDK_INT
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
             try {
-                page.findViewById<View>(R.id.tv_download).performClick()
+                block()
             } finally {
                 ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
             }
+        }
+        fun download(o: Opera): OperaActivity {
+            val page = openAria(o).first
+            belowQ { page.findViewById<View>(R.id.tv_download).performClick() }
             Robolectric.buildService(DownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
             return page
         }
-        val done = try {
+        fun confirm() {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val (done, other) = try {
             val failed = download(opera("路遇", "天仙配", "王少舫").apply { url = "$base/b.mp3" })
             val failedText = failed.getString(R.string.download_failed)
             waitFor { failed.downloadText.text.toString() == failedText }
             assertEquals(failedText, failed.downloadText.text.toString())
-            download(opera("满工对唱", "天仙配", "严凤英").apply { url = "$base/a.mp3" })
-                .also { done -> waitFor { done.downloadedLayout.visibility == View.VISIBLE } }
+            listOf(opera("满工对唱", "天仙配", "严凤英").apply { url = "$base/a.mp3" },
+                opera("打猪草", "打猪草", "潘璟琍").apply { url = "$base/c.mp3" })
+                .map { o -> download(o).also { page -> waitFor { page.downloadedLayout.visibility == View.VISIBLE } } }
         } finally {
             server.stop(0)
         }
-        assertEquals(listOf("满工对唱"), downloadedTitles())
+        assertEquals(listOf("打猪草", "满工对唱"), downloadedTitles())
 
-        // Deleting it from the downloaded list deletes the file the aria page looks for.
+        // Deleting one on its page deletes its file and takes it off the downloaded list.
         val file = File(done.localPath)
         assertTrue(file.exists())
+        belowQ { done.downloadedLayout.performClick(); confirm() }
+        assertFalse(file.exists())
+        assertEquals(listOf("打猪草"), downloadedTitles())
+
+        // Deleting it from the downloaded list deletes the file the aria page looks for.
+        val otherFile = File(other.localPath)
+        assertTrue(otherFile.exists())
         CachedOperasActivity.start(host)
         val row = follow<CachedOperasActivity>().findViewById<RecyclerView>(R.id.rv_audio_cache).findViewHolderForAdapterPosition(0)!!
         DataBindingUtil.findBinding<ItemOperaCachedBinding>(row.itemView)!!.actionView.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(file.exists())
+        confirm()
+        assertFalse(otherFile.exists())
         assertEquals(listOf<String>(), downloadedTitles())
     }
 

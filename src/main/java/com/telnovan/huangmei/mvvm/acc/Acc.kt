@@ -5,6 +5,7 @@ import com.telnovan.huangmei.entity.Opera
 import com.telnovan.huangmei.entity.SnsInfo
 import com.telnovan.huangmei.entity.User
 import java.io.Serializable
+import java.util.Objects
 
 /**
  * 伴奏。status 为 1 时是用户求的伴奏（心愿单），还没有音频。
@@ -36,4 +37,8 @@ class Acc : BmobObject(), Serializable {
 
     val vocalString: String
         get() = vocal
+
+    override fun equals(other: Any?) = this === other || other is Acc && objectId == other.objectId
+
+    override fun hashCode() = Objects.hash(objectId)
 }

@@ -195,9 +195,11 @@ class FacePatternListActivity : BaseActivity() {
         loadPatterns()
 
         // The top bar's height is known only after layout, so the list padding is set in a posted
-        // runnable; the extra bottom padding is 80dp in pixels.
+        // runnable; the extra bottom padding is 80dp in pixels. Rows placed before it move down
+        // under the bar.
         topLayout.post {
             recyclerView.setPadding(0, topLayout.height, 0, (80 * ScreenUtils.getDensity(ctx)).toInt())
+            recyclerView.scrollToPosition(0)
         }
     }
 

@@ -881,11 +881,11 @@ open class ResFragment : BaseFragment() {
     fun <T> buildSearchQueries(searchText: String): List<BmobQuery<T>> {
         // A search text naming an opera type or a genre is matched exactly on its id instead of
         // field searches.
-        val type = OperaType.entries.firstOrNull { it.typeName == searchText }?.id
+        val type = OperaType.entries.firstOrNull { it.typeName.toTraditional() == searchText }?.id
         if (type != null) return arrayListOf<BmobQuery<T>>().apply {
             add(BmobQuery<T>().addWhereEqualTo("type", type))
         }
-        val juzhongId = Juzhong.entries.firstOrNull { it.jzName == searchText }?.id
+        val juzhongId = Juzhong.entries.firstOrNull { it.jzName.toTraditional() == searchText }?.id
         if (juzhongId != null) return arrayListOf<BmobQuery<T>>().apply {
             add(BmobQuery<T>().addWhereEqualTo("juzhong", juzhongId))
         }

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Accompaniments: the list opens one, it plays and joins the history, and its original aria opens from its page. */
+/** Accompaniments: the list opens one, it plays and joins the history once, and its original aria opens from its page. */
 @RunWith(RobolectricTestRunner::class)
 class AccActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -67,13 +67,16 @@ class AccActivityTest {
         val rv = list.findViewById<RecyclerView>(R.id.rv_acc)
         assertEquals(listOf("夫妻双双把家还（伴奏）", "谁料皇榜中状元（伴奏）"),
             (rv.adapter as SimpleBrvahAdapter).data.map { (it as Acc).title })
-        val row = rv.getChildAt(0)
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        fun openRow(i: Int): AccActivity {
+            val row = rv.getChildAt(i)
+            val x = row.left + row.width / 2f
+            val y = row.top + row.height / 2f
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+            return Robolectric.buildActivity(AccActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        }
 
-        val page = Robolectric.buildActivity(AccActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val page = openRow(0)
         assertEquals(listOf("action_opera_play"), runPlayer())
         page.findViewById<View>(R.id.iv_play).performClick()
         assertEquals(listOf("action_opera_pause"), runPlayer())
@@ -86,11 +89,13 @@ class AccActivityTest {
         assertEquals(OperaActivity::class.java.name, opened.component?.className)
         assertEquals(aria.objectId, opened.getStringExtra("opera_id"))
 
-        // What played joins the accompaniment history.
+        // What played joins the accompaniment history, once each, the latest first.
+        openRow(1); runPlayer()
+        openRow(0); runPlayer()
         ResHistoryActivity.start(list)
         val history = Robolectric.buildActivity(ResHistoryActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val accTab = history.supportFragmentManager.fragments.filterIsInstance<ResFragment>().first { it.type == "acc" }
-        assertEquals(listOf("夫妻双双把家还（伴奏）"), accTab.adapter.data.map { (it as Acc).title })
+        assertEquals(listOf("夫妻双双把家还（伴奏）", "谁料皇榜中状元（伴奏）"), accTab.adapter.data.map { (it as Acc).title })
     }
 }
