@@ -216,7 +216,7 @@ class OrganizationActivity : BaseAdActivity() {
     }
     loadImageWithDefaults(bannerView, organization.cover)
     nameView.text = organization.name.toSimplified()
-    name2View.text = organization.name.toSimplified()
+    name2View.text = organization.name2.toSimplified()
     if (!organization.logoImg.isBlank()) {
       loadImageWithDefaults(logoView, organization.logoImg)
     }

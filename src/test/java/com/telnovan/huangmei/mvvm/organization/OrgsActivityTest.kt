@@ -45,6 +45,7 @@ class OrgsActivityTest {
             // Stored in traditional script, as lookups (ShowActivity.loadOrgInfo) query it.
             save(Organization().apply {
                 name = "安慶市黃梅戲藝術劇院"
+                name2 = "市黃劇"
                 city = "安慶"
                 cityCode = "CN101220601"
             })
@@ -70,6 +71,7 @@ class OrgsActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             list.recyclerView.getChildAt(0).performClick()
             val page = Robolectric.buildActivity(OrganizationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+            assertEquals("市黄剧", page.name2View.text.toString())
             page.cityView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("安庆 晴 27℃", ShadowToast.getTextOfLatestToast())
