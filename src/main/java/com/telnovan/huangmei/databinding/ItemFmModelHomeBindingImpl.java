@@ -131,8 +131,8 @@ public class ItemFmModelHomeBindingImpl extends ItemFmModelHomeBinding {
           dirtyFlags |= 0x4L;
         }
       }
-      // the border is always green
-      colorGreen = getColorFromResource(avatarView, R.color.green);
+      // read model.checked ? green : transparent
+      colorGreen = ((modelChecked) ? (getColorFromResource(avatarView, R.color.green)) : (android.graphics.Color.TRANSPARENT));
 
       // A null joinImage counts as length 0, so the badge is hidden instead of throwing.
       if (modelJoinImage != null) {
