@@ -32,8 +32,8 @@ public class SnsComment extends BmobObject {
         if (!(obj instanceof SnsComment))
             return false;
         SnsComment sns = (SnsComment) obj;
-        // Throws when this comment has no objectId yet.
-        return this.getObjectId().equals(sns.getObjectId());
+        // The objectId stays null until this comment is saved.
+        return Objects.equals(this.getObjectId(), sns.getObjectId());
     }
 
     @Override
