@@ -13,7 +13,7 @@ public class WebInfo implements Serializable
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return url == null ? 0 : url.hashCode();
     }
 
     @Override
