@@ -120,6 +120,10 @@ public class DownloadService extends IntentService {
             progressIntent = new Intent();
             progressIntent.putExtra("download_url", downloadUrl);
             progressIntent.setAction("hmm_download_progress");
+            final Intent progressBroadcast = progressIntent;
+            final String url = downloadUrl;
+            final String path = filePath;
+            final boolean toast = showToast;
             final Uri downloadUri = Uri.parse(downloadUrl);
             Uri destinationUri = Uri.parse(filePath);
 
@@ -139,31 +143,35 @@ public class DownloadService extends IntentService {
                         public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
                             // A progress of -1 signals failure to listeners; 100 signals
                             // completion.
-                            progressIntent.putExtra("download_progress", -1);
-                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressIntent);
-                            downloadManager.release();
+                            progressBroadcast.putExtra("download_progress", -1);
+                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressBroadcast);
+                            if (BaseApplication.downloadingUrls == null || BaseApplication.downloadingUrls.size() <= 1) {
+                                downloadManager.release();
+                            }
                             MobclickAgent.onEvent(DownloadService.this, "download_failed", String.valueOf(downloadRequest.getUri()));
                             ToastUtil.postShortToast(serviceContext, "下载失败，请稍后重试或给我留言，感谢您！");
-                            if (BaseApplication.downloadingUrls != null && !TextUtils.isEmpty(downloadUrl)) {
-                                BaseApplication.downloadingUrls.remove(downloadUrl);
+                            if (BaseApplication.downloadingUrls != null && !TextUtils.isEmpty(url)) {
+                                BaseApplication.downloadingUrls.remove(url);
                             }
                         }
 
                         @Override
                         public void onDownloadComplete(DownloadRequest downloadRequest) {
-                            progressIntent.putExtra("download_progress", 100);
-                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressIntent);
+                            progressBroadcast.putExtra("download_progress", 100);
+                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressBroadcast);
                             if (opera != null) {
                                 BizUtil.addCacheItem("operas_cache", opera);
                             }
-                            downloadManager.release();
-
-                            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{filePath}, null, null);
-                            if (showToast) {
-                                ToastUtil.postShortToast(serviceContext, getString(R.string.downloaded_to) + filePath);
+                            if (BaseApplication.downloadingUrls == null || BaseApplication.downloadingUrls.size() <= 1) {
+                                downloadManager.release();
                             }
-                            if (BaseApplication.downloadingUrls != null && !TextUtils.isEmpty(downloadUrl)) {
-                                BaseApplication.downloadingUrls.remove(downloadUrl);
+
+                            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{path}, null, null);
+                            if (toast) {
+                                ToastUtil.postShortToast(serviceContext, getString(R.string.downloaded_to) + path);
+                            }
+                            if (BaseApplication.downloadingUrls != null && !TextUtils.isEmpty(url)) {
+                                BaseApplication.downloadingUrls.remove(url);
                             }
                         }
 
@@ -171,8 +179,8 @@ public class DownloadService extends IntentService {
                         public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
                             // Every progress step reuses the same intent, overwriting the last
                             // value.
-                            progressIntent.putExtra("download_progress", progress);
-                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressIntent);
+                            progressBroadcast.putExtra("download_progress", progress);
+                            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(progressBroadcast);
                         }
                     });
             downloadManager.add(downloadRequest);
