@@ -77,7 +77,7 @@ class ToolbarRoller {
             // Without doControl the toolbar is still moved, but downward by its height on a
             // negative delta, and no event is posted.
             if (delta > 0) {
-                if (isToolbarHidden()) {
+                if (ViewHelper.getTranslationY(toolbar) == toolbar.height.toFloat()) {
                     resetToolbar()
                 }
             } else if (delta < 0) {
