@@ -170,7 +170,7 @@ class WebActivity : WebViewBaseActivity() {
                             .setCancelable(true)
                             .setNegativeButton("取消", null)
                             .setPositiveButton("➡️转发") { dialog, which -> shareFromImageDialog(dialog, which) }.show()
-                } else if (image!!.startsWith("data:image/")) {
+                } else if (image != null && image.startsWith("data:image/")) {
                     val bm = BusinessUtil.decodeBase64Bitmap(image)
                     android.app.AlertDialog.Builder(mContext).setOnCancelListener { onImageDialogCancel(it) }
                             .setTitle("分享图片")
