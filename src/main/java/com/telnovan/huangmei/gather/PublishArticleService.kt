@@ -101,7 +101,7 @@ class PublishArticleService : IntentService("PublishArticleService") {
                     break
                 }
             }
-            url = "https://www.toutiao.com/i" + url.substring(29, queryIndex - 1)
+            url = "https://www.toutiao.com/i" + if (queryIndex == -1) url.substring(29).trimEnd('/') else url.substring(29, queryIndex - 1)
         }
 
         try {
