@@ -207,6 +207,7 @@ class AccActivity : BaseAdActivity(), SeekBar.OnSeekBarChangeListener {
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
+        progress = seekBar?.progress ?: progress
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
