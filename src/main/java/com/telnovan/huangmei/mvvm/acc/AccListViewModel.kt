@@ -55,7 +55,7 @@ class AccListViewModel {
           accs.addAll(list.onEach {
             it.title = it.title.toSimplified()
           })
-          if (type == 0 && list.size != 0) {
+          if (type == 0 && page == 0 && list.size != 0) {
             // Results are sorted by descending order, so on page 0 the first item holds the
             // highest order.
             SharedPreferencesUtil.put("max_acc_order", list[0].order)
