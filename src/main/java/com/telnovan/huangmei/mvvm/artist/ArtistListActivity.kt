@@ -215,7 +215,7 @@ class ArtistListActivity : BaseActivity() {
             query.addWhereEqualTo("genre", toTraditional(selected.name))
         }
         if (roleFilter.isNotBlank()) {
-            val roleSimple = toTraditional(roleFilter)
+            val roleSimple = toSimplified(roleFilter)
             // Some role categories must also match a second stored term, so they are sent as an OR
             // of two contains-clauses. Every other role is a single contains-match on the
             // traditional form.
@@ -226,8 +226,8 @@ class ArtistListActivity : BaseActivity() {
                 query.or(queries)
             } else if (roleSimple == "净"){
                 val queries = ArrayList<BmobQuery<Artist>>()
-                queries.add(BmobQuery<Artist>().addWhereContains("role", "净"))
-                queries.add(BmobQuery<Artist>().addWhereContains("role", "花脸"))
+                queries.add(BmobQuery<Artist>().addWhereContains("role", toTraditional("净")))
+                queries.add(BmobQuery<Artist>().addWhereContains("role", toTraditional("花脸")))
                 query.or(queries)
             }else {
                 query.addWhereContains("role", toTraditional(roleFilter))
