@@ -56,9 +56,9 @@ class DramaDetailActivity : BaseActivity() {
 
     private fun initTabs() {
         val name = drama.name
-        // A null name gets past this check, and the create2 call further down then throws on it.
-        // Only a non-null blank name stops tab setup.
-        if (name != null && name.isBlank()) return
+        // A null or blank name stops tab setup, so the create2 call further down always gets a
+        // name.
+        if (name.isNullOrBlank()) return
 
         val catTitleEn = mapOf(
                 getString(R.string.image) to "pic",
@@ -176,14 +176,16 @@ class DramaDetailActivity : BaseActivity() {
         title = ""
 
         // With no name extra, nothing is fetched and drama stays uninitialized. Tapping share in
-        // that state then throws on the lateinit property.
+        // that state does nothing.
         intent.getStringExtra("name")?.let { fetchDramaInfo(it) }
 
         findViewById<ImageView>(R.id.iv_share)?.run {
             if (this@DramaDetailActivity.isWechatInstalled()) {
                 visibility = View.VISIBLE
                 setOnClickListener {
-                    MinaUtil.shareToMina(this@DramaDetailActivity, MinaUtil.ResType.DRAMA, drama)
+                    if (this@DramaDetailActivity::drama.isInitialized) {
+                        MinaUtil.shareToMina(this@DramaDetailActivity, MinaUtil.ResType.DRAMA, drama)
+                    }
                 }
             } else {
                 visibility = View.GONE
