@@ -35,6 +35,6 @@ open class WebContentFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val webview = view.findViewById<WebView>(R.id.webview)
         // The charset in the MIME type keeps non-ASCII text from being misread.
-        webview.loadData(content, "text/html; charset=utf-8", "UTF-8")
+        webview.loadDataWithBaseURL(null, content, "text/html; charset=utf-8", "UTF-8", null)
     }
 }
