@@ -133,10 +133,19 @@ class FacePatternListActivity : BaseActivity() {
                     patterns.addAll(list)
                     adapter.notifyDataSetChanged()
                     // A short page means no more rows; a full page of exactly 30 leaves load-more
-                    // on and the next request comes back empty.
+                    // on and the next request comes back empty, which ends it.
                     if (list.size < pageSize)
                         adapter.loadMoreEnd(false)
                 } else {
+                    if (e != null) {
+                        showToast("加载失败，请稍后重试")
+                        if (page > 1) {
+                            page--
+                            adapter.loadMoreFail()
+                        }
+                    } else {
+                        adapter.loadMoreEnd(false)
+                    }
                     adapter.notifyDataSetChanged()
                 }
             }
