@@ -251,6 +251,10 @@ class HomeMainFragment : HomeBaseFragment() {
                     }
                 } else {
                     handleRequestError(e)
+                    if (page > 1) {
+                        page -= 1
+                        if (e == null) newsAdapter.loadMoreEnd() else newsAdapter.loadMoreFail()
+                    }
                 }
             }
         })
