@@ -1,5 +1,6 @@
 package com.telnovan.huangmei.mvvm.image
 
+import android.util.Log
 import cn.bmob.v3.BmobBatch
 import cn.bmob.v3.exception.BmobException
 import cn.bmob.v3.listener.FindListener
@@ -8,7 +9,11 @@ import com.telnovan.huangmei.entity.HmPic
 
 class DeleteAllPicsListener : FindListener<HmPic>() {
     override fun done(list: MutableList<HmPic>?, e: BmobException?) {
-        // Runs the batch delete on whatever list arrives, without checking e.
+        // Runs the batch delete only when the query succeeded with a list.
+        if (e != null || list == null) {
+            Log.e("DeleteAllPicsListener", "find failed", e)
+            return
+        }
         BmobBatch()
                 .deleteBatch(list)
                 .doBatch(DeleteBatchResultListener())
