@@ -45,6 +45,9 @@ class ImageSliderActivity : BaseAdActivity() {
         query.addWhereNotEqualTo("isDeleted", true)
         query.addWhereEqualTo("status", 0)
         query.setLimit(20)
+        // A swiped card's counter update moves it behind the rest, so the cards still held are
+        // the first rows and are skipped.
+        query.setSkip(pics.size)
         query.order("updatedAt")
         // Set just before the request and cleared first thing in the callback, on success or
         // failure, so a failed load does not block later ones.
@@ -53,7 +56,8 @@ class ImageSliderActivity : BaseAdActivity() {
             override fun done(list: List<HmPic>?, e: BmobException?) {
                 hideLoading()
                 loading = false
-                if (list != null && e == null) {
+                // An empty answer changes nothing, so the deck does not ask again at once.
+                if (!list.isNullOrEmpty() && e == null) {
                     list.forEach {
                         it.description = it.description.toSimplified()
                         it.artist = it.artist.toSimplified()

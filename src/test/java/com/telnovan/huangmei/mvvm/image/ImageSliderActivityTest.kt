@@ -33,8 +33,8 @@ class ImageSliderActivityTest {
         val activity = openRoute<ImageSliderActivity>("/image/tinder")
         idleMain()
 
-        // A short stack asks for more at once, and the same page comes again: compare the distinct.
-        assertEquals(listOf("吴琼", "韩再芬"), activity.pics.map { it.artist }.distinct())
+        // A short stack asks for more at once, past the cards it holds: none comes twice.
+        assertEquals(listOf("吴琼", "韩再芬"), activity.pics.map { it.artist })
         val top = activity.findViewById<SwipeFlingAdapterView>(R.id.fling_view).selectedView
         assertEquals("吴琼", top.findViewById<TextView>(R.id.tv_artist).text.toString())
         assertEquals("天仙配", activity.findViewById<TextView>(R.id.tv_desc_slider).text.toString())
