@@ -17,13 +17,15 @@ class PicListViewModel() {
     val loading: ObservableBoolean = ObservableBoolean(false) //[true]：加载刷新中，[false]: 加载刷新完成
     var hasMore: Boolean = true //仍有后续数据
     /**
-     * Only refresh and loadMore change this. Page 1 means the next result replaces the list.
+     * Only refresh, loadMore and a failed load change this. Page 1 means the next result replaces the list.
      */
     var page: Int = 1
         private set
     val pageSize: Int = 30 //每页加载数据量
+    private var generation: Int = 0
 
     fun refresh() {
+        generation++
         page = 1
         fetchPage()
     }
@@ -35,6 +37,8 @@ class PicListViewModel() {
 
     fun fetchPage() {
         loading.set(true)
+        val reqGen = generation
+        val reqPage = page
         val bql = BmobQuery<HmPic>()
         if (type == 1) {//当前用户的图片列表
             bql.order("-updatedAt")
@@ -54,16 +58,18 @@ class PicListViewModel() {
         bql.setSkip(pageSize * (page - 1))
         bql.findObjects(object : FindListener<HmPic>() {
             override fun done(data: MutableList<HmPic>?, e: BmobException?) {
+                if (reqGen != generation) return
                 if (e == null && data != null) {
                     // The list is cleared only when the new page arrives, so the old items stay
                     // visible during a refresh.
-                    if (page == 1) pics.clear()
+                    if (reqPage == 1) pics.clear()
                     pics.addAll(data)
                     // 30 items gives true, while 17 or 0 gives false. A last page of exactly 30
                     // costs one extra empty request.
                     hasMore = data.isNotEmpty() && (data.size % pageSize == 0)
                 } else {
                     LogUtil.logTaggedVerbose("life", "查询失败：" + (e?.message ?: "unknown"))
+                    if (reqPage > 1 && reqPage == page) page -= 1
                 }
                 // This is set in both branches, so the activity always stops its spinner.
                 loading.set(false)
