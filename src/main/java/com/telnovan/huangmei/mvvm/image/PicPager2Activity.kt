@@ -451,6 +451,7 @@ class PicPager2Activity : BaseActivity() {
 
         if (hmPic.artist == null || hmPic.artist.isEmpty()) {
             tvArtist1.visibility = View.GONE
+            tvArtist2.visibility = View.GONE
         } else {
             tvArtist1.visibility = View.VISIBLE
             tvArtist1.text = hmPic.artist.toSimplified()
