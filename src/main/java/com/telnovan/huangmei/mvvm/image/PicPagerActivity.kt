@@ -254,6 +254,7 @@ class PicPagerActivity : BaseActivity() {
             }
         } else {
             artistView1.visibility = View.GONE
+            artistView2.visibility = View.GONE
         }
 
         // A picture with no objectId has no server record, so it cannot be liked and its count is
@@ -670,8 +671,8 @@ saveOrDownloadPic()
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         LocalBroadcastManager.getInstance(mContext).unregisterReceiver(downloadReceiver)
     }
 
