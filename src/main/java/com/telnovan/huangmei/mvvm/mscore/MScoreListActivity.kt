@@ -56,6 +56,9 @@ class MScoreListActivity : BaseActivity() {
                 if (pageIndex == 0) {
                     items.clear()
                 }
+                if (e != null && pageIndex > 0) {
+                    pageIndex--
+                }
                 if (e == null && !list.isNullOrEmpty()) {
                     list.forEach { score ->
                         score?.coverImage = score?.resolveCoverImage().orEmpty()
@@ -125,7 +128,7 @@ class MScoreListActivity : BaseActivity() {
         refreshLayout.isRefreshing = true
         loadScores()
 
-        // Each load-more request moves one page forward; pageIndex is not rolled back if the fetch
+        // Each load-more request moves one page forward; pageIndex is rolled back if the fetch
         // fails.
         adapter.setOnLoadMoreListener({
             pageIndex++
