@@ -42,7 +42,7 @@ class Organization : BmobObject() {
     }
 
   fun setMapInfo(mapInfo: MapInfo) {
-    this.mapImage = mapInfo.toString();
+    this.mapImage = Gson().toJson(mapInfo);
   }
 
   fun setWeatherString(info: WeatherInfo) {
