@@ -312,7 +312,8 @@ class PFragment : HomeBaseFragment() {
 
         // Requests permission only when HomeActivity reports tab index 2 as current. Switch
         // changes made from other tabs are ignored.
-        notificationSwitch.setOnCheckedChangeListener { _, _ ->
+        notificationSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (!isChecked) return@setOnCheckedChangeListener
             if ((activity as HomeActivity).currentTabIndex() != 2) return@setOnCheckedChangeListener
             if (activity == null) return@setOnCheckedChangeListener
             if (activity != null) {
@@ -350,8 +351,8 @@ class PFragment : HomeBaseFragment() {
             youthLine.visibility = View.VISIBLE
             youthText.text = "青少年模式(${if (SharedPreferencesUtil.getBoolean("youth")) "已开启" else "未开启"})"
             youthSwitch.isChecked = SharedPreferencesUtil.getBoolean("youth")
-            youthSwitch.setOnCheckedChangeListener { _, _ ->
-                showYouthDialog()
+            youthSwitch.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked != SharedPreferencesUtil.getBoolean("youth")) showYouthDialog()
             }
         } else {
             youthFrame.visibility = View.GONE
@@ -374,8 +375,8 @@ class PFragment : HomeBaseFragment() {
                 // does not reopen this dialog. It is reattached afterwards.
                 youthSwitch.setOnCheckedChangeListener(null)
                 youthSwitch.isChecked = SharedPreferencesUtil.getBoolean("youth")
-                youthSwitch.setOnCheckedChangeListener { _, _ ->
-                    showYouthDialog()
+                youthSwitch.setOnCheckedChangeListener { _, isChecked ->
+                    if (isChecked != SharedPreferencesUtil.getBoolean("youth")) showYouthDialog()
                 }
             }
             .setPositiveButton("确定") { _, _ ->
