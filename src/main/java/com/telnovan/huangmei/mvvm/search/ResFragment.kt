@@ -80,6 +80,9 @@ open class ResFragment : BaseFragment() {
     var list: ArrayList<Any> = arrayListOf()
     var page: Int = 1
     var pageSize: Int = 20
+    private var operaOrder: String = "-readCount"
+    private var picOrder: String = "-likeCount"
+    private var videoOrder: String = "-playedCount"
 
     lateinit var adapter: SimpleBrvahAdapter
 
@@ -356,12 +359,16 @@ open class ResFragment : BaseFragment() {
                 .setLimit(pageSize)
         // The first search for a keyword sorts by read count and records that it was seen; later
         // searches for it sort by sortOrder.
-        if (SharedPreferencesUtil.getBoolean("operaSearched:$keyword", false)) {
-            query.order("-sortOrder")
-        } else {
-            query.order("-readCount")
-            SharedPreferencesUtil.putBoolean("operaSearched:$keyword", true)
+        if (page == 1) {
+            operaOrder =
+                if (SharedPreferencesUtil.getBoolean("operaSearched:$keyword", false)) {
+                    "-sortOrder"
+                } else {
+                    SharedPreferencesUtil.putBoolean("operaSearched:$keyword", true)
+                    "-readCount"
+                }
         }
+        query.order(operaOrder)
         query.findObjects(object : FindListener<Opera>() {
             override fun done(list: MutableList<Opera>?, e: BmobException?) {
                 applyData(list, e)
@@ -446,12 +453,16 @@ open class ResFragment : BaseFragment() {
             .setSkip(pageSize * (page - 1))
             .setLimit(pageSize)
             .apply {
-                if (SharedPreferencesUtil.getBoolean("picSearched:$keyword", false)) {
-                    order("-sort")
-                } else {
-                    order("-likeCount")
-                    SharedPreferencesUtil.putBoolean("picSearched:$keyword", true)
+                if (page == 1) {
+                    picOrder =
+                        if (SharedPreferencesUtil.getBoolean("picSearched:$keyword", false)) {
+                            "-sort"
+                        } else {
+                            SharedPreferencesUtil.putBoolean("picSearched:$keyword", true)
+                            "-likeCount"
+                        }
                 }
+                order(picOrder)
             }
             .include("user")
             .findObjects(object : FindListener<HmPic>() {
@@ -490,20 +501,21 @@ open class ResFragment : BaseFragment() {
         } else {
             query.addWhereEqualTo("title", BizUtil.removePunctuation(keyword))
         }
-        if (SharedPreferencesUtil.getBoolean("videoSearched:${BizUtil.removePunctuation(keyword)}", false)) {
-            query.order("-order")
-        } else {
-            query.order("-playedCount")
-            SharedPreferencesUtil.putBoolean("videoSearched:${BizUtil.removePunctuation(keyword)}", true)
+        if (page == 1) {
+            videoOrder =
+                if (SharedPreferencesUtil.getBoolean("videoSearched:${BizUtil.removePunctuation(keyword)}", false)) {
+                    "-order"
+                } else {
+                    SharedPreferencesUtil.putBoolean("videoSearched:${BizUtil.removePunctuation(keyword)}", true)
+                    "-playedCount"
+                }
         }
+        query.order(videoOrder)
         query.findObjects(
             object : FindListener<HmVideo>() {
                 override fun done(list: MutableList<HmVideo>?, e: BmobException?) {
-                    // applyData is skipped only when the list is null and an error occurred
-                    // together.
-                    if (list != null || e == null) {
-                        applyData(list, e)
-                    }
+                    // applyData also runs on errors so the loading state is reset.
+                    applyData(list, e)
                 }
             }
         )
@@ -545,9 +557,14 @@ open class ResFragment : BaseFragment() {
                 override fun done(news: MutableList<HmNews>?, e: BmobException?) {
                     if (news != null && e == null) {
                         if (news.size > 0) {
-                            // Assumes every entry already in list is a JDNews; titles already
-                            // shown are not added twice.
-                            val existingTitles = list.map { (it as JDNews).title }
+                            // Titles already shown are not added twice.
+                            val existingTitles = list.mapNotNull {
+                                when (it) {
+                                    is JDNews -> it.title
+                                    is HmNews -> it.title
+                                    else -> null
+                                }
+                            }
                             news.forEach {
                                 if (it.title !in existingTitles) {
                                     it.title = it.title.toSimplified()
@@ -718,7 +735,7 @@ open class ResFragment : BaseFragment() {
                     }
                 })
         query
-            .setSkip(pageSize * (page - 1))
+            .setSkip(100 * (page - 1))
             .setLimit(100)
             .addWhereEqualTo("isDeleted", false)
             .order("-expireTime")
