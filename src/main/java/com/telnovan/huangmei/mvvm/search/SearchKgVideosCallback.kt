@@ -49,6 +49,9 @@ class SearchKgVideosCallback : Callback<KgSongSearchResponse> {
                     }
                 }
             fragment.applyData(vs, null)
+        } else {
+            fragment.swipe.isRefreshing = false
+            showToast(fragment.getString(R.string.no_data))
         }
     }
 }
