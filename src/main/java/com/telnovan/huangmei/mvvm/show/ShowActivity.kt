@@ -1,5 +1,6 @@
 package com.telnovan.huangmei.mvvm.show
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -214,9 +215,12 @@ class ShowActivity : BaseAdActivity() {
         show.info = infoEdit.text.toString()
         show.update(object : UpdateListener() {
             override fun done(e: BmobException?) {
+                if (e != null) {
+                    showFailureToast()
+                    return
+                }
                 showToast("done")
-                // Edit mode is toggled and the show reloaded whether or not e is null. The same
-                // toast appears in both cases.
+                // Edit mode is toggled and the show reloaded only when e is null.
                 editMode = !editMode
                 loadShow()
             }
@@ -410,8 +414,12 @@ class ShowActivity : BaseAdActivity() {
 
     private fun openTicketLink(it: View) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(show.ticketInfo))
-        startActivity(intent)
-        toast(getString(R.string.ticket_service_from_internet), ctx)
+        try {
+            startActivity(intent)
+            toast(getString(R.string.ticket_service_from_internet), ctx)
+        } catch (e: ActivityNotFoundException) {
+            showFailureToast()
+        }
     }
 
     private fun openLivePic(view: View) {
@@ -525,10 +533,10 @@ class ShowActivity : BaseAdActivity() {
                                 a.order = -20000
                             }
                         }
-                        // sortBy is ascending, so the lowest order comes first in the grid. It
+                        // sortByDescending puts the highest order first in the grid. It
                         // sorts the same list the adapter was built on, so notifying the adapter
                         // shows the new order.
-                        artists.sortBy { artist -> artist.order }
+                        artists.sortByDescending { artist -> artist.order }
                         artistAdapter.notifyDataSetChanged()
                     }
                 })
