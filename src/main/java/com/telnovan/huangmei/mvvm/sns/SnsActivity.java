@@ -152,11 +152,12 @@ public class SnsActivity extends BaseActivity implements
         binding.toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         setTitle("帖子详情");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // finish() does not return, so a missing extra still reaches the constructor below with
-        // null.
+        // finish() does not end onCreate by itself, so a missing extra returns at once and never
+        // reaches the constructor below.
         if (getIntent().getSerializableExtra(Constants.KEY_DATA) == null) {
             ToastUtil.show(mContext, "数据错误");
             finish();
+            return;
         }
         viewModel = new SnsViewModel((SnsInfo) getIntent().getSerializableExtra(Constants.KEY_DATA));
         binding.setViewModel(viewModel);
