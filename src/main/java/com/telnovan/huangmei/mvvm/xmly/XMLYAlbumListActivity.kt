@@ -205,8 +205,8 @@ class XMLYAlbumListActivity : BaseActivity() {
                 albums.addAll(response.body()?.data?.albumViews?.albums?.map {
                     val album = Album()
                     album.apply {
-                        id = it.albumInfo?.id!!
                         if(it.albumInfo != null){
+                            id = it.albumInfo!!.id!!
                             albumTitle = it.albumInfo!!.title
                             playCount = it.albumInfo!!.play!!
                             includeTrackCount = it.albumInfo!!.tracks!!
