@@ -46,6 +46,7 @@ class XmlyAlbumActivity : XmlyBaseActivity() {
     private val pageSize = 30
     private var player: MediaPlayer? = null
     private var playingTrack: Track? = null
+    private var prepared = false
 
     companion object {
         /**
@@ -124,6 +125,7 @@ class XmlyAlbumActivity : XmlyBaseActivity() {
 
                     override fun onFailure(call: Call<HxmlyEntiry>, t: Throwable) {
                         hideLoading()
+                        if (page > 1) page--
                         adapter.loadMoreFail()
                         ToastUtil.postShortToast(mContext, getString(R.string.network_unavailable))
                     }
@@ -132,7 +134,7 @@ class XmlyAlbumActivity : XmlyBaseActivity() {
 
     private fun play(track: Track) {
         val current = player
-        if (current != null && track === playingTrack) {
+        if (current != null && track === playingTrack && prepared) {
             if (current.isPlaying) current.pause() else current.start()
             return
         }
@@ -141,12 +143,17 @@ class XmlyAlbumActivity : XmlyBaseActivity() {
             return
         }
         current?.release()
+        prepared = false
         playingTrack = track
         supportActionBar?.subtitle = track.trackTitle
         player = MediaPlayer().apply {
             setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
-            setOnPreparedListener { it.start() }
+            setOnPreparedListener {
+                prepared = true
+                it.start()
+            }
             setOnErrorListener { _, _, _ ->
+                prepared = false
                 ToastUtil.postShortToast(mContext, "播放失败")
                 true
             }
