@@ -81,6 +81,7 @@ class XCommentListActivity : BaseActivity() {
                     override fun done(list: MutableList<SnsComment>?, e: BmobException?) {
                         swipeRefresh.isRefreshing = false
                         if (list == null || e != null) {
+                            if (page > 1) page--
                             adapter.loadMoreFail()
                             return
                         }
