@@ -256,8 +256,8 @@ public class HomeImageWallFragment extends HomeBaseFragment {
                         wallAdapter.notifyDataSetChanged();
                     } else {
                         // Passes the first new index, e.g. 50 after adding 50 to an empty second
-                        // page, but announces a single inserted item.
-                        wallAdapter.notifyItemInserted(wallItems.size() - list.size());
+                        // page, and announces every inserted item.
+                        wallAdapter.notifyItemRangeInserted(wallItems.size() - list.size(), list.size());
                     }
                     // A short page means the end was reached, so load-more stops until the next
                     // page-1 load turns it back on.
