@@ -78,6 +78,10 @@ public class ImageWallActivity extends BaseActivity {
         images = new ArrayList();
         imageAdapter = new HomeWallAdapter(mContext, null, images);
         imageAdapter.openLoadAnimation(new SlideInBottomAnimation());
+        imageAdapter.setOnLoadMoreListener(() -> {
+            pageNumber++;
+            loadImages();
+        }, imageRecycler);
 
         imageRecycler.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -167,13 +171,14 @@ public class ImageWallActivity extends BaseActivity {
                     if (imageRecycler.getAdapter() == null) {
                         imageRecycler.setAdapter(imageAdapter);
                     }
-                    // An empty page clears the list whatever the page number, and load-more is not
-                    // disabled here.
+                    // An empty first page clears the list; an empty later page ends load-more.
                     if (list.size() == 0) {
                         if (pageNumber == 1) {
                             ToastUtil.postShortToast(mContext, "没有内容");
+                            images.clear();
+                        } else {
+                            imageAdapter.setEnableLoadMore(false);
                         }
-                        images.clear();
                         imageAdapter.notifyDataSetChanged();
                         return;
                     }
@@ -185,7 +190,7 @@ public class ImageWallActivity extends BaseActivity {
                     if (pageNumber == 1) {
                         imageAdapter.notifyDataSetChanged();
                     } else {
-                        imageAdapter.notifyItemInserted(images.size() - list.size());
+                        imageAdapter.notifyItemRangeInserted(images.size() - list.size(), list.size());
                     }
                     if (list.size() < pageSize) {
                         imageAdapter.setEnableLoadMore(false);
