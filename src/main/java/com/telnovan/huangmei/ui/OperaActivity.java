@@ -1087,8 +1087,8 @@ public class OperaActivity extends BaseAdActivity {
                 }
             } else {
 
-                // Below Q this passes the remote url even when a local copy exists.
-                PlayerService.playOpera(mContext, opera.url, opera);
+                // Below Q this passes the path of the local copy.
+                PlayerService.playOpera(mContext, localPath, opera);
 
             }
         } else {
