@@ -224,16 +224,18 @@ public class SnsInfoPublishActivity extends BaseActivity {
                         acc.save(new SaveListener<String>() {
                             @Override
                             public void done(String s, BmobException e) {
+                                // The stored maximum only advances once the accompaniment is saved.
+                                if (e == null) {
+                                    SharedPreferencesUtil.putInt("max_acc_order", acc.getOrder());
+                                } else {
+                                    ToastUtil.show(mContext, "发布失败,请稍后重试:" + e.getMessage());
+                                }
                                 // Finishes once the accompaniment save returns, whether or not it
                                 // succeeded; the activity has usually already been finished
                                 // further down.
                                 finish();
                             }
                         });
-
-                        // The stored maximum is updated right away, before the accompaniment save
-                        // completes, so it advances even when that save fails.
-                        SharedPreferencesUtil.putInt("max_acc_order", acc.getOrder());
 
                         Intent intent = new Intent();
                         intent.setAction("action_acc_refresh");
