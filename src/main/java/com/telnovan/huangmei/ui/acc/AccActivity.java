@@ -231,7 +231,9 @@ public final class AccActivity extends BaseComposeActivity {
      */
     public static final void openOpera(AccActivity activity) {
         HashMap playbackInfo = PlayerService.playbackInfo;
-        PlayerControls.switchPlayback(activity.mContext);
+        if (PlayerService.running) {
+            PlayerControls.switchPlayback(activity.mContext);
+        }
         BaseActivity context = activity.mContext;
         BmobObject opera = activity.getViewModel().getAcc().getOpera();
         String objectId = opera.getObjectId();
@@ -416,6 +418,11 @@ public final class AccActivity extends BaseComposeActivity {
                 // The source is either a content Uri or a file path, and String.valueOf turns both
                 // into the string prepare expects.
                 PlayerControls.prepare(context, String.valueOf(source), getViewModel().getAcc());
+            } else {
+                boolean downloaded = Build.VERSION.SDK_INT >= 29
+                        ? MediaStoreFiles.findUri(this.ctx, AccFiles.fileName(getViewModel().getAcc())) != null
+                        : FileUtils.file(AccFiles.fileName(getViewModel().getAcc())).length() > 0;
+                setDownloadState(downloaded ? DownloadState.DOWNLOADED : DownloadState.NOT_DOWNLOADED);
             }
         }
         User user = getViewModel().getAcc().getUser();
