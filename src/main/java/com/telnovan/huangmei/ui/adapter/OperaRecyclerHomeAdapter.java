@@ -1,6 +1,7 @@
 package com.telnovan.huangmei.ui.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,11 +44,16 @@ public class OperaRecyclerHomeAdapter extends BaseQuickAdapter<Opera, BaseViewHo
         genreView = baseViewHolder.getView(R.id.tv_genre);
         artistView.setText(opera.artist);
         titleView.setText(opera.title);
-        // With no avatar the cover and text colour are left untouched, so recycled rows may keep
-        // the previous item's image and colour.
+        // With no avatar the cover shows the default image and the title keeps its layout colour.
+        if (titleView.getTag(R.id.tv_title) == null) {
+            titleView.setTag(R.id.tv_title, titleView.getTextColors());
+        }
         if (!TextUtils.isEmpty(opera.avatar)) {
             ImageLoaderKt.loadImageWithPlaceholder(coverView, opera.avatar, R.drawable.ic_default, 0);
             titleView.setTextColor(mContext.getResources().getColor(R.color.black));
+        } else {
+            coverView.setImageResource(R.drawable.ic_default);
+            titleView.setTextColor((ColorStateList) titleView.getTag(R.id.tv_title));
         }
 
         if (opera.type > 0) {
