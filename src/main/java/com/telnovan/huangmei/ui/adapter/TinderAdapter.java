@@ -84,9 +84,10 @@ public class TinderAdapter extends XAdapter {
 
         // Cards below the top get a mask the same size as the picture; the top card hides its mask
         // entirely.
-        if (position > 0)
+        if (position > 0) {
             maskView.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, (int) (itemWidth * scale)));
-        else
+            maskView.setVisibility(View.VISIBLE);
+        } else
             maskView.setVisibility(View.GONE);
 
         Glide.with(context).load(hmPic.url).thumbnail(0.1f).listener(new RequestListener<Drawable>() {
