@@ -69,9 +69,9 @@ public final class SearchResActivity extends BaseComposeActivity {
         Object current;
         // 原子更新状态，直到成功
         while (!flow.compareAndSet(current = flow.getValue(), SearchResUiState.copy((SearchResUiState) current, initialKeyword, false, false, 14))) {}
-        // Only keywords shorter than 4 characters search at once, with loading set before the task
-        // launches; longer ones just clear the flags and wait.
-        if (initialKeyword.length() < 4) {
+        // Non-empty keywords search at once, with loading set before the task launches; an empty
+        // one just clears the flags and waits.
+        if (!initialKeyword.isEmpty()) {
             Object value;
             while (!flow.compareAndSet(value = flow.getValue(), SearchResUiState.copy((SearchResUiState) value, null, true, false, 13))) {}
             Builders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new SearchResTask(viewModel, initialKeyword, null), 3);
