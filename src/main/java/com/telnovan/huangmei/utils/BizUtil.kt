@@ -335,12 +335,12 @@ class BizUtil {
             if (lastValue % 2 == 0) {//未选择过，且系统语言为繁体
                 val common = app.applicationContext
                 val lan: String = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    common.resources.configuration.locales[0].language
+                    common.resources.configuration.locales[0].let { it.language + "_" + it.country }
                 } else {
-                    common.resources.configuration.locale.language
+                    common.resources.configuration.locale.let { it.language + "_" + it.country }
                 }
-                // Locale.language returns only the language code such as "zh", so these
-                // region-qualified strings are compared as they stand.
+                // The language and country codes are joined, so a Traditional Chinese system
+                // locale reads as "zh_TW" or "zh_HK".
                 if (lan == "zh_TW" || lan == "zh_HK") {
                     SharedPreferencesUtil.putInt(lastKey, 2)
                 }
