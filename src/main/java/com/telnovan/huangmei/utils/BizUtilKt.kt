@@ -174,17 +174,17 @@ fun Context.showDeleteBmobObjectDialog(obj: BmobObject?) {
                     obj.apply {
                         artist = a1?.let { it.getTrimmedText() } ?: ""
                         artist2 = a2?.let { it.getTrimmedText() } ?: ""
-                        // Blank or non-numeric input throws NumberFormatException here, and a
-                        // missing field becomes the text "null", which also throws.
-                        likeCount = (like?.let { it.getTrimmedText() }).toString().toInt()
+                        // Blank or non-numeric input keeps the current value, and a missing
+                        // field becomes the text "null", which also keeps it.
+                        likeCount = (like?.let { it.getTrimmedText() }).toString().toIntOrNull() ?: likeCount
                         description = desc?.let { it.getTrimmedText() } ?: ""
                         this.character = character?.let { it.getTrimmedText() } ?: ""
-                        sort = order?.let { it.getTrimmedText() }!!.toInt()
+                        sort = (order?.let { it.getTrimmedText() }).toString().toIntOrNull() ?: sort
                         isDeleted = !sw.isChecked
                         // deleteTime and deleteUser are written on every save, not only when the
                         // switch marks the pic deleted.
                         deleteTime = System.currentTimeMillis()
-                        this.status = (status?.let { it.getTrimmedText() }).toString().toInt()
+                        this.status = (status?.let { it.getTrimmedText() }).toString().toIntOrNull() ?: this.status
                         BmobUser.getCurrentUser(User::class.java)?.let {
                             deleteUser = it.objectId + ":" + it.displayName
                         }
