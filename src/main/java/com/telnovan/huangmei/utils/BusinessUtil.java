@@ -65,9 +65,12 @@ public class BusinessUtil {
 
     public static int compareDateTimes(String d1, String d2) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        // An empty date on either side returns -1, so such entries compare as "first is newer".
+        // Empty dates compare as newer than any non-empty date, and equal to each other.
         if (TextUtils.isEmpty(d1) || TextUtils.isEmpty(d2)) {
-            return -1;
+            if (TextUtils.isEmpty(d1) && TextUtils.isEmpty(d2)) {
+                return 0;
+            }
+            return TextUtils.isEmpty(d1) ? -1 : 1;
         }
         Date newsDate1;
         Date newsDate2;
@@ -81,10 +84,8 @@ public class BusinessUtil {
         }
         long long1 = newsDate1.getTime();
         long long2 = newsDate2.getTime();
-        // Equal times return 1, not 0, so the result is never 0 for two valid dates.
-        if (long1 > long2)
-            return -1;
-        return 1;
+        // Later times sort first; equal times return 0.
+        return Long.compare(long2, long1);
     }
 
     /**
