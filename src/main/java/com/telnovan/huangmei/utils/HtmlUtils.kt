@@ -23,8 +23,8 @@ object HtmlUtils {
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Linux; Android 10) Mobile")
             try {
                 // The charset named in the Content-Type header, else UTF-8.
-                val charset = conn.contentType?.substringAfter("charset=", "")?.trim()
-                    ?.takeIf { it.isNotEmpty() && Charset.isSupported(it) } ?: "UTF-8"
+                val charset = conn.contentType?.substringAfter("charset=", "")?.substringBefore(';')?.trim()?.trim('"')
+                    ?.takeIf { it.isNotEmpty() && runCatching { Charset.isSupported(it) }.getOrDefault(false) } ?: "UTF-8"
                 conn.inputStream.use { String(it.readBytes(), Charset.forName(charset)) }
             } finally {
                 conn.disconnect()
