@@ -74,14 +74,16 @@ object ScopedStorageUtils {
     ) {
         var downloading = true
         // Busy-polls the download manager with no delay, on the thread started by enqueueDownload,
-        // and stops only once the status is successful; failed or removed downloads keep it
-        // looping.
+        // and stops once the status is successful or failed, or the download is removed.
         while (downloading) {
             val q = DownloadManager.Query()
             q.setFilterById(id)
             val cursor = downloadManager.query(q)
-            // If the download is gone, the cursor is empty and reading the status column fails.
-            cursor.moveToFirst()
+            // If the download is gone, the cursor is empty and polling stops.
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                break
+            }
             val columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
             if (columnIndex >= 0) {
                 when (cursor.getInt(columnIndex)) {
@@ -91,6 +93,7 @@ object ScopedStorageUtils {
                         callBack.onResult("")
                         downloading = false
                     }
+                    DownloadManager.STATUS_FAILED -> downloading = false
                 }
             }
             cursor.close()
@@ -250,9 +253,8 @@ object ScopedStorageUtils {
                 }
             return false
         } else {
-            // This checks a name ending in ".jpg.jpg", since fileName already carries the
-            // extension.
-            val mFile = File(FileUtils.getFilePath(fileName + ".jpg"))
+            // fileName already carries the ".jpg" extension.
+            val mFile = File(FileUtils.getFilePath(fileName))
             return mFile.exists()
         }
     }
