@@ -65,7 +65,7 @@ class UpdateUtil {
             return suspendCoroutine { cont ->
                 BmobQuery<AppVersion>()
                     .addWhereGreaterThan("status", 0)
-                    .order("versionCode")
+                    .order("-versionCode")
                     .setLimit(1)
                     .findObjects(
                         FetchVersionInfoListener(cont)

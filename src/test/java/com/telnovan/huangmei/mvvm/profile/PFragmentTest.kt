@@ -82,6 +82,7 @@ class PFragmentTest {
     @Test
     fun updateHandsTheNewApkToTheBrowser() {
         SharedPreferencesUtil.putInt("latest_version_code", 240)
+        save(AppVersion().apply { versionCode = 230; versionName = "1.5.0"; status = 1; apkDownloadUrl = "https://dl.example/hm-1.5.0.apk" })
         save(AppVersion().apply { versionCode = 240; versionName = "1.6.0"; status = 1; apkDownloadUrl = "https://dl.example/hm-1.6.0.apk" })
         save(AppVersion().apply { versionCode = 250; versionName = "草稿"; status = 0; apkDownloadUrl = "https://dl.example/draft.apk" })
 
