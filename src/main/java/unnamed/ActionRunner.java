@@ -38,14 +38,14 @@ public final class ActionRunner implements EventHandlerFunction {
                 manager.readerPool.dumpState(msg);
                 String string = msg.toString();
                 try {
-                    // throwError is expected to throw SQLException, which is caught and printed,
-                    // so a timeout becomes a stack trace and returns normally.
+                    // throwError is expected to throw SQLException, which is printed
+                    // and then rethrown so the caller sees the timeout.
                     SqlErrors.throwError(5, string);
                     throw null;
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    throw e;
                 }
-                return Unit.INSTANCE;
             case 1:
                 EventHandlerFunction handler = (EventHandlerFunction) this.payload;
                 if (this.flag) {
