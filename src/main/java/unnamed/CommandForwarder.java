@@ -33,6 +33,8 @@ public final class CommandForwarder implements ControllerTask {
                 this.delegate.execute(getter);
             } catch (RemoteException e) {
                 LogUtil.warnWithCause("Exception in " + getter, e);
+            } finally {
+                player.setCurrentController(null);
             }
             // After running, the controller is refreshed so it sees the updated command set.
             if (this.shouldNotify) {
