@@ -38,6 +38,7 @@ public final class FontWeightApplier {
         // that instead of lastTypeface.
         if (appliedTypeface != paint.getTypeface()) {
             typeface = paint.getTypeface();
+            lastTypeface = typeface;
         }
 
         int fontWeightAdjustment;
