@@ -41,9 +41,8 @@ public class LongArrayAsList extends AbstractList<Long> implements RandomAccess,
     
     @Override
     public boolean isEmpty() {
-        // Always returns false, so an empty view relies on subList handing back an empty list and
-        // never building one.
-        return false;
+        // A view over an empty range is empty.
+        return end == start;
     }
     
     @Override
@@ -149,9 +148,12 @@ public class LongArrayAsList extends AbstractList<Long> implements RandomAccess,
     
     @Override
     public String toString() {
+        if (isEmpty()) {
+            return "[]";
+        }
         // Guesses about ten characters per element to size the builder before it starts.
         StringBuilder builder = new StringBuilder(size() * 10);
-        // Reads array[start] without checking, which depends on the view never being empty.
+        // Reads array[start] without checking, which is safe because the empty case returned above.
         builder.append('[').append(array[start]);
         for (int i = start + 1; i < end; i++) {
             builder.append(", ").append(array[i]);
