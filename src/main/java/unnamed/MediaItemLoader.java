@@ -43,7 +43,7 @@ public final class MediaItemLoader implements MediaItemsTask, ValueConsumer {
                 IBinder iBinder = (IBinder) value;
                 try {
                     List builders = BinderListReader.readList(iBinder);
-                    ListBuilder builder = ImmutableList.builder();
+                    ImmutableList.Builder builder = ImmutableList.builder();
                     for (int i = 0; i < builders.size(); i++) {
                         Bundle bundle = (Bundle) builders.get(i);
                         // A null entry throws here and is reported the same way as a malformed
