@@ -236,7 +236,7 @@ class OperaQuery {
 
         val criteria = ArrayList<BmobQuery<Opera>>()
         criteria.add(BmobQuery<Opera>().addWhereContains("title", opera.title))
-        criteria.add(BmobQuery<Opera>().addWhereContains("play", opera.playName))
+        criteria.add(BmobQuery<Opera>().addWhereContains("playName", opera.playName))
         if (!TextUtils.isEmpty(opera.searchKeyword)) {
             criteria.add(BmobQuery<Opera>().addWhereContains("searchKeyword", opera.searchKeyword))
         }
