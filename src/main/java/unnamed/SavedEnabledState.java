@@ -19,6 +19,7 @@ public final class SavedEnabledState extends View.BaseSavedState {
 
     public SavedEnabledState(Parcel parcel) {
         super(parcel);
+        this.enabled = parcel.readByte() != 0;
     }
 
     public SavedEnabledState(Parcelable parcelable) {
