@@ -17,7 +17,7 @@ class ShowListLoader(
     suspend fun load() {
         // Priority 0 means no filter, 100 means every option of the current state
         val name = if ((find?.priority ?: 0) == 0 || find?.priority == 100) null else find?.name
-        val names = if (find?.priority == 100) viewModel.state.value.options.map { it.name } else null
+        val names = if (find?.priority == 100) ArrayList(viewModel.state.value.options.map { it.name }) else null
         val result = viewModel.remote.fetchUpcomingShows(name, names, DateUtils.now(), 100)
         if (result.isSuccess) {
             // A newer request bumped the version; writing this stale result would overwrite its
