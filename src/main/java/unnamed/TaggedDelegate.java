@@ -410,6 +410,9 @@ public final class TaggedDelegate implements ImageCompressListener, ConfigCallba
     public boolean shouldBypassProxy(String str, HostRequest request, HostRequest hostInfo) {
         DnsSettings settings = (DnsSettings) this.target;
         String host = (String) hostInfo.host;
+        if (!settings.skipAddressCheck && AddressUtils.isIpv4(host)) {
+            return false;
+        }
         if (!settings.skipAddressCheck && !AddressUtils.isIpv4(host)) {
             // Parse the host as an IPv6 literal (optionally with an embedded IPv4 tail)
             byte[] address;
