@@ -56,6 +56,7 @@ class VideoListSingleActivity : BaseActivity() {
                         swipeRefresh.isRefreshing = false
                         adapter.loadMoreComplete()
                         if (list == null || e != null) {
+                            if (page > 1) page--
                             return
                         }
                         // A short page means the server has nothing left, so load-more is turned
@@ -96,7 +97,7 @@ class VideoListSingleActivity : BaseActivity() {
         recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
         adapter.openLoadAnimation(SlideInBottomAnimation())
-        // `page` is raised before the request and stays raised even if the request fails.
+        // `page` is raised before the request and lowered again if the request fails.
         adapter.setOnLoadMoreListener({
             page++
             loadVideos()

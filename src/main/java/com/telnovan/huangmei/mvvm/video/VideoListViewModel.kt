@@ -63,6 +63,7 @@ class VideoListViewModel {
         query.findObjects(object : FindListener<HmVideo?>() {
             override fun done(list: MutableList<HmVideo?>?, e: BmobException?) {
                 if (list == null || e != null) {
+                    if (page > 1) page--
                     loading.set(false)
                 } else {
                     // A page shorter than pageSize means there are no more rows.
