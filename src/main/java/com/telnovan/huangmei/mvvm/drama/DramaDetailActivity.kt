@@ -157,7 +157,7 @@ class DramaDetailActivity : BaseActivity() {
         val contentView = layoutInflater.inflate(R.layout.dialog_drama_info, null)
         val webView = contentView.findViewById<WebView>(R.id.webview)
         // The dialog body is rendered as HTML. With no description, the WebView stays blank.
-        drama.desc?.let { webView.loadData(it, "text/html; charset=utf-8", "UTF-8") }
+        drama.desc?.let { webView.loadDataWithBaseURL(null, it, "text/html; charset=utf-8", "UTF-8", null) }
         AlertDialog.Builder(this)
                 .setTitle("剧情简介")
                 .setView(contentView)

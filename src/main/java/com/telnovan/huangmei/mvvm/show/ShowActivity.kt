@@ -460,7 +460,7 @@ class ShowActivity : BaseAdActivity() {
         val customView = layoutInflater.inflate(R.layout.dialog_drama_info, null)
         val webView = customView.findViewById<WebView>(R.id.webview)
         drama.desc?.let {
-            webView.loadData(it, "text/html; charset=utf-8", "UTF-8")
+            webView.loadDataWithBaseURL(null, it, "text/html; charset=utf-8", "UTF-8", null)
         }
         val dialog = androidx.appcompat.app.AlertDialog.Builder(this)
                 .setTitle("剧情简介")
