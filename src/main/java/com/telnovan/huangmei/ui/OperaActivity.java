@@ -1163,6 +1163,7 @@ public class OperaActivity extends BaseAdActivity {
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
+            progress = seekBar.getProgress();
         }
 
         @Override
