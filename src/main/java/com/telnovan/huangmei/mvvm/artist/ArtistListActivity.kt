@@ -237,7 +237,7 @@ class ArtistListActivity : BaseActivity() {
             var specialSimple = specialFilter
             // Display labels are narrowed to the substring actually searched in "special". For
             // example, "流派宗师" is sent as "宗师".
-            if (toTraditional(specialSimple) == "白玉兰奖") {
+            if (toSimplified(specialSimple) == "白玉兰奖") {
                 specialSimple = "白玉兰"
             }
             if (specialSimple == "流派宗师") {
