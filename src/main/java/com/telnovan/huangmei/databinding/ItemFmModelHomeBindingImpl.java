@@ -105,7 +105,7 @@ public class ItemFmModelHomeBindingImpl extends ItemFmModelHomeBinding {
     }
     boolean modelChecked = false;
     java.lang.String modelModelUrl = null;
-    int colorGreen = 0;
+    int avatarBorderColor = 0;
     int intData0 = 0;
     java.lang.String modelJoinImage = null;
     FaceMergeModel model = mModel;
@@ -132,7 +132,7 @@ public class ItemFmModelHomeBindingImpl extends ItemFmModelHomeBinding {
         }
       }
       // read model.checked ? green : transparent
-      colorGreen = ((modelChecked) ? (getColorFromResource(avatarView, R.color.green)) : (android.graphics.Color.TRANSPARENT));
+      avatarBorderColor = ((modelChecked) ? (getColorFromResource(avatarView, R.color.green)) : (android.graphics.Color.TRANSPARENT));
 
       // A null joinImage counts as length 0, so the badge is hidden instead of throwing.
       if (modelJoinImage != null) {
@@ -156,7 +156,7 @@ public class ItemFmModelHomeBindingImpl extends ItemFmModelHomeBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       ImageBindingAdapter.loadImageUrl(this.avatarView, modelModelUrl);
-      ImageBindingAdapter.setBorderColor(this.avatarView, colorGreen);
+      ImageBindingAdapter.setBorderColor(this.avatarView, avatarBorderColor);
       this.mboundView2.setVisibility(intData0);
     }
   }
