@@ -70,7 +70,7 @@ class DramaDetailActivity : BaseActivity() {
         categories = catTitleEn.keys.map { ResCategory().apply { title = it } }
         // The map keeps insertion order, so fragments line up by index with categories, and the
         // adapter relies on that match for both pages and titles.
-        fragments = catTitleEn.values.map { ResFragment.create2(name!!, it) }
+        fragments = catTitleEn.values.map { ResFragment.create2(name, it) }
 
         val viewPager: ViewPager = findViewById(R.id.view_pager)
         val tabs: TabLayout = findViewById(R.id.tabs)
