@@ -254,9 +254,9 @@ class SecretViewModel(ctx: Context) {
         // Both saves start without waiting on each other. Only this first save resets the saving
         // flag and closes the screen.
         focusNews.save(object : SaveListener<String>() {
-            override fun done(p0: String?, p1: BmobException?) {
+            override fun done(objectId: String?, e: BmobException?) {
                 getSaving().set(false)
-                if (p1 == null) {
+                if (e == null) {
                     ToastUtil.postShortToast(getContext(), "发布成功，请切换到首页查看")
                     finishModel(this@SecretViewModel)
                 } else {
@@ -265,9 +265,9 @@ class SecretViewModel(ctx: Context) {
             }
         })
         val hmNews = BizUtil.toHmNews(focusNews)
-        // This second save reports success even when p1 holds an error.
+        // This second save reports success even when e holds an error.
         hmNews.save(object : SaveListener<String>() {
-            override fun done(p0: String?, p1: BmobException?) {
+            override fun done(objectId: String?, e: BmobException?) {
                 ToastUtil.postShortToast(getContext(), "发布成功2")
             }
         })

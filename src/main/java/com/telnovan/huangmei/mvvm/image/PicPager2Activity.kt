@@ -505,10 +505,10 @@ class PicPager2Activity : BaseActivity() {
             return pics.size
         }
 
-        override fun isViewFromObject(arg0: View, arg1: Any): Boolean {
+        override fun isViewFromObject(view: View, key: Any): Boolean {
             // Each page's key object is its own inflated view, so identity comparison is enough
             // here.
-            return arg0 === arg1
+            return view === key
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -651,7 +651,7 @@ class PicPager2Activity : BaseActivity() {
         // A failed user-side update is ignored, so the two relations can end up out of step.
         user.update(object : UpdateListener() {
 
-            override fun done(arg0: BmobException?) {
+            override fun done(e: BmobException?) {
             }
         })
 

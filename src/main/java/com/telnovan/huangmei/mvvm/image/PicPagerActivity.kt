@@ -429,16 +429,16 @@ class PicPagerActivity : BaseActivity() {
                 sharing = false
             }
 
-            override fun onComplete(arg0: Any) {
+            override fun onComplete(response: Any) {
                 sharing = false
             }
 
-            override fun onError(arg0: UiError) {
+            override fun onError(error: UiError) {
                 ToastUtil.postShortToast(mContext, "分享失败，请稍后重试")
                 sharing = false
             }
 
-            override fun onWarning(arg0: Int) {}
+            override fun onWarning(code: Int) {}
         }
         mTencent.shareToQQ(mContext, params, listener)
     }
