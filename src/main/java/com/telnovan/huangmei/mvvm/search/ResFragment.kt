@@ -359,15 +359,7 @@ open class ResFragment : BaseFragment() {
                 .setLimit(pageSize)
         // The first search for a keyword sorts by read count and records that it was seen; later
         // searches for it sort by sortOrder.
-        if (page == 1) {
-            operaOrder =
-                if (SharedPreferencesUtil.getBoolean("operaSearched:$keyword", false)) {
-                    "-sortOrder"
-                } else {
-                    SharedPreferencesUtil.putBoolean("operaSearched:$keyword", true)
-                    "-readCount"
-                }
-        }
+        operaOrder = pageOrder(operaOrder, "operaSearched:$keyword", "-readCount", "-sortOrder")
         query.order(operaOrder)
         query.findObjects(object : FindListener<Opera>() {
             override fun done(list: MutableList<Opera>?, e: BmobException?) {
@@ -453,15 +445,7 @@ open class ResFragment : BaseFragment() {
             .setSkip(pageSize * (page - 1))
             .setLimit(pageSize)
             .apply {
-                if (page == 1) {
-                    picOrder =
-                        if (SharedPreferencesUtil.getBoolean("picSearched:$keyword", false)) {
-                            "-sort"
-                        } else {
-                            SharedPreferencesUtil.putBoolean("picSearched:$keyword", true)
-                            "-likeCount"
-                        }
-                }
+                picOrder = pageOrder(picOrder, "picSearched:$keyword", "-likeCount", "-sort")
                 order(picOrder)
             }
             .include("user")
@@ -501,15 +485,7 @@ open class ResFragment : BaseFragment() {
         } else {
             query.addWhereEqualTo("title", BizUtil.removePunctuation(keyword))
         }
-        if (page == 1) {
-            videoOrder =
-                if (SharedPreferencesUtil.getBoolean("videoSearched:${BizUtil.removePunctuation(keyword)}", false)) {
-                    "-order"
-                } else {
-                    SharedPreferencesUtil.putBoolean("videoSearched:${BizUtil.removePunctuation(keyword)}", true)
-                    "-playedCount"
-                }
-        }
+        videoOrder = pageOrder(videoOrder, "videoSearched:${BizUtil.removePunctuation(keyword)}", "-playedCount", "-order")
         query.order(videoOrder)
         query.findObjects(
             object : FindListener<HmVideo>() {
@@ -893,6 +869,17 @@ open class ResFragment : BaseFragment() {
                     }
                 })
         }
+    }
+
+    /**
+     * A search's sort order, chosen on page 1 and kept as current for the pages after it: the first
+     * search recorded under key sorts by firstOrder and records the key, later ones by laterOrder.
+     */
+    private fun pageOrder(current: String, key: String, firstOrder: String, laterOrder: String): String {
+        if (page != 1) return current
+        if (SharedPreferencesUtil.getBoolean(key, false)) return laterOrder
+        SharedPreferencesUtil.putBoolean(key, true)
+        return firstOrder
     }
 
     fun <T> buildSearchQueries(searchText: String): List<BmobQuery<T>> {
