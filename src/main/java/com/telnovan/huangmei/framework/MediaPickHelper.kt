@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.flipboard.bottomsheet.BottomSheetLayout
@@ -143,7 +144,7 @@ class MediaPickHelper(
         val takePictureIntent = createCameraIntent() ?: return
         try {
             val photoFile = createImageFile()
-            capturedUri = Uri.fromFile(photoFile)
+            capturedUri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", photoFile)
             // EXTRA_OUTPUT makes the camera write the full photo to this file instead of returning
             // a thumbnail.
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, capturedUri)

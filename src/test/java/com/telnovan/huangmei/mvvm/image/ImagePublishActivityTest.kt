@@ -1,7 +1,16 @@
 package com.telnovan.huangmei.mvvm.image
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
 import android.widget.CheckBox
 import android.widget.EditText
 import cn.bmob.v3.BmobQuery
@@ -21,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /** Publishing pictures: each is stored with the typed description, the newest first on the wall. */
@@ -55,5 +65,31 @@ class ImagePublishActivityTest {
         idleMain()
         assertEquals(listOf("女驸马剧照", "天仙配剧照"), wall.map { it.description })
         assertEquals(listOf(2, 1), wall.map { it.sort })
+    }
+
+    private fun tiles(view: View): GridView? = view as? GridView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tiles(group.getChildAt(it)) } }
+
+    /** The camera gets a content uri of the app's file provider; a file uri crashes from Android 7 on. */
+    @Test
+    fun aPhotoTakenWithTheCameraIsReadyToPublish() {
+        val activity = startFrom<ImagePublishActivity> { ImagePublishActivity.launch(it) }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Take" } })
+        // As on a device, the public Pictures folder lies in external storage.
+        ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+        activity.findViewById<View>(R.id.iv_publish).performClick()
+        idleMain()
+        tiles(activity.window.decorView)!!.performItemClick(null, 0, 0)
+
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        val photo = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", photo.scheme)
+        activity.contentResolver.openOutputStream(photo)!!.use {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
+        waitFor { activity.imageUri != null }
     }
 }
