@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.bmob.v3.BmobUser;
@@ -187,10 +188,8 @@ public class SnsInfoPublishActivity extends BaseActivity {
         sns.status = 0;
 
 
-        sns.contentType = operaCheckBox.isChecked() ? 1 : 0;
-        // This assignment overwrites the checkbox-derived value on the line above, so the stored
-        // content type is always the launch type from the intent.
-        sns.contentType = snsType;
+        // A ticked opera box makes the post an aria (type 1); an accompaniment request keeps type 3.
+        sns.contentType = snsType != 3 && operaCheckBox.isChecked() ? 1 : snsType;
         sns.extraInfo = extraInfoEdit.getText().toString().trim();
 
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -241,8 +240,7 @@ public class SnsInfoPublishActivity extends BaseActivity {
                         intent.setAction("action_acc_refresh");
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                     }
-                    // Subscribers refresh the list for this content type, which equals the launch
-                    // type.
+                    // Subscribers refresh the list for this content type.
                     EventBus.getDefault().post(new EventBusUtil.RefreshSnsListEvent(sns.contentType));
                     finish();
                 } else {
@@ -324,7 +322,7 @@ public class SnsInfoPublishActivity extends BaseActivity {
             try {
                 // Creating the file also sets cameraImageUri as a side effect; if creation throws,
                 // the camera is not started.
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createImageFile()));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", createImageFile()));
                 startActivityForResult(intent, REQUEST_CAPTURE_IMAGE);
             } catch (IOException e) {
                 showToast("Could not create imageFile for camera");

@@ -3,6 +3,7 @@ package com.telnovan.huangmei.mvvm.sns
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.telnovan.huangmei.startFrom
 import com.telnovan.huangmei.stored
 import com.telnovan.huangmei.tool.XCommentListActivity
 import com.telnovan.huangmei.ui.OperaActivity
+import com.telnovan.huangmei.ui.SnsInfoPublishActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +89,18 @@ class SnsActivityTest {
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         }
         idleMain()
+    }
+
+    /** A ticked "这是一段唱段" box stores the post as an aria (type 1). */
+    @Test
+    fun aPostMarkedAsAnAriaIsStoredAsOne() {
+        signUp(User().apply { username = "lan"; password = "secret"; mobilePhoneNumberVerified = true })
+        val publish = Robolectric.buildActivity(SnsInfoPublishActivity::class.java).setup().get()
+        publish.findViewById<EditText>(R.id.et_sns_text).setText("严凤英唱的《打猪草》")
+        publish.findViewById<CheckBox>(R.id.cb_is_opera).isChecked = true
+        publish.findViewById<View>(R.id.btn_sns_submit).performClick()
+        idleMain()
+
+        assertEquals(listOf(1), stored<SnsInfo>().map { it.contentType })
     }
 }
