@@ -70,13 +70,12 @@ class MyPublishActivity : BaseActivity() {
                     hideLoading()
                     if (mViewModel.pictures.isEmpty())
                         mBinding.llNoData.visibility = View.VISIBLE
-                    else {
+                    else
                         mBinding.llNoData.visibility = View.GONE
-                        mAdapter.notifyDataSetChanged()
-                        // Reset to false because ObservableBoolean notifies only when the value
-                        // actually changes. Without it, the next set(true) would be silent.
-                        mViewModel.loading.set(false)
-                    }
+                    mAdapter.notifyDataSetChanged()
+                    // Reset to false because ObservableBoolean notifies only when the value
+                    // actually changes. Without it, the next set(true) would be silent.
+                    mViewModel.loading.set(false)
                     // Caches the current count, including zero, under "size_of_image_uploaded".
                     SharedPreferencesUtil.putInt("size_of_image_uploaded", mViewModel.pictures.size)
                 }
