@@ -53,6 +53,10 @@ public class CSJSplashActivity extends Activity {
      * Clearing the container drops the ad views.
      */
     public final void goToHome() {
+        // Several ad callbacks may lead here; only the first one starts HomeActivity.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(CSJSplashActivity.this, HomeActivity.class);
         startActivity(intent);
         if (splashContainer != null) {

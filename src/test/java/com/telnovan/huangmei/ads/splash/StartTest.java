@@ -62,9 +62,12 @@ public class StartTest {
         assertEquals(0, activity.currentTabIndex());
 
         // Agreeing is remembered: the next start skips the dialog.
-        Robolectric.buildActivity(CSJSplashActivity.class, launch).setup();
+        CSJSplashActivity second = Robolectric.buildActivity(CSJSplashActivity.class, launch).setup().get();
         Intent next = nextStarted(app);
         assertFalse(PrivacyDialogActivity.class.getName().equals(next.getComponent().getClassName()));
+        // A later ad callback (the dismissal after the last tick went home) starts no second home.
+        CSJSplashActivity.skipSplash(second);
+        assertEquals(null, nextStarted(app));
     }
 
     @Test
