@@ -17,7 +17,7 @@ class DeleteCommentListener : UpdateListener() {
             // On failure the list is left as it is.
             viewModel.comments.remove(comment)
             viewModel.commentCount.set(viewModel.comments.size)
-            viewModel.commentSending.set(false)
         }
+        viewModel.commentSending.set(false)
     }
 }
