@@ -4,8 +4,8 @@ import com.telnovan.huangmei.data.model.HmPic
 import kotlinx.coroutines.flow.update
 
 /**
- * Deletes one picture, then drops it from local state and logs the remaining count. State is
- * updated even when the delete fails.
+ * Deletes one picture, then drops it from local state and logs the remaining count. A failed
+ * delete only shows a message and leaves the state as it is.
  */
 class PicDeleteCoroutine(
     private val viewModel: PicViewModel,
@@ -15,9 +15,9 @@ class PicDeleteCoroutine(
         // Process Business Logic: Delete image via repository
         val result = viewModel.repository.delete(image)
 
-        // A failed delete only shows a message; execution continues past it.
         if (result.exceptionOrNull() != null) {
             viewModel.messages.show("删除失败，请稍后重试")
+            return
         }
 
         // Process UI Logic: Update local state
