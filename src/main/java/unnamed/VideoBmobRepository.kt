@@ -82,13 +82,13 @@ class VideoBmobRepository {
         Result.failure(error)
     }
 
-    suspend fun fetchVideoLikes(video: HmVideo): Result<List<HmVideo>> = try {
-        val query = BmobQuery<HmVideo>()
+    suspend fun fetchVideoLikes(video: HmVideo): Result<List<User>> = try {
+        val query = BmobQuery<User>()
         // The pointer is built from a new object carrying only objectId, so no other fields of the
         // passed video go into the query.
         val bmobVideo = HmVideo()
         bmobVideo.objectId = video.objectId
-        // This finds the objects linked through the video's likes relation. The list is returned
+        // This finds the users linked through the video's likes relation. The list is returned
         // without being passed through NewsPostProcessor.
         query.addWhereRelatedTo("likes", BmobPointer(bmobVideo))
         Result.success(query.awaitFindObjects())
