@@ -25,6 +25,7 @@ public final class ItemsIndex {
         ItemInfo item2 = null;
         for (int i2 = 0; i2 < size; i2++) {
             item = (ItemInfo) list.get(i2);
+            this.keyedItems.put(item.key, item);
             int size2 = item.size;
             if (size2 > i) {
                 i = size2;
