@@ -72,23 +72,23 @@ public final class ConstantProvider implements LoadMoreCallback {
 			// Cases 13 to 17 are defaults for composition locals that fail if read without a
 			// provider; the throw is never reached.
 			case 13: {
-				CompositionLocals.throwNotPresent("LocalConfiguration");
+				CompositionLocals.missingLocal("LocalConfiguration");
 				throw null;
 			}
 			case 14: {
-				CompositionLocals.throwNotPresent("LocalContext");
+				CompositionLocals.missingLocal("LocalContext");
 				throw null;
 			}
 			case 15: {
-				CompositionLocals.throwNotPresent("LocalImageVectorCache");
+				CompositionLocals.missingLocal("LocalImageVectorCache");
 				throw null;
 			}
 			case 16: {
-				CompositionLocals.throwNotPresent("LocalResourceIdCache");
+				CompositionLocals.missingLocal("LocalResourceIdCache");
 				throw null;
 			}
 			case 17: {
-				CompositionLocals.throwNotPresent("LocalView");
+				CompositionLocals.missingLocal("LocalView");
 				throw null;
 			}
 			case 18: {

@@ -28,13 +28,13 @@ public final class DefaultValueProvider implements EventHandlerFunction {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                CompositionLocals.noLocalProvided("LocalTextToolbar");
-                // noLocalProvided is expected to throw; throw null only ends the branch for the
+                CompositionLocals.missingLocal("LocalTextToolbar");
+                // missingLocal always throws; throw null only ends the branch for the
                 // compiler.
                 throw null;
 
             case 1:
-                CompositionLocals.noLocalProvided("LocalUriHandler");
+                CompositionLocals.missingLocal("LocalUriHandler");
                 throw null;
 
             case 2:
