@@ -107,7 +107,8 @@ class MediaPickHelper(
                 ".jpg",         /* suffix */
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) /* directory */
         )
-        // Also records the file in cameraUri; launchCamera keeps its own copy in capturedUri.
+        // Also records the file in cameraUri; launchCamera hands the camera a content uri of the
+        // same file, kept in capturedUri.
         cameraUri = Uri.fromFile(imageFile)
         return imageFile!!
     }
